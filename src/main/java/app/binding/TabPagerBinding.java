@@ -1,0 +1,179 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Screen binding with a toolbar, two TabLayouts and a ViewPager. All ten children are required.
+ */
+public final class TabPagerBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout panel;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextView textA;
+
+  @NonNull
+  public final TextView textB;
+
+  @NonNull
+  public final TabLayout secondTabLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private TabPagerBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView icon,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout panel,
+      @NonNull TabLayout tabLayout, @NonNull ConstraintLayout container, @NonNull TextView textA,
+      @NonNull TextView textB, @NonNull TabLayout secondTabLayout, @NonNull Toolbar toolbar,
+      @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.recyclerView = recyclerView;
+    this.panel = panel;
+    this.tabLayout = tabLayout;
+    this.container = container;
+    this.textA = textA;
+    this.textB = textB;
+    this.secondTabLayout = secondTabLayout;
+    this.toolbar = toolbar;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only provides LayoutParams here. addView below attaches the root, and
+    // attachToParent true with a null parent throws there.
+    View root = inflater.inflate(2131558434, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a CoordinatorLayout. Each id is searched only below it, and the first id not
+   * found is the one reported.
+   */
+  @NonNull
+  public static TabPagerBinding bind(@NonNull View rootView) {
+    // The first missing child leaves the block; its id is then reported.
+    int id;
+    missingId: {
+      id = 2131362291;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131362294;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131362297;
+      LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+
+      id = 2131362298;
+      // There are two TabLayout fields. Only their ids tell them apart, not their type.
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362299;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362302;
+      TextView textA = ViewBindings.findChildViewById(rootView, id);
+      if (textA == null) {
+        break missingId;
+      }
+
+      id = 2131362303;
+      TextView textB = ViewBindings.findChildViewById(rootView, id);
+      if (textB == null) {
+        break missingId;
+      }
+
+      // This id sits apart from the other children's. Lookup order only decides which missing id
+      // is reported, not what gets bound.
+      id = 2131362412;
+      TabLayout secondTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondTabLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362458;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = 2131362490;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root cast is the last step, so a wrong root type surfaces only once every child has
+      // been found.
+      return new TabPagerBinding((CoordinatorLayout) rootView, icon, recyclerView, panel, tabLayout, container, textA, textB, secondTabLayout, toolbar, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package app.datetime
+
+import android.app.Application
+import android.os.Build
+import analytics.Analytics
+import app.core.SessionManager
+import app.colors.AppColors
+import app.di4.appModule
+import app.login2.loginModule
+import analytics.analyticsModule
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.welretra.android.shared.data.network.ConnectivityObserver
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import ia.f_2
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import java.util.Locale
+
+abstract class BaseApplication : Application() {
+
+    companion object {
+        lateinit var instance: BaseApplication
+    }
+
+    /**
+     * inject is lazy, so reading these properties before startKoin in onCreate fails to resolve.
+     */
+    val repository: f_2 by inject()
+
+    val dataSource: Analytics by inject()
+
+    val localStore: SessionManager by inject()
+
+    val connectivityObserver: ConnectivityObserver by inject()
+
+    /**
+     * Subclasses overriding this replace the whole list and must still include sharedModule.
+     */
+    open val modules: List<Module> = listOf(SharedModules.sharedModule, appModule, analyticsModule, loginModule)
+
+    abstract val homeClass: Class<*>
+
+    /**
+     * Set at construction, before onCreate, so instance exists before Koin has started.
+     */
+    init {
+        instance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        startKoin {
+            androidLogger(Level.ERROR)
+            androidContext(this@BaseApplication)
+            modules(modules)
+        }
+
+        kf.a_2.a(this)
+        // Configuration.locales exists only from API 24; older versions use the deprecated locale
+        // field.
+        val currentLocale = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            resources.configuration.locales[0]
+        } else {
+            resources.configuration.locale
+        } ?: Locale.getDefault()
+        FirebaseCrashlytics.getInstance().setCustomKey("locale", "${currentLocale} - ${currentLocale.displayName}")
+
+        // Preloading
+        AppColors.loadColors(this)
+
+        // Observers
+        ProcessLifecycleOwner.get().lifecycle.addObserver(connectivityObserver)
+    }
+}

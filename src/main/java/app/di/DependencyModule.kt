@@ -1,0 +1,181 @@
+package app.di
+
+import android.content.SharedPreferences
+import android.content.res.Resources
+import analytics.DeviceInfo
+import com.welretra.android.shared.data.network.api.ChoggerApi
+import com.welretra.mychalk.R
+import com.welretra.mychalk.util.ApplicationFocusObserver
+import app.di4.AppConfig
+import config.HttpClientConfig
+import connectivity.ConnectivityService
+import app.core.AuthSession
+import app.login.Authenticator
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import app.session.AuthFlow
+import app.session.MyChalkSession
+
+/**
+ * Dependencies module.
+ */
+internal object DependencyModule {
+    /**
+     * Defines dependencies.
+     *
+     * @param module the module the definitions are added to.
+     */
+    fun defineDependencies(module: Module) {
+        // Registration order does not matter: each single is built once, on first request, and
+        // then shared.
+        module.single<String>(named("api_url"), definition = AppNameDefinition)
+        module.single<Int>(named("version_code"), definition = VersionCodeDefinition)
+        module.single<String>(named("version_name"), definition = VersionNameDefinition)
+        // Bound as AppConfig, so get<HttpClientConfig>() does not find it.
+        module.single<AppConfig>(definition = ApiConfigDefinition)
+        module.single<ChoggerApi>(definition = ChoggerApiDefinition)
+        module.single<AuthSession>(definition = ApiServiceDefinition)
+        module.single<MyChalkSession>(definition = DeviceRepositoryDefinition)
+        module.single<DeviceInfo>(definition = NotificationServiceDefinition)
+        module.single<ConnectivityService>(definition = ConnectivityServiceDefinition)
+        // Callers must ask for Authenticator; the AuthFlow instance is not registered under its
+        // own type.
+        module.single<Authenticator>(definition = AuthRepositoryDefinition)
+        module.single<ApplicationFocusObserver>(definition = ApplicationFocusObserverDefinition)
+    }
+}
+
+/**
+ * These stateless objects serve as definition functions; Koin calls invoke with the resolving
+ * scope.
+ */
+private object AppNameDefinition : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): String {
+        // Needs a Resources definition in the container, or resolution throws here.
+        return scope.get<Resources>().getString(R.string.app_name)
+    }
+}
+
+private object VersionCodeDefinition : Function2<Scope, ParametersHolder, Int> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Int {
+        // Every lookup of version_code and version_name gets these fixed constants.
+        return 40600
+    }
+}
+
+private object VersionNameDefinition : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): String {
+        return "0.4.6"
+    }
+}
+
+private object ApiConfigDefinition : Function2<Scope, ParametersHolder, AppConfig> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AppConfig {
+        // Each named lookup must match both the qualifier string and the registered type, or Koin
+        // fails when this definition runs.
+        return HttpClientConfig(
+            apiUrl = scope.get(qualifier = named("api_url")),
+            appName = scope.get(qualifier = named("app_name")),
+            versionName = scope.get(qualifier = named("version_name")),
+            versionCode = scope.get(qualifier = named("version_code")),
+        )
+    }
+}
+
+private object ChoggerApiDefinition : Function2<Scope, ParametersHolder, ChoggerApi> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): ChoggerApi {
+        return ChoggerApi(
+            appConfig = scope.get(),
+            appIdentifier = "YOUR_CHOGGER_API_KEY",
+        )
+    }
+}
+
+private object ApiServiceDefinition : Function2<Scope, ParametersHolder, AuthSession> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): AuthSession {
+        // The second argument is always null in this container.
+        return AuthSession(
+            appConfig = scope.get(),
+            null,
+        )
+    }
+}
+
+private object DeviceRepositoryDefinition : Function2<Scope, ParametersHolder, MyChalkSession> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): MyChalkSession {
+        // Preferences are the SharedPreferences registered under the "local" qualifier.
+        return MyChalkSession(
+            sessionManager = scope.get(),
+            deviceApi = scope.get(),
+            appName = scope.get(qualifier = named("app_identifier")),
+            preferences = scope.get<SharedPreferences>(qualifier = named("local")),
+        )
+    }
+}
+
+private object NotificationServiceDefinition : Function2<Scope, ParametersHolder, DeviceInfo> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): DeviceInfo {
+        return DeviceInfo(
+            context = scope.get(),
+            versionCode = scope.get(qualifier = named("version_code")),
+            appName = scope.get(qualifier = named("app_name")),
+        )
+    }
+}
+
+private object ConnectivityServiceDefinition : Function2<Scope, ParametersHolder, ConnectivityService> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): ConnectivityService {
+        // ConnectivityService is always built without a session here.
+        return ConnectivityService(
+            connectivityObserver = scope.get(),
+            chalkSession = null,
+            choggerApi = scope.get(),
+            deviceInfo = scope.get(),
+        )
+    }
+}
+
+private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, Authenticator> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Authenticator {
+        // Returns AuthFlow typed as Authenticator.
+        return AuthFlow(
+            session = scope.get(),
+            loginApi = scope.get(),
+            appIdentifier = scope.get(qualifier = named("app_identifier")),
+            resources = scope.get(),
+            studentApi = scope.get(),
+            adminSemesterApi = scope.get(),
+            deviceApi = scope.get(),
+            invitationApi = scope.get(),
+            versionCode = scope.get(qualifier = named("version_code")),
+            preferences = scope.get(qualifier = named("local")),
+        )
+    }
+}
+
+private object ApplicationFocusObserverDefinition : Function2<Scope, ParametersHolder, ApplicationFocusObserver> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder,
+    ): ApplicationFocusObserver = ApplicationFocusObserver(
+        chalkSession = scope.get(),
+        onlineAssessmentInstanceApi = scope.get(),
+    )
+}

@@ -1,0 +1,13 @@
+package app.dsl
+
+import app.di.BeanDefinition
+import kotlin.reflect.KClass
+
+/**
+ * Adds clazz as one more type this definition is bound to, and returns the same definition so
+ * calls can chain.
+ */
+fun <T> BeanDefinition<T>.bind(clazz: KClass<*>): BeanDefinition<T> {
+    types = types + clazz
+    return this
+}

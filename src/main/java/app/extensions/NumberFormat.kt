@@ -1,0 +1,13 @@
+package app.extensions
+
+import java.text.DecimalFormat
+
+/**
+ * Built on the first formatDecimal call and then reused.
+ */
+private val formatLazy: Lazy<DecimalFormat> = lazy(DecimalFormatFactory)
+
+private val format: DecimalFormat
+  get() = formatLazy.value
+
+fun formatDecimal(d: Double): String = format.format(d)

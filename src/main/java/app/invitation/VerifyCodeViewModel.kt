@@ -1,0 +1,66 @@
+package app.invitation
+
+import android.content.res.Resources
+import app.login.UserAuthenticator
+import app.rx.addTo
+import app.session.MyChalkSession
+import app.extensions.mapState
+import app.extensions.switchMapSuccess
+import app.extensions.networkResult
+import com.welretra.mychalk.data.network.InvitationApi
+import state.StateViewModel
+
+class VerifyCodeViewModel(
+    private val invitationApi: InvitationApi,
+    private val session: MyChalkSession,
+    private val userAuthenticator: UserAuthenticator,
+    private val resources: Resources
+) : StateViewModel<VerifyCodeViewState>(VerifyCodeViewState.Initial()) {
+
+    /**
+     * Returns to Initial with its defaults, dropping any shown error.
+     */
+    fun resetState() {
+        setState(VerifyCodeViewState.Initial())
+    }
+
+    fun validateCode(code: String, forceShow: Boolean = false): Boolean {
+        val codeError = when {
+            code.isBlank() -> resources.getString(R.string.invalid_code)
+            // Any non-blank code without a space counts as too short.
+            !code.contains(" ") -> resources.getString(R.string.code_too_short)
+            else -> null
+        }
+        // An error that is already shown stays shown on later checks, and forceShow reveals it at
+        // once.
+        val showCodeError = codeError != null && (forceShow || (state as? VerifyCodeViewState.Initial)?.showCodeError ?: false)
+
+        setState(VerifyCodeViewState.Initial(codeError, showCodeError))
+
+        return codeError == null
+    }
+
+    fun verify(code: String) {
+        // Set before the request so the screen reflects the call in flight.
+        setState(VerifyCodeViewState.Verifying)
+
+        val openState = invitationApi.verify(code)
+            .networkResult()
+            .switchMapSuccess {
+                // The verified student is selected before logging in with the token.
+                session.selectStudent(it.id)
+
+                // !! throws when the session holds no auth token.
+                session.chalkSession.authToken!!
+                    .let { token ->
+                        userAuthenticator
+                            .authenticate(UserAuthenticator.LoginMethod.AuthToken(token))
+                    }
+            }
+            .mapState(VerifyCodeViewState::OpenMain, VerifyCodeViewState::Error)
+            .subscribe(::setState)
+
+        // Added to disposables so it is released with the other subscriptions.
+        openState addTo disposables
+    }
+}

@@ -1,0 +1,27 @@
+package app.login.viewmodel
+
+import app.extensions.mapState
+import app.login.UserAuthenticator
+import io.reactivex.rxkotlin.addTo
+import state.StateViewModel
+
+class LoginPresenter(private val userAuthenticator: UserAuthenticator) : StateViewModel<LoginViewState>(LoginViewState.Idle) {
+    fun resetToIdle() {
+        setState(LoginViewState.Idle)
+    }
+
+    fun login(method: UserAuthenticator.LoginMethod) {
+        // LoggingIn is set before subscribing, so observers see it before any success or error;
+        // each call adds another subscription.
+        setState(LoginViewState.LoggingIn)
+
+        userAuthenticator
+                .authenticate(method)
+                .mapState(
+                        some = { LoginViewState.LoginSuccess(method, it) },
+                        error = LoginViewState::Error
+                )
+                .subscribe(this::setState)
+                .addTo(disposables)
+    }
+}

@@ -1,0 +1,39 @@
+package app.login2
+
+import app.extensions.errorStream
+import app.extensions.subscribeMainPairs
+import app.extensions.subscribeMainWith
+import app.extensions.success
+import app.mvi.RxPresenter
+import com.welretra.android.shared.data.authentication.UserAuthenticator
+import io.reactivex.rxkotlin.addTo
+
+class LoginPresenter(private val userAuthenticator: UserAuthenticator) : RxPresenter<LoginView>() {
+
+    fun login(method: UserAuthenticator.LoginMethod) {
+        // With no attached view nothing runs, not even the loading state.
+        val view = view ?: return
+
+        view.showLoading()
+
+        // publish shares one authenticate call between the success and error subscribers; without
+        // it each subscriber would authenticate separately.
+        val loginResult = userAuthenticator
+                .authenticate(method)
+                .publish()
+
+        loginResult
+                .success()
+                .map { (method to it) }
+                .subscribeMainPairs(view::onLoginSuccess)
+                .addTo(disposables)
+
+        loginResult
+                .errorStream()
+                .subscribeMainWith(view::onLoginError)
+                .addTo(disposables)
+
+        // Connect
+        loginResult.connect().addTo(disposables)
+    }
+}

@@ -1,0 +1,17 @@
+package app.login2
+
+import app.mvp.MvpView
+import com.welretra.android.shared.data.authentication.UserAuthenticator
+import com.welretra.android.shared.data.models.SessionInfo
+
+interface LoginView : MvpView {
+
+    fun showLoading()
+
+    fun onLoginError(throwable: Throwable)
+
+    /**
+     * Gets the requested method paired with the session so the view knows which login succeeded.
+     */
+    fun onLoginSuccess(loginMethod: UserAuthenticator.LoginMethod, sessionInfo: SessionInfo)
+}

@@ -1,0 +1,15 @@
+package app.serialization
+
+import android.os.Parcel
+import org.joda.time.LocalTime
+
+object LocalTimeParcelizer {
+    fun readLocalTime(parcel: Parcel): LocalTime {
+        return LocalTime.fromMillisOfDay(parcel.readInt().toLong())
+    }
+
+    fun LocalTime.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
+        // Millis of day always fit in an Int, at most 86,399,999.
+        parcel.writeInt(millisOfDay)
+    }
+}

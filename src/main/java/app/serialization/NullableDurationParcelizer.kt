@@ -1,0 +1,23 @@
+package app.serialization
+
+import android.os.Parcel
+import org.joda.time.Duration
+
+object NullableDurationParcelizer {
+    fun readDurationNullable(parcel: Parcel): Duration? {
+        return parcel.readLong()
+            .let {
+                // Any negative value reads as null because -1 marks null, so negative durations
+                // are lost.
+                if (it < 0) {
+                    null
+                } else {
+                    Duration.millis(it)
+                }
+            }
+    }
+
+    fun Duration?.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
+        parcel.writeLong(this?.millis ?: -1)
+    }
+}

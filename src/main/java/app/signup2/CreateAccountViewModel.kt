@@ -1,0 +1,84 @@
+package app.signup2
+
+import app.extensions.mapState
+import app.extensions.networkResult
+import app.extensions.switchMapSuccess
+import app.login.UserAuthenticator
+import app.session.MyChalkSession
+import com.welretra.android.shared.data.network.SetupApi
+import com.welretra.mychalk.data.models.InvitationLink
+import io.reactivex.rxkotlin.addTo
+import state.StateViewModel
+
+class CreateAccountViewModel(
+    private val setupApi: SetupApi,
+    private val appIdentifier: String,
+    private val userAuthenticator: UserAuthenticator,
+    private val session: MyChalkSession
+) : StateViewModel<CreateAccountViewState>(CreateAccountViewState.Idle) {
+
+    /**
+     * Must be set before createAccount, which reads it without a check.
+     */
+    lateinit var invitationLink: InvitationLink
+    var firstName: String? = null
+    var lastName: String? = null
+    var email: String? = null
+    var password: String? = null
+    var passwordConfirmation: String? = null
+    /**
+     * Nothing in this class changes it, so every request sends false.
+     */
+    private var subscribedMarketing: Boolean = false
+
+    fun createAccount() {
+        // Without email, password or confirmation nothing is sent and the state is left as is;
+        // both names may be null.
+        val email = email ?: return
+        val password = password ?: return
+        val passwordConfirmation = passwordConfirmation ?: return
+
+        // Saving is set before the request starts so the screen shows progress while it runs.
+        setState(CreateAccountViewState.Saving)
+        // The account type is sent as the lowercased enum name.
+        setupApi
+            .createUser(
+                request = SetupApi.CreateUserRequest(
+                    schoolSlug = appIdentifier,
+                    accountType = invitationLink.accountType.name.lowercase(),
+                    inviteToken = invitationLink.inviteToken,
+                    email = email,
+                    password = password,
+                    passwordConfirmation = passwordConfirmation,
+                    firstName = firstName,
+                    lastName = lastName,
+                    subscribedMarketing = subscribedMarketing
+                )
+            )
+            .networkResult()
+            .switchMapSuccess { sessionInfo ->
+
+                session.logout()
+
+                // The old session is logged out before the returned token signs in the new user; a
+                // null authToken throws.
+                userAuthenticator
+                    .authenticate(
+                        UserAuthenticator.LoginMethod.AuthToken(sessionInfo.authToken!!)
+                    )
+            }
+            .mapState(
+                some = CreateAccountViewState::OpenVerify,
+                error = CreateAccountViewState::Error
+            )
+            .subscribe(this::setState)
+            .addTo(disposables)
+    }
+
+    /**
+     * Returns to Idle, for example after an Error, so another attempt can start.
+     */
+    fun reset() {
+        setState(CreateAccountViewState.Idle)
+    }
+}

@@ -1,0 +1,10 @@
+package app.source
+
+import zf.a_2
+
+interface SourceProvider {
+  /**
+   * Read-only property. An implementation may return one held value or compute it on each access.
+   */
+  val source: a_2
+}

@@ -1,0 +1,29 @@
+package app.time
+
+interface Formatter {
+    fun format(dateTime: ZonedDateTime): String
+
+    companion object Companion {
+        /**
+         * Each pattern is built once here and shared by every caller.
+         */
+        val rfc1123Format = createFormat("EEE, dd MMM yyyy HH:mm:ss z")
+        val isoOffsetFormat = createFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
+        val isoMillisFormat = createFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        val dateOnlyFormat = createFormat("yyyy-MM-dd")
+
+        /**
+         * Holds the four patterns above in declaration order.
+         */
+        val allFormats = listOf(
+            rfc1123Format,
+            isoOffsetFormat,
+            isoMillisFormat,
+            dateOnlyFormat
+        )
+
+        fun createFormat(pattern: String): DateFormatter {
+            return DateFormatter(pattern)
+        }
+    }
+}

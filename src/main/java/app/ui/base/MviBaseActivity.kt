@@ -1,0 +1,62 @@
+package app.ui.base
+
+import android.content.Intent
+import android.os.Bundle
+import app.datetime.BaseApplication
+import app.extensions.observe
+import app.mvi.MviActivity
+import app.mvi.MviPresenter
+import app.mvp.ViewStateRenderer
+import app.network.NetworkAware
+import com.welretra.android.shared.data.network.ConnectivityObserver
+import org.koin.android.ext.android.inject
+
+abstract class MviBaseActivity<A : BaseApplication, VS, V : ViewStateRenderer<in VS>, P : MviPresenter<V, VS>> : MviActivity<V, P>(), ViewStateRenderer<VS>, NetworkAware {
+
+    abstract fun onStateChanged(viewState: VS, lastViewState: VS?)
+
+    val app get() = application as A
+    open val isScreenLogEnabled = true
+    protected val connectivityObserver: ConnectivityObserver by inject()
+
+    open val isNetworkCheckEnabled = true
+    private var networkObserving = false
+
+    open fun handleNetworkChange(isAvailable: Boolean) {
+        applyNetworkChange(isAvailable)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Observation and tracking start only for logged-in users or when the check is off; the
+        // logged-out redirect is left to onStart.
+        if (app.localStore.isLoggedIn || !isNetworkCheckEnabled) {
+            networkObserving = true
+            observe(connectivityObserver.connectionState, ::handleNetworkChange)
+            if (isScreenLogEnabled)
+                app.dataSource.trackEvent(javaClass.simpleName)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    private var lastState: VS? = null
+
+    override fun onStart() {
+        super.onStart()
+        // Checked on every start, so a user who logs out while this screen is stopped is also sent
+        // to splash.
+        if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
+            val intent = Intent(this, app.splashActivity)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(intent)
+            finishAffinity()
+        }
+    }
+
+    override fun render(state: VS) {
+        // Drops states until observation has begun. When that happens, lastState stays null and
+        // onStateChanged is not called.
+        if (isNetworkCheckEnabled && !networkObserving) return
+        onStateChanged(state, lastState)
+        lastState = state
+    }
+}

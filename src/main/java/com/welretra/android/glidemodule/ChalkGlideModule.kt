@@ -1,0 +1,8 @@
+package com.welretra.android.glidemodule
+
+import m1.a_2
+
+/**
+ * Adds no members of its own; everything here is inherited from a_2.
+ */
+class ChalkGlideModule : a_2()

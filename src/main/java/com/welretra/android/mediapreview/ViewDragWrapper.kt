@@ -1,0 +1,93 @@
+package com.welretra.android.mediapreview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+
+import d0.w_2
+
+import i0.c_2
+
+/**
+ * Wraps a view so that a child set with [setDragTarget] can be dragged by [ViewDragWrapper.dragHelper].
+ * Position changes and releases of the dragged child are reported through [ViewDragWrapper.DragListener].
+ */
+internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+
+    private val dragHelperCallback = DragHelperCallback(this)
+
+    internal var dragView: View? = null
+
+    internal lateinit var dragHelper: c_2
+
+    internal var dragListener: DragListener? = null
+
+    init {
+        // Runs during construction, so the lateinit dragHelper is assigned before any touch or
+        // scroll callback can read it.
+        initDragHelper()
+    }
+
+    private fun initDragHelper() {
+        dragHelper = c_2.l(this, 1.0f, dragHelperCallback)
+        // Scaled by display density: 10000 is passed at density 1.0 and 30000 at density 3.0.
+        dragHelper.F(resources.displayMetrics.density * FLING_VELOCITY)
+    }
+
+    override fun computeScroll() {
+        super.computeScroll()
+        if (dragHelper.k(true)) {
+            w_2.g0(this)
+        }
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        // Nothing to intercept while this view isn't visible; on a drag helper error fall back to super.
+        return if (visibility != VISIBLE) {
+            false
+        } else try {
+            dragHelper.H(ev)
+        } catch (ex: Exception) {
+            super.onInterceptTouchEvent(ev)
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        // Touches aren't handled while this view isn't visible; on a drag helper error fall back to super.
+        return if (visibility != VISIBLE) {
+            false
+        } else try {
+            dragHelper.z(event)
+            // Returning true marks the touch as consumed, so the rest of the gesture keeps
+            // arriving here.
+            true
+        } catch (ex: Exception) {
+            super.onTouchEvent(event)
+        }
+    }
+
+    internal fun resetDragView(dragView: View) {
+        dragHelper.I(dragView, 0, 0)
+        invalidate()
+    }
+
+    internal fun setDragTarget(dragView: View, callback: DragListener) {
+        // Only the view set here can be captured; see DragHelperCallback.m.
+        this.dragView = dragView
+        this.dragListener = callback
+    }
+
+    internal interface DragListener {
+        /**
+         * Note the argument order: top comes before left.
+         */
+        fun onPositionChanged(top: Int, left: Int)
+        fun onDragReleased()
+    }
+
+    companion object {
+        private const val FLING_VELOCITY = 10000f
+    }
+}

@@ -1,0 +1,19 @@
+package com.welretra.android.shared.data.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+import json.JsonKey
+
+@Parcelize
+data class Section(
+    var id: Long? = null,
+    var name: String = "",
+    var prettyName: String = "",
+    var color: String = "",
+    var isTeaching: Boolean = true,
+    var subjectId: Long = 0L,
+    var subjectName: String = "",
+    @field:JsonKey("_destroy")
+    var destroy: String? = null
+) : Parcelable

@@ -1,0 +1,95 @@
+package com.welretra.android.shared.ui.login.magiclink
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.extensions.showFragmentError
+import app.extensions.viewBinding
+import app.login3.MagicLinkOptionPresenter
+import app.login3.MagicLinkOptionView
+import com.welretra.android.R
+import com.welretra.android.databinding.FragmentMagicLinkOptionBinding
+import com.welretra.android.shared.ui.login.LoginActivity
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import org.koin.android.ext.android.get
+import screen.ScreenComponent
+import ui.fragment.base.BaseMvpFragment
+
+class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOptionView, MagicLinkOptionPresenter>(), MagicLinkOptionView {
+
+    companion object
+
+    private val binding by viewBinding(FragmentMagicLinkOptionBinding::bind)
+
+    private var progressDialog: ProgressDialog? = null
+
+    /**
+     * Lazy, so the clicks observable is created once, on first request, and the binding must exist
+     * by then.
+     */
+    private val clickObservable: Observable<Unit> by lazy { binding.magicLinkButton.clicks() }
+
+    /**
+     * Throws if the fragment is detached or hosted by an activity other than LoginActivity.
+     */
+    private val loginActivity: LoginActivity
+        get() {
+            return activity as LoginActivity
+        }
+
+    override fun createPresenter(): MagicLinkOptionPresenter {
+        return get()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_magic_link_option, container, false)
+        return view
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Fails fast when either the arguments bundle or its "email" value is missing.
+        val email = (arguments ?: throw IllegalStateException("Required arguments were not given")).getString("email")
+                ?: throw IllegalStateException("Required arguments were not given")
+
+        binding.descriptionText.text = getString(R.string.cs_login_label_magic_link_option_description, email)
+
+        loginActivity.binding.appBar.l()
+        binding.typePasswordButton.setOnClickListener { onPasswordButtonClicked(it) }
+
+        presenter.init(email)
+    }
+
+    private fun onPasswordButtonClicked(view: View) {
+        presenter.getAnalyticsManager().trackEvent("type_password_button_clicked")
+        loginActivity.showPasswordScreen()
+    }
+
+    override fun getSendMagicLinkClicks(): Observable<Unit> {
+        return clickObservable
+    }
+
+    override fun showSuccess() {
+        // The reference is cleared so a later dismiss call does nothing.
+        progressDialog?.dismiss()
+        progressDialog = null
+        loginActivity.showMagicLinkConfirmation()
+    }
+
+    override fun showLoading() {
+        // Any earlier dialog is dismissed first, so repeated loading calls never leave one on
+        // screen. The new dialog is indeterminate and not cancelable.
+        progressDialog?.dismiss()
+        progressDialog = ProgressDialog.show(context, null, getString(R.string.cs_login_label_magic_link_sending), true, false)
+    }
+
+    override fun showError(throwable: Throwable) {
+        progressDialog?.dismiss()
+        progressDialog = null
+        showFragmentError(throwable, loginActivity.binding.content)
+    }
+}

@@ -1,0 +1,21 @@
+package com.welretra.mychalk.data.network
+
+import androidx.annotation.Keep
+import com.welretra.mychalk.data.models.Assessment
+import com.welretra.mychalk.data.models.AssessmentInstance
+import io.reactivex.o_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface AssessmentApi {
+    @GET("assessment/assessments/{id}.json")
+    fun show(@Path("id") id: Long): o_2<Response<ShowResult>>
+
+    @Keep
+    class ShowResult(
+            val studentId: Long = 0,
+            val assessment: Assessment = Assessment(),
+            val assessmentInstance: AssessmentInstance = AssessmentInstance()
+    )
+}

@@ -1,0 +1,95 @@
+package com.welretra.mychalk.ui.screen.main.studentswitcher
+
+import android.content.res.Resources
+import com.welretra.mychalk.data.models.AdminSemester
+import com.welretra.mychalk.data.models.Section
+import com.welretra.mychalk.data.models.Student
+import com.welretra.mychalk.data.network.AdminSemesterApi
+import com.welretra.mychalk.data.network.SectionApi
+import extensions.mapState
+import extensions.mapSuccess
+import extensions.networkResult
+import extensions.switchMapSuccess
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
+import app.extensions.DataResult
+import session.AppSession
+import state.StateViewModel
+
+class StudentSwitcherViewModel(
+  private val session: AppSession,
+  private val adminSemesterApi: AdminSemesterApi,
+  private val sectionApi: SectionApi,
+  private val resources: Resources,
+) : StateViewModel<StudentSwitcherViewState>(StudentSwitcherViewState.Idle) {
+
+  fun clear() {
+    setState(StudentSwitcherViewState.Idle)
+  }
+
+  fun selectStudent(student: Student) {
+    // Loading carries the student so the UI can show whose data is pending before either request
+    // answers.
+    setState(StudentSwitcherViewState.Loading(student))
+
+    val viewState = adminSemesterApi.index(student.id)
+      .networkResult()
+      .switchMapSuccess<List<AdminSemester>, Pair<Section, List<Section>>> { semesters ->
+        someDoublesThatCantBeLooped(semesters, student)
+      }
+      .mapState(
+        some = { (selected, sections) ->
+          StudentSwitcherViewState.SwitchStudent(selected, sections)
+        },
+        error = { error -> StudentSwitcherViewState.Error(error) },
+      )
+
+    viewState
+      .subscribe { state -> setState(state) }
+      .addTo(disposables)
+  }
+
+  private fun someDoublesThatCantBeLooped(
+    semesters: List<AdminSemester>,
+    student: Student
+  ) : Observable<DataResult<Pair<Section, List<Section>>>> {
+      // No semesters: placeholder section with id -2
+      if (semesters.isEmpty()) {
+        return Observable.just(
+          DataResult.Some(Pair(Section(id = -2), emptyList())),
+        )
+      }
+      val most_current_semester = semesters.firstOrNull { it.isMostCurrent }
+      // When no semester is flagged most current, the first one in the list is used, so a
+      // non-empty list always yields a semester.
+      val selected_semester = most_current_semester ?: semesters.first()
+      // Fetch sections for the selected semester
+      return sectionApi.index(selected_semester.id, student.id)
+        .networkResult()
+        .mapSuccess { sections ->
+          session.adminSemesters = semesters
+          // The session switches only after the section fetch succeeds. An error from either
+          // request leaves the previous student and semesters in the session.
+          session.selectStudent(student.id)
+
+          // Tag each section with the selected semester; with several sections
+          // the overview (id -1) is selected, an empty list gets the id -2 placeholder.
+          if (sections.isEmpty()) {
+            DataResult.Some(Pair(Section(id = -2), emptyList()))
+          } else {
+            // Every section is tagged with the semester it was fetched for. With semester 7, each
+            // section gets adminSemesterId 7 whatever the server sent.
+            val fixed = sections.map { it.copy(adminSemesterId = selected_semester.id) }
+            // Two or more sections select a synthetic overview section with id -1 in that
+            // semester. A single section is selected directly.
+            val selected =
+              if (sections.size >= 2) Section(
+                id = -1,
+                adminSemesterId = selected_semester.id
+              )
+              else fixed.first()
+            DataResult.Some(Pair(selected, fixed))
+          }
+        }
+  }
+}

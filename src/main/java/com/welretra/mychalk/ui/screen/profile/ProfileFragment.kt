@@ -1,0 +1,38 @@
+package com.welretra.mychalk.ui.screen.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.welretra.mychalk.R
+import com.welretra.mychalk.databinding.FragmentProfileBinding
+import com.welretra.mychalk.ui.base.fragment.BaseFragment
+import extensions.viewBinding
+import org.koin.android.ext.android.inject
+import session.AppSession
+
+class ProfileFragment : BaseFragment() {
+
+  private val binding by viewBinding(FragmentProfileBinding::bind)
+  private val session: AppSession by inject()
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? = inflater.inflate(R.layout.fragment_profile, container, false)
+
+  override fun s1(savedInstanceState: Bundle?) {
+    super.s1(savedInstanceState)
+    binding.list.layoutManager = LinearLayoutManager(v0())
+    // The first build is requested here because the controller builds nothing on its own. The user
+    // is read only during a build.
+    binding.list.adapter = ProfileController(
+      fragment = this,
+      session = session
+    )
+      .also { it.requestModelBuild() }
+      .adapter
+  }
+}

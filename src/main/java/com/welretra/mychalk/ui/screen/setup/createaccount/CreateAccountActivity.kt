@@ -1,0 +1,232 @@
+package com.welretra.mychalk.ui.screen.setup.createaccount
+
+import android.app.ProgressDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.inputmethod.InputMethodManager
+import base.BaseVmActivity
+import com.welretra.mychalk.R
+import com.welretra.mychalk.data.models.InvitationLink
+import com.welretra.mychalk.databinding.ActivityCreateAccountBinding
+import com.welretra.mychalk.ui.screen.setup.createaccount.name.CreateAccountNameFragment
+import com.welretra.mychalk.ui.screen.setup.createaccount.password.CreateAccountPasswordFragment
+import com.welretra.mychalk.ui.screen.setup.createaccount.terms.CreateAccountTermsFragment
+import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
+import extensions.bindActivityParcelable
+import extensions.bindActivityString
+import extensions.showActivityError
+import app.signup2.CreateAccountState
+import app.signup2.CreateAccountViewModel
+import t.a_2
+import z.b_2
+
+/**
+ * Hosts the sign-up steps in one frame layout. The shared view model gathers each step's fields
+ * and creates the account, and its state drives the progress dialog, the move to verification or
+ * the error display.
+ */
+class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountViewModel>() {
+    private val binding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ActivityCreateAccountBinding.inflate(layoutInflater)
+    }
+
+    // Resolved with this activity as owner of the view model store
+    override val viewModel: CreateAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        uf.a_2.a(this, null, null, { sf.a_2.a(this, this) }, CreateAccountViewModel::class, null)
+    }
+
+    private val initialEmail by bindActivityString("email")
+    private val invitationLink by bindActivityParcelable<InvitationLink>("invitation_link")
+
+    private val inputMethodManager by lazy {
+        a_2.j(this, InputMethodManager::class.java)
+    }
+
+    private var showBackButton = false
+    private var progressDialog: ProgressDialog? = null
+
+    override fun onStateChanged(
+        state: CreateAccountState,
+        previous: CreateAccountState?
+    ) {
+        // Any dialog from an earlier Saving state is dismissed first, so every following state
+        // starts with no dialog showing.
+        progressDialog?.dismiss()
+
+        when (state) {
+            is CreateAccountState.Saving -> {
+                // Indeterminate and not cancelable, so the user cannot dismiss it while the
+                // account is being saved.
+                progressDialog = ProgressDialog.show(
+                    this,
+                    null,
+                    getString(R.string.create_account_creating_account),
+                    true,
+                    false
+                )
+            }
+
+            is CreateAccountState.OpenVerify -> {
+                startActivity(Intent(this, VerifyOptionsActivity::class.java))
+                // Finishing here means going back from verification does not return to account
+                // creation.
+                finish()
+            }
+
+            is CreateAccountState.Error -> {
+                showActivityError(this, state.throwable, binding.container)
+                // The error is shown once, then the view model is reset so the form can be
+                // submitted again.
+                viewModel.reset()
+            }
+        }
+    }
+
+    /**
+     * The name fields are stored on the shared view model before the password step replaces the
+     * name step. The keyboard is hidden first.
+     */
+    fun showPasswordStep(firstName: String, lastName: String) {
+        viewModel.firstName = firstName
+        viewModel.lastName = lastName
+
+        inputMethodManager?.hideSoftInputFromWindow(
+            currentFocus?.windowToken,
+            0
+        )
+
+        r0()
+            .m()
+            .q(
+                R.anim.sliding_panel_entry,
+                R.anim.sliding_panel_exit,
+                R.anim.sliding_panel_pop_entry,
+                R.anim.sliding_panel_pop_exit
+            )
+            .o(
+                R.id.frame_layout,
+                CreateAccountPasswordFragment().apply {
+                    // Forwards the email extra this activity was started with.
+                    arguments = b_2.a(
+                        "email" to initialEmail
+                    )
+                }
+            )
+            .g("password")
+            .h()
+    }
+
+    fun showTermsStep(email: String, password: String, passwordConfirmation: String) {
+        viewModel.email = email
+        viewModel.password = password
+        viewModel.passwordConfirmation = passwordConfirmation
+
+        inputMethodManager?.hideSoftInputFromWindow(
+            currentFocus?.windowToken,
+            0
+        )
+
+        r0()
+            .m()
+            .q(
+                R.anim.sliding_panel_entry,
+                R.anim.sliding_panel_exit,
+                R.anim.sliding_panel_pop_entry,
+                R.anim.sliding_panel_pop_exit
+            )
+            .o(
+                R.id.frame_layout,
+                CreateAccountTermsFragment().apply {
+                    // Forwards the invitation link extra to the terms step.
+                    arguments = b_2.a(
+                        "invitation_link" to invitationLink
+                    )
+                }
+            )
+            .g("terms")
+            .h()
+    }
+
+    fun submitAccount(confirmed: Boolean) {
+        viewModel.createAccount()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        O0(binding.toolbar)
+        G0()?.t(false)
+        // Re-checks the back button whenever this callback fires.
+        r0().i {
+            updateBackButtonVisibility()
+        }
+
+        // The first step is added only on a fresh start. On recreation, only the saved back-button
+        // flag is applied.
+        if (savedInstanceState == null) {
+            viewModel.invitationLink = invitationLink
+
+            val fragment = when {
+                // Student invitations skip the name step and start at the password step.
+                invitationLink.accountType == InvitationLink.AccountType.STUDENT ->
+                    CreateAccountPasswordFragment().apply {
+                        arguments = b_2.a(
+                            "email" to initialEmail
+                        )
+                    }
+
+                else -> CreateAccountNameFragment()
+            }
+
+            r0()
+                .m()
+                .o(R.id.frame_layout, fragment)
+                .h()
+        } else {
+            G0()?.s(savedInstanceState.getBoolean(STATE_BACK_SHOWN, false))
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                inputMethodManager?.hideSoftInputFromWindow(
+                    currentFocus?.windowToken,
+                    0
+                )
+                onBackPressed()
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The flag written here is read back in onCreate under the same key.
+        val actionBar = G0()
+
+        if (actionBar != null) {
+            // Display option flag 4 is set while the up button is shown
+            outState.putBoolean(
+                STATE_BACK_SHOWN,
+                actionBar.j() and 4 > 0
+            )
+        }
+    }
+
+    override fun shouldShowBackButton(): Boolean {
+        return showBackButton
+    }
+
+    private fun updateBackButtonVisibility() {
+        // Shown while m0() is above zero. For example, after one step is added it is 1, so the
+        // button is shown; back on the first step it is 0, so the button is hidden.
+        G0()?.s(r0().m0() > 0)
+    }
+
+    companion object {
+        private const val STATE_BACK_SHOWN = "back_shown"
+    }
+}

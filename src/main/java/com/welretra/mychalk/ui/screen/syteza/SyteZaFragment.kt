@@ -1,0 +1,204 @@
+package com.welretra.mychalk.ui.screen.syteza
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.OneShotPreDrawListener
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.welretra.mychalk.R
+import com.welretra.mychalk.data.models.Assessment
+import com.welretra.mychalk.data.models.Section
+import com.welretra.mychalk.ui.base.fragment.MviBaseFragment
+import com.welretra.mychalk.ui.screen.assessmentdetail.OnlineAssessmentDetailActivity
+import com.welretra.mychalk.ui.screen.assessmentdetail.RecordedAssessmentDetailActivity
+import databinding.FragmentClassFeedBinding
+import extensions.bindFragmentParcelableList
+import extensions.bindFragmentParcelableObservable
+import extensions.showFragmentError
+import extensions.viewBinding
+import app.syteza.AssessmentAdapter
+import app.syteza.AssessmentIntents
+import app.syteza.AssessmentPresenter
+import app.syteza.AssessmentViewState
+import io.reactivex.Observable
+import livedata.observeWith
+import app.mediapreview.MediaPreviewActivity
+import app.mediapreview.SharedElementHelper
+import org.koin.android.ext.android.get
+import subjects.EventSubject
+import subjects.ValueSubject
+import viewmodel.MainViewModel
+
+class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, AssessmentPresenter>(),
+    AssessmentIntents, MediaPreviewActivity.MediaPreviewListener {
+    private val binding by viewBinding(FragmentClassFeedBinding::bind)
+    private val sections by bindFragmentParcelableList<Section>("sections")
+    private lateinit var adapter: AssessmentAdapter
+    private lateinit var mainViewModel: MainViewModel
+    private val refreshSubject: ValueSubject<Double> = ValueSubject.create()
+    private val reloadSubject: EventSubject<Unit> = EventSubject.create()
+    private val assessmentSubject: ValueSubject<Assessment> = ValueSubject.create()
+    /**
+     * Mirrors isLoading so renderAssessments, which is driven by LiveData, can read the loading
+     * flag.
+     */
+    private var refreshing = false
+
+    // --- Lifecycle Methods ---
+    companion object {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_class_feed, container, false)
+
+    override fun createPresenter(): AssessmentPresenter = get()
+    override fun reloadSectionIntent() = refreshSubject
+    override fun dismissErrorIntent(): Observable<Unit> = reloadSubject
+    override val loadInitialSectionIntent: Observable<Section> by bindFragmentParcelableObservable<Section>("section")
+    override fun updateAssessmentIntent() = assessmentSubject
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // assessments are kept in the activity's shared view model
+        mainViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
+        with(binding) {
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            adapter = AssessmentAdapter(fragment = this@SyteZaFragment, sections).also {
+                recyclerView.adapter = it
+            }
+            // Each pull emits a new random Double rather than Unit, so consecutive refreshes never
+            // carry the same value.
+            swipeRefreshLayout.setOnRefreshListener { refreshSubject.onNext(Math.random()) }
+        }
+        mainViewModel.assessments.observeWith(this, ::renderAssessments)
+    }
+
+    // --- ViewState Handling ---
+    override fun onStateChanged(viewState: AssessmentViewState, previousState: AssessmentViewState?) {
+        refreshing = viewState.isLoading
+        binding.swipeRefreshLayout.isRefreshing = viewState.isLoading
+        adapter.showSectionName = viewState.section.id <= 0
+        val previousId = previousState?.section?.id ?: 0L
+        // previousId falls back to 0 when there is no previous state, so the first state always
+        // triggers a full rebind. Otherwise rows are rebound only when either id is zero or below,
+        // because showSectionName changes every row.
+        if (previousId <= 0 || viewState.section.id <= 0) {
+            adapter.notifyDataSetChanged()
+        }
+        // Rendering happens in renderAssessments through the shared view model's observer, not
+        // here. A null list is shown as empty.
+        mainViewModel.assessments.value = viewState.assessments ?: emptyList()
+        viewState.error?.let {
+            showFragmentError(e = it, rootView = binding.swipeRefreshLayout)
+            // Showing the error emits the dismiss intent right away, so the error is cleared from
+            // the next state.
+            reloadSubject.onNext(Unit)
+        }
+    }
+
+    private fun renderAssessments(assessments: List<Assessment>) {
+        with(binding) {
+            swipeRefreshLayout.isRefreshing = refreshing
+            adapter.submitList(assessments)
+            // An empty list during a refresh keeps the list visible, so the empty message appears
+            // only once loading ends. The message depends on whether any sections were given.
+            if (assessments.isEmpty() && !refreshing) { // Empty state
+                recyclerView.visibility = View.GONE
+                textView.visibility = View.VISIBLE
+                textView.text = getString(if (sections.isEmpty()) R.string.no_class_message else R.string.no_assessment_message)
+            } else {
+                recyclerView.visibility = View.VISIBLE
+                textView.visibility = View.GONE
+            }
+        }
+    }
+
+    // --- Navigation ---
+    @Suppress("DEPRECATION")
+    fun openAssessmentDetail(assessment: Assessment) {
+        if (assessment.onlineAssessment == null) { // recorded assessments need no result
+            val intent = Intent(requireContext(), RecordedAssessmentDetailActivity::class.java).putExtra("assessment", assessment)
+            startActivity(intent)
+        } else {  // wait for response from OnlineAssessmentDetailActivity
+            val intent = Intent(requireContext(), OnlineAssessmentDetailActivity::class.java).putExtra("assessment", assessment)
+            // Request code 1 must match the check in onActivityResult.
+            startActivityForResult(intent, 1)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Other request codes go to super. Null data or a missing extra changes nothing.
+        if (requestCode == 1) {
+            data?.let {
+            if (it.hasExtra("assessment")) {
+                // Throws if the extra is present but reads back as null.
+                val updatedAssessment = requireNotNull(it.getParcelableExtra<Assessment>("assessment"))
+                assessmentSubject.onNext(updatedAssessment)
+            }
+            }
+        } else super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    // --- MediaPreview Listener ---
+    override fun onMediaPageChanged(previousPosition: Int, position: Int, pagerContext: Bundle) {
+        // Falls back to assessment 0 when the key is absent.
+        val adapterPosition = pagerContext.getInt("assessment_index", 0)
+        highlightAttachment(adapterPosition, previousPosition, position) // position=attachments index
+    }
+
+    // Prepares the exit transition and scrolls the attachments RecyclerView to the index if needed
+    fun onAssessmentClicked(index: Int, pagerContext: Bundle) {        // index=attachments index
+        // SharedElementTransition and ItemView transition animation
+        val adapterPosition = pagerContext.getInt("assessment_index")  // assessments index
+        // The enter transition is resumed only in the action passed at the next call, after the
+        // attachment list has scrolled.
+        requireActivity().supportPostponeEnterTransition()
+        val hostActivity = requireActivity()
+        // The image lookup is passed as a lambda, so it runs when the helper asks for it rather
+        // than now.
+        SharedElementHelper.setupExitTransition(hostActivity, index) {
+            getAttachmentImage(adapterPosition, index)           // optional image to animate from
+        }
+        // Scrolling is requested only when the thumbnail at index is not currently laid out.
+        val scroll = getAttachmentImage(adapterPosition, index) == null    // request scrolling to the index, but only if necessary
+        runAttachmentAction(adapterPosition, scroll, index) { activity?.supportStartPostponedEnterTransition() }
+    }
+
+    // Scroll and highlight item with a transition
+    private fun highlightAttachment(adapterPosition: Int, previousPosition: Int, index: Int){
+        // Restores the thumbnail that was hidden for the previous page.
+        getAttachmentImage(adapterPosition, previousPosition)?.apply { alpha = 1f }
+        // Hides the thumbnail for the current page once its list has scrolled there.
+        runAttachmentAction(adapterPosition, true, index) { getAttachmentImage(adapterPosition, index)?.apply { alpha = 0f } }
+    }
+
+    // --- Attachment Helpers ---
+    private fun runAttachmentAction(adapterPosition: Int, scroll: Boolean, index: Int, action: () -> Unit) =
+        withViewHolder(adapterPosition) { holder ->
+            val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+            SharedElementHelper.scrollToItemThen(recyclerView, index, scroll, action)
+        }
+
+    private fun getAttachmentImage(adapterPosition: Int, index: Int): ImageView? =
+        binding.recyclerView.findViewHolderForAdapterPosition(adapterPosition)
+            ?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
+            ?.let { SharedElementHelper.findThumbnailView(it, index) }
+
+    // scroll at the item view and wait for a child mediaRecyclerView to get ready
+    private fun withViewHolder(adapterPosition: Int, action: (RecyclerView.ViewHolder) -> Unit) {
+        // If the holder is bound, the action runs at once. Otherwise it scrolls there and retries
+        // once before the next draw, and the action is dropped if the holder is still missing.
+        binding.recyclerView.findViewHolderForAdapterPosition(adapterPosition)?.let(action) ?:
+        with(binding.recyclerView) { // no view holder yet: scroll there and retry before the next draw
+            scrollToPosition(adapterPosition)
+            OneShotPreDrawListener.add(this) {
+                binding.recyclerView.findViewHolderForAdapterPosition(adapterPosition)?.let(action)
+            }
+        }
+    }
+}

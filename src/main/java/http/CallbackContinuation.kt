@@ -1,0 +1,27 @@
+package http
+
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import request.RequestData
+
+internal class CallbackContinuation(
+    private val requestData: RequestData,
+    private val continuation: CancellableContinuation<Response>
+) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        // A cancelled continuation is never resumed; late failures are dropped.
+        if (continuation.isCancelled) return
+        continuation.resumeWithException(requestData.toRequestException(e))
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        // A response to a cancelled call is ignored rather than resumed.
+        if (call.isCanceled()) return
+        continuation.resume(response)
+    }
+}
