@@ -38,7 +38,7 @@ object DateTimeFormats {
 	 */
 	val timeDisplay: DateTimeFormatter by lazy { DateTimeFormat.forPattern("h:mm a") }
 	
-	val periodServer: PeriodFormatter by lazy { PeriodFormatterBuilder().w().e().k(":").g().x() }
-	val periodDisplayNumbers: PeriodFormatter by lazy { PeriodFormatterBuilder().w().v(2).e().k(":").v(2).g().k(":").v(2).i().x() }
-	val periodDisplayWords: PeriodFormatter by lazy { PeriodFormatterBuilder().e().o(" hour", " hours").k(" and ").g().o(" minute", " minutes").x() }
+	val periodServer: PeriodFormatter by lazy { PeriodFormatterBuilder().printZeroAlways().appendHours().appendSeparator(":").appendMinutes().toFormatter() }
+	val periodDisplayNumbers: PeriodFormatter by lazy { PeriodFormatterBuilder().printZeroAlways().minimumPrintedDigits(2).appendHours().appendSeparator(":").minimumPrintedDigits(2).appendMinutes().appendSeparator(":").minimumPrintedDigits(2).appendSeconds().toFormatter() }
+	val periodDisplayWords: PeriodFormatter by lazy { PeriodFormatterBuilder().appendHours().appendSuffix(" hour", " hours").appendSeparator(" and ").appendMinutes().appendSuffix(" minute", " minutes").toFormatter() }
 }

@@ -1,6 +1,6 @@
 package app.di4
 
-import app.di4.HttpClient
+import io.ktor.client.HttpClient
 
 /**
  * Supplies the API base URL and settings for the HTTP client.

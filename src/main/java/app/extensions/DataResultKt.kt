@@ -1,6 +1,6 @@
 package app.extensions
 
-import app.extensions.DataResult
+import app.core.DataResult
 import app.datetime.BaseApplication
 import com.welretra.android.shared.data.models.ServerError
 import com.welretra.android.shared.util.ServerErrorException
@@ -76,7 +76,7 @@ fun <R, T : Response<R>> Observable<T>.toDataResults(): Observable<DataResult<R>
       val errorBody = result.errorBody()
       if (errorBody != null) {
         try {
-          errorString = BaseApplication.instance.gson.i(errorBody.string(), ServerError::class.java).error
+          errorString = BaseApplication.instance.repository.fromJson(errorBody.string(), ServerError::class.java).error
         } catch (ex: Exception) {
           // keep the generic message when the body can't be parsed
         }

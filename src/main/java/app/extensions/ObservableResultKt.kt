@@ -1,6 +1,6 @@
 package app.extensions
 
-import app.extensions.DataResult
+import app.core.DataResult
 import io.reactivex.Observable
 
 fun <T, R> Observable<DataResult<T>>.foldResult(

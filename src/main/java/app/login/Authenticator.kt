@@ -5,7 +5,7 @@ import android.net.Uri
 
 import androidx.appcompat.app.AlertDialog
 
-import app.extensions.DataResult
+import app.core.DataResult
 import app.core.SessionManager
 import extensions.networkResult
 import extensions.switchMapSuccess

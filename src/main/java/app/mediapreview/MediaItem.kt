@@ -10,7 +10,7 @@ sealed class MediaItem(open val id: String) : Parcelable {
 	open val fileName: String? = null
 	open val path: String? = null
 	open val thumbnailPath: String? = null
-	open val fileType: MediaType2 = MediaType2.OTHER
+	open val fileType: MediaType = MediaType.OTHER
 	open val isFlagged: Boolean = false
 
 	/**
@@ -44,7 +44,7 @@ sealed class MediaItem(open val id: String) : Parcelable {
 		/**
 		 * Fixed per subclass; it is not parcelled and is restored by the subclass itself.
 		 */
-		override val fileType = MediaType2.IMAGE
+		override val fileType = MediaType.IMAGE
 
 		override fun describeContents(): Int = 0
 
@@ -73,7 +73,7 @@ sealed class MediaItem(open val id: String) : Parcelable {
 	}
 
 	class VideoItem(override val id: String, override val fileName: String?, override val path: String, override val thumbnailPath: String, override val isFlagged: Boolean): MediaItem(id) {
-		override val fileType = MediaType2.VIDEO
+		override val fileType = MediaType.VIDEO
 
 		override fun describeContents(): Int = 0
 
@@ -96,7 +96,7 @@ sealed class MediaItem(open val id: String) : Parcelable {
 		}
 	}
 
-	class FileItem(override val id: String, override val fileName: String, override val fileType: MediaType2, override val path: String, override val isFlagged: Boolean): MediaItem(id) {
+	class FileItem(override val id: String, override val fileName: String, override val fileType: MediaType, override val path: String, override val isFlagged: Boolean): MediaItem(id) {
 		override fun describeContents(): Int = 0
 
 		/**
@@ -116,7 +116,7 @@ sealed class MediaItem(open val id: String) : Parcelable {
 		companion object {
 			@JvmField val CREATOR = object: Parcelable.Creator<FileItem> {
 				override fun createFromParcel(parcel: Parcel): FileItem = FileItem(
-					parcel.readString(), parcel.readString(), MediaType2.valueOf(parcel.readString()),
+					parcel.readString(), parcel.readString(), MediaType.valueOf(parcel.readString()),
 					parcel.readString(), parcel.readInt() != 0
 				)
 
@@ -125,7 +125,7 @@ sealed class MediaItem(open val id: String) : Parcelable {
 		}
 	}
 
-	enum class MediaType2 {
+	enum class MediaType {
 		IMAGE, VIDEO, AUDIO, SLIDESHOW, PDF, DOCUMENT, OTHER;
 
 		@get:DrawableRes

@@ -18,7 +18,7 @@ class JsonConverterFactory(private val gson: Gson) : Converter.Factory() {
 		// Returning null lets Retrofit fall through to the next converter factory for bodies
 		// without the annotation.
 		val key = findKey(parameterAnnotations) ?: return null
-		return Converter { value -> toRequestBody(type, key, value) }
+		return Converter<Any?, RequestBody> { value -> toRequestBody(type, key, value) }
 	}
 	
 	override fun responseBodyConverter(type: Type, annotations: Array<Annotation>?, retrofit: Retrofit): Converter<ResponseBody, *>? {

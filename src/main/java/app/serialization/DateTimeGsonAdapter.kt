@@ -22,7 +22,7 @@ class DateTimeGsonAdapter : JsonDeserializer<DateTime>, JsonSerializer<DateTime>
             ?.let {
                 DateTime.parse(
                     it,
-                    DateTimeFormats.dateAllServer()
+                    DateTimeFormats.dateAllServer
                 )
             }
     }
@@ -34,6 +34,6 @@ class DateTimeGsonAdapter : JsonDeserializer<DateTime>, JsonSerializer<DateTime>
     ): JsonElement {
         // Writing uses the yyyymmdd formatter, not the one used for reading, and a null src gives
         // a null primitive.
-        return JsonPrimitive(src?.toString(DateTimeFormats.getDateServerYyyymmdd()))
+        return JsonPrimitive(src?.toString(DateTimeFormats.dateServerYyyymmdd))
     }
 }

@@ -1,17 +1,18 @@
 package app.serialization
 
 import android.os.Parcel
+import kotlinx.parcelize.Parceler
 import org.joda.time.DateTime
 
-object DateTimeParcelizer {
+object DateTimeParcelizer : Parceler<DateTime> {
     /**
      * Only epoch millis are stored, so the read DateTime is in the default zone.
      */
-    fun readDateTime(parcel: Parcel): DateTime {
+    override fun create(parcel: Parcel): DateTime {
         return DateTime(parcel.readLong())
     }
 
-    fun DateTime.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
+    override fun DateTime.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
         parcel.writeLong(millis)
     }
 }

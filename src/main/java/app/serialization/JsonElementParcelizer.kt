@@ -1,22 +1,23 @@
 package app.serialization
 
 import android.os.Parcel
+import kotlinx.parcelize.Parceler
 import app.datetime.BaseApplication
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 
-object JsonElementParcelizer {
+object JsonElementParcelizer : Parceler<JsonElement> {
     /**
      * Lazy, so the application's Gson is first fetched when a JsonElement is parcelled, not when
      * this object loads.
      */
-    private val gson: Gson by lazy { BaseApplication.dataSource.gson }
+    private val gson: Gson by lazy { BaseApplication.instance.repository }
 
-    fun readJsonElement(parcel: Parcel): JsonElement {
+    override fun create(parcel: Parcel): JsonElement {
         return gson.fromJson(parcel.readString(), JsonElement::class.java)
     }
 
-    fun JsonElement.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
+    override fun JsonElement.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
         parcel.writeString(gson.toJson(this))
     }
 }

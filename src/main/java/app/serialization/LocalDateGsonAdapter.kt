@@ -40,6 +40,6 @@ class LocalDateGsonAdapter : JsonDeserializer<LocalDate>, JsonSerializer<LocalDa
     ): JsonElement {
         // A null src gives a null primitive; output always uses yyyymmdd, whichever format was
         // read.
-        return JsonPrimitive(src?.toString(DateTimeFormats.getDateServerYyyymmdd()))
+        return JsonPrimitive(src?.toString(DateTimeFormats.dateServerYyyymmdd))
     }
 }

@@ -19,7 +19,7 @@ class LocalTimeGsonAdapter : JsonDeserializer<LocalTime>, JsonSerializer<LocalTi
         return json?.asString
             ?.takeIf { it.isNotEmpty() }
             ?.let {
-                LocalTime.parse(it, DateTimeFormats.getTimeServer())
+                LocalTime.parse(it, DateTimeFormats.timeServer)
             }
     }
 
@@ -29,6 +29,6 @@ class LocalTimeGsonAdapter : JsonDeserializer<LocalTime>, JsonSerializer<LocalTi
         context: JsonSerializationContext?
     ): JsonElement {
         // Uses the same formatter as parsing, and a null src gives a null primitive.
-        return JsonPrimitive(src?.toString(DateTimeFormats.getTimeServer()))
+        return JsonPrimitive(src?.toString(DateTimeFormats.timeServer))
     }
 }

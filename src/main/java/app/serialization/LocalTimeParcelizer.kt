@@ -4,12 +4,12 @@ import android.os.Parcel
 import org.joda.time.LocalTime
 
 object LocalTimeParcelizer {
-    fun readLocalTime(parcel: Parcel): LocalTime {
+    fun read(parcel: Parcel): LocalTime {
         return LocalTime.fromMillisOfDay(parcel.readInt().toLong())
     }
 
-    fun LocalTime.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
+    fun write(time: LocalTime, parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
         // Millis of day always fit in an Int, at most 86,399,999.
-        parcel.writeInt(millisOfDay)
+        parcel.writeInt(time.millisOfDay)
     }
 }

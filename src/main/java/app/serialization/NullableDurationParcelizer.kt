@@ -1,10 +1,11 @@
 package app.serialization
 
 import android.os.Parcel
+import kotlinx.parcelize.Parceler
 import org.joda.time.Duration
 
-object NullableDurationParcelizer {
-    fun readDurationNullable(parcel: Parcel): Duration? {
+object NullableDurationParcelizer : Parceler<Duration?> {
+    override fun create(parcel: Parcel): Duration? {
         return parcel.readLong()
             .let {
                 // Any negative value reads as null because -1 marks null, so negative durations
@@ -17,7 +18,7 @@ object NullableDurationParcelizer {
             }
     }
 
-    fun Duration?.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
+    override fun Duration?.write(parcel: Parcel, @Suppress("UNUSED_PARAMETER") flags: Int) {
         parcel.writeLong(this?.millis ?: -1)
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
-import app.extensions.DataResult
+import app.core.DataResult
 import app.extensions.errorStream
 import app.extensions.mapSuccess
 import app.extensions.switchMapResults

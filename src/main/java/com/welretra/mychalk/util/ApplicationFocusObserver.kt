@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import app.extensions.DataResult
+import app.core.DataResult
 import extensions.networkResult
 import formats.DateFormats
 import app.session.MyChalkSession

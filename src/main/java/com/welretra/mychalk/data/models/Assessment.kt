@@ -79,8 +79,8 @@ data class Assessment(
         return when {
             // Branch order matters: the openTime check runs first, then closeTime, and the attempt
             // rules apply only when neither matches.
-            settings.openTime.j() -> Status.UPCOMING
-            settings.closeTime.m() -> {
+            settings.openTime.isAfterNow -> Status.UPCOMING
+            settings.closeTime.isBeforeNow -> {
                 if (settings.isAllowingLate) {
                     when {
                         // The isEmpty check makes the result NOT_ATTEMPTED when no instance has an
@@ -120,7 +120,7 @@ data class Assessment(
         // Without an online assessment, getStatus would always return UPCOMING, so the due date is
         // used to tell past items apart.
         if (onlineAssessment == null) {
-            if (due.o().m()) Status.PAST_DUE_COMPLETED else Status.UPCOMING
+            if (due.toDateTimeAtStartOfDay().isBeforeNow) Status.PAST_DUE_COMPLETED else Status.UPCOMING
         } else getStatus(null)
     }
 
@@ -231,14 +231,14 @@ data class Assessment(
             // same fallback applies to closeTime.
             val endTime = attempt?.onlineAssessmentInstance?.endTime ?: DateTime.now()
             val closeTime = onlineAssessment?.settings?.closeTime ?: DateTime.now()
-            val isLate = closeTime.q(endTime)
+            val isLate = closeTime.isBefore(endTime)
             resources.getString(
                 when {
                     isLate -> R.string.onlineassessment_label_status_submitted_at_late
                     else -> R.string.onlineassessment_label_status_submitted_at
                 },
-                endTime.p(DateTimeFormats.getDateDisplay()),
-                endTime.p(DateTimeFormats.getTimeDisplay())
+                endTime.toString(DateTimeFormats.dateDisplay),
+                endTime.toString(DateTimeFormats.timeDisplay)
             )
         }
     }
@@ -283,21 +283,21 @@ data class Assessment(
         val openTime = settings.openTime
         val closeTime = settings.closeTime
         when {
-            openTime.j() -> resources.getString(
+            openTime.isAfterNow -> resources.getString(
                 R.string.onlineassessment_label_available_at,
-                openTime.p(DateTimeFormats.getDateDisplay()),
-                openTime.p(DateTimeFormats.getTimeDisplay())
+                openTime.toString(DateTimeFormats.dateDisplay),
+                openTime.toString(DateTimeFormats.timeDisplay)
             )
-            closeTime.m() -> resources.getString(
+            closeTime.isBeforeNow -> resources.getString(
                 R.string.onlineassessment_label_was_due_at,
-                closeTime.p(DateTimeFormats.getDateDisplay()),
-                closeTime.p(DateTimeFormats.getTimeDisplay())
+                closeTime.toString(DateTimeFormats.dateDisplay),
+                closeTime.toString(DateTimeFormats.timeDisplay)
             )
             else -> resources.getString(
                 R.string.onlineassessment_label_due_at,
-                closeTime.p(DateTimeFormats.getDateDisplay()),
-                closeTime.p(DateTimeFormats.getTimeDisplay())
+                closeTime.toString(DateTimeFormats.dateDisplay),
+                closeTime.toString(DateTimeFormats.timeDisplay)
             )
         }
-    } ?: due.g(DateTimeFormats.getDateDisplay())
+    } ?: due.toString(DateTimeFormats.dateDisplay)
 }

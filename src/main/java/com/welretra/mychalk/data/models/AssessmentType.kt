@@ -1,6 +1,6 @@
 package com.welretra.mychalk.data.models
 
-import ja.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class AssessmentType {
     @c_2("binary") BINARY,

@@ -48,24 +48,24 @@ data class Attachment(
         return when (type) {
             Type.IMAGE -> MediaItem.ImageItem(
                 id = "attachment_${id}",
-                title = fileName,
-                url = path,
-                previewUrl = path,
-                isBurstPhoto = true
+                fileName = fileName,
+                path = path,
+                thumbnailPath = path,
+                isFlagged = true
             )
             Type.VIDEO -> MediaItem.VideoItem(
                 id = "attachment_${id}",
-                title = fileName,
-                url = path,
-                previewUrl = videoThumbnail,
-                isBurstPhoto = true
+                fileName = fileName,
+                path = path,
+                thumbnailPath = videoThumbnail,
+                isFlagged = true
             )
             else -> MediaItem.FileItem(
                 id = "attachment_${id}",
-                title = fileName,
-                mediaType = type.toMediaType(),
-                url = path,
-                isBurstPhoto = true
+                fileName = fileName,
+                fileType = type.toMediaType(),
+                path = path,
+                isFlagged = true
             )
         }
     }

@@ -2,9 +2,9 @@ package com.welretra.mychalk.data.models
 
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
-import ia.l_2
-import ia.m_2
-import ja.c_2
+import com.google.gson.JsonElement as l_2
+import com.google.gson.JsonNull as m_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import app.serialization.JsonElementParcelizer
@@ -23,7 +23,7 @@ data class Question(
     val content: String = "",
     val outOf: Int = 0,
     val isBonus: Boolean = false,
-    val answerOptions: l_2 = m_2.a,
+    val answerOptions: l_2 = m_2.INSTANCE,
     val correctAnswer: String? = null,
     val attachments: List<Attachment> = emptyList()
 ): Parcelable {

@@ -3,7 +3,7 @@ package com.welretra.mychalk.data.network
 import androidx.annotation.Keep
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -5,7 +5,7 @@ import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

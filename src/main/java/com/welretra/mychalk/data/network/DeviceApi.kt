@@ -2,7 +2,7 @@ package com.welretra.mychalk.data.network
 
 import common.ApiResponse
 import com.welretra.mychalk.data.models.Device
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

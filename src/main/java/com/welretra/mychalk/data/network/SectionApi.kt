@@ -1,7 +1,7 @@
 package com.welretra.mychalk.data.network
 
 import com.welretra.mychalk.data.models.Section
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -3,7 +3,7 @@ package com.welretra.android.shared.data.models
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Parcelize
 data class Section(

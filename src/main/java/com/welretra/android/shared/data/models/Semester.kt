@@ -65,9 +65,9 @@ data class Semester(
      * @return whether working day
      */
     fun isWorkingDay(date: LocalDate): Boolean {
-        // shl binds looser than minus, so this tests bit (6 - i() % 7); a remainder of 0 checks
+        // shl binds looser than minus, so this tests bit (6 - dayOfWeek % 7); a remainder of 0 checks
         // the 64 bit and 6 checks the 1 bit.
-        return ((1 shl 6 - date.i() % 7) and daysWorking) > 0
+        return ((1 shl 6 - date.dayOfWeek % 7) and daysWorking) > 0
     }
 
     fun toUpdate() = SemesterUpdate(

@@ -3,6 +3,7 @@ package com.welretra.android.shared.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SessionInfo(
     var authToken: String? = null,
@@ -71,13 +72,13 @@ data class SessionInfo(
     companion object CREATOR : Parcelable.Creator<SessionInfo> {
         override fun createFromParcel(`in`: Parcel): SessionInfo {
             val authToken: String? = `in`.readString()
-            val user = User.CREATOR.createFromParcel(`in`)
+            val user = parcelableCreator<User>().createFromParcel(`in`)
             var chalkUserSettings: ChalkUserSettings? = null
             // A zero flag means nothing follows; any other value means the settings object is
             // written inline next.
             chalkUserSettings = if (`in`.readInt() == 0) null else ChalkUserSettings.createFromParcel(`in`)
             var planboardUserSettings: PlanboardUserSettings? = null
-            planboardUserSettings = if (`in`.readInt() == 0) null else PlanboardUserSettings.createFromParcel(`in`)
+            planboardUserSettings = if (`in`.readInt() == 0) null else PlanboardUserSettings.CREATOR.createFromParcel(`in`)
             var attendanceSettings: AttendanceSettings? = null
             attendanceSettings =
                 if (`in`.readInt() == 0) null else AttendanceSettings.createFromParcel(`in`)
@@ -85,7 +86,7 @@ data class SessionInfo(
             val semesters = ArrayList<Semester>(lenSemesters)
             for (i in 0 until lenSemesters) {
                 semesters.add(
-                    Semester.CREATOR.createFromParcel(`in`)
+                    parcelableCreator<Semester>().createFromParcel(`in`)
                 )
             }
             val count = `in`.readInt()

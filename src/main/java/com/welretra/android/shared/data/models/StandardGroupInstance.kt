@@ -3,7 +3,7 @@ package com.welretra.android.shared.data.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class StandardGroupInstance(
     var id: Long = 0,

@@ -2,6 +2,7 @@ package com.welretra.android.shared.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import collections.Lists
 
@@ -33,12 +34,12 @@ data class Subject(
         isTeaching = input.readInt() != 0,
         sections = ArrayList<Section>().apply {
             repeat(input.readInt()) {
-                add(Section.CREATOR.createFromParcel(input))
+                add(parcelableCreator<Section>().createFromParcel(input))
             }
         },
         sectionsAttributes = ArrayList<Section>().apply {
             repeat(input.readInt()) {
-                add(Section.CREATOR.createFromParcel(input))
+                add(parcelableCreator<Section>().createFromParcel(input))
             }
         },
         standardGroupInstances = ArrayList<StandardGroupInstance>().apply {

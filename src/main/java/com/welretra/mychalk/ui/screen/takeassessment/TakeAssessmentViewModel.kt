@@ -1,6 +1,6 @@
 package com.welretra.mychalk.ui.screen.takeassessment
 
-import app.core.Option
+import app.core.DataResult as Option
 import app.extensions.mapState
 import app.extensions.mapSuccess
 import app.extensions.networkResult
@@ -140,7 +140,7 @@ class TakeAssessmentViewModel(
             result: Option<Assessment>
         ): Observable<TakeAssessmentViewState> =
             when (result) {
-                is Option.Some -> w.loadAssessmentInstance(result.value)
+                is Option.Some -> w.loadAssessmentInstance(result.data)
                 is Option.Error -> Observable.just(
                     w.prevState.copy(
                         isLoading = false,

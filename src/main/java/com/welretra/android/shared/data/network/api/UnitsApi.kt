@@ -1,7 +1,7 @@
 package com.welretra.android.shared.data.network.api
 
 import com.welretra.android.shared.data.network.models.ChalkUnit
-import http.BaseHttpClient
+import app.di4.AppConfig as BaseHttpClient
 import io.ktor.client.request.post
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
@@ -10,7 +10,7 @@ class UnitsApi(baseHttpClient: BaseHttpClient) : BaseApi(baseHttpClient) {
     suspend fun create(section: Long, unit: ChalkUnit): ChalkUnit {
         // The section id fills the subjects path segment, and the response is decoded as the
         // created unit.
-        return client.post("$api/chalk/subjects/$section/units.json") {
+        return getClient().post("${getApi()}/chalk/subjects/$section/units.json") {
             contentType(ContentType.Application.Json)
             body = unit
         }

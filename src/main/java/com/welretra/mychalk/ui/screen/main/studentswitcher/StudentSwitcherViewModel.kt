@@ -12,7 +12,7 @@ import extensions.networkResult
 import extensions.switchMapSuccess
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
-import app.extensions.DataResult
+import app.core.DataResult
 import session.AppSession
 import state.StateViewModel
 
