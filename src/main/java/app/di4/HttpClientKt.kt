@@ -1,7 +1,7 @@
 package app.di4
 
 import app.core.DeviceInfo
-import com.welretra.android.shared.data.exception.UserErrorException
+import com.welretra.android.shared.util.UserErrorException
 import com.welretra.android.shared.data.network.models.UserErrorResponse
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.features.ClientRequestException

@@ -13,9 +13,9 @@ interface AssessmentApi {
     fun show(@Path("id") id: Long): o_2<Response<ShowResult>>
 
     @Keep
-    class ShowResult(
-            val studentId: Long = 0,
+    data class ShowResult(
             val assessment: Assessment = Assessment(),
-            val assessmentInstance: AssessmentInstance = AssessmentInstance()
+            val assessmentInstance: AssessmentInstance = AssessmentInstance(),
+            val studentId: Long = 0
     )
 }
