@@ -1,19 +1,30 @@
+// The calls below are ktor's inlined request code, which reaches ktor internals.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(io.ktor.util.InternalAPI::class)
+
 package com.welretra.android.shared.data.network.api
 
 import com.welretra.android.shared.data.network.models.Subject
-import ic.c_2
-import jc.g_2
+import app.di4.AppConfig
+import io.ktor.client.request.HttpRequestBuilder as c_2
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement as g_2
+import io.ktor.client.statement.complete
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.takeFrom
+import io.ktor.util.reflect.TypeBase
+import io.ktor.util.reflect.typeInfoImpl
 import java.lang.reflect.ParameterizedType
 import kotlin.reflect.typeOf
-import lc.e0_2
-import lc.r_2
-import lc.s_2
 
 /**
  * Each call builds one request on client, sends it, decodes the body into the return type, and
- * then hands the response to jc.e_2.a.
+ * then completes the response.
  */
-class SubjectsApi(client: i2.b_2) : BaseApi(client) {
+class SubjectsApi(client: AppConfig) : BaseApi(client) {
 
     /**
      * Create subject
@@ -23,27 +34,27 @@ class SubjectsApi(client: i2.b_2) : BaseApi(client) {
     suspend fun create(subject: Subject): Subject {
         val builder = c_2()
         // default url, replaced by the target below
-        ic.e_2.c(builder, "http", "localhost", 0, "/", null, 16, null)
-        builder.k(s_2.b.e())
-        builder.h(kc.d_2.a)
-        e0_2.i(builder.g(), "$api/settings/subjects.json")
-        r_2.e(builder, lc.b_2.a_2.a.a())
-        builder.h(subject)
-        val response = g_2(builder, client).e()
+        builder.url("http", "localhost", 0, "/")
+        builder.method = HttpMethod.Post
+        builder.body = EmptyContent
+        builder.url.takeFrom("${getApi()}/settings/subjects.json")
+        builder.contentType(ContentType.Application.Json)
+        builder.body = subject
+        val response = g_2(builder, getClient()).executeUnsafe()
         try {
-            val call = response.b()
+            val call = response.call
             // captures the generic response type for deserialization
-            val base = object : sc.a_2<Subject>() {}
+            val base = object : TypeBase<Subject>() {}
             // The anonymous subclass keeps its type argument in its class metadata, so reflection
             // recovers Subject despite erasure. genericSuperclass is never null here because a
             // superclass is written, and the cast holds because that superclass has a type
             // argument.
             val superType = base::class.java.genericSuperclass!!
             val type = (superType as ParameterizedType).actualTypeArguments.first()!!
-            return call.k(sc.d_2.b(type, Subject::class, typeOf<Subject>())) as Subject
+            return call.receive(typeInfoImpl(type, Subject::class, typeOf<Subject>())) as Subject
         } finally {
             // This runs in finally, so it happens whether decoding succeeds or throws.
-            jc.e_2.a(response)
+            response.complete()
         }
     }
 
@@ -54,22 +65,22 @@ class SubjectsApi(client: i2.b_2) : BaseApi(client) {
     suspend fun destroy(subjectId: Long) {
         val builder = c_2()
         // default url, replaced by the target below
-        ic.e_2.c(builder, "http", "localhost", 0, "/", null, 16, null)
-        builder.k(s_2.b.a())
-        builder.h(kc.d_2.a)
-        e0_2.i(builder.g(), "$api/settings/subjects/${subjectId}.json")
-        val response = g_2(builder, client).e()
+        builder.url("http", "localhost", 0, "/")
+        builder.method = HttpMethod.Delete
+        builder.body = EmptyContent
+        builder.url.takeFrom("${getApi()}/settings/subjects/${subjectId}.json")
+        val response = g_2(builder, getClient()).executeUnsafe()
         try {
-            val call = response.b()
+            val call = response.call
             // captures the generic response type for deserialization
-            val base = object : sc.a_2<Unit>() {}
+            val base = object : TypeBase<Unit>() {}
             val superType = base::class.java.genericSuperclass!!
             val type = (superType as ParameterizedType).actualTypeArguments.first()!!
             // The decoded value is discarded. A failure while decoding still throws out of
             // destroy.
-            call.k(sc.d_2.b(type, Unit::class, typeOf<Unit>())) as Unit
+            call.receive(typeInfoImpl(type, Unit::class, typeOf<Unit>())) as Unit
         } finally {
-            jc.e_2.a(response)
+            response.complete()
         }
     }
 
@@ -81,24 +92,24 @@ class SubjectsApi(client: i2.b_2) : BaseApi(client) {
     suspend fun index(semesterId: Long): List<Subject> {
         val builder = c_2()
         // default url, replaced by the target below
-        ic.e_2.c(builder, "http", "localhost", 0, "/", null, 16, null)
-        builder.k(s_2.b.b())
-        builder.h(kc.d_2.a)
+        builder.url("http", "localhost", 0, "/")
+        builder.method = HttpMethod.Get
+        builder.body = EmptyContent
         // Subjects are listed per semester, so an unknown semesterId only affects this path; the
         // list may come back empty.
-        e0_2.i(builder.g(), "$api/chalk/semesters/${semesterId}/subjects")
-        val response = g_2(builder, client).e()
+        builder.url.takeFrom("${getApi()}/chalk/semesters/${semesterId}/subjects")
+        val response = g_2(builder, getClient()).executeUnsafe()
         try {
-            val call = response.b()
+            val call = response.call
             // captures the generic response type for deserialization
-            val base = object : sc.a_2<List<Subject>>() {}
+            val base = object : TypeBase<List<Subject>>() {}
             val superType = base::class.java.genericSuperclass!!
             val type = (superType as ParameterizedType).actualTypeArguments.first()!!
             // List::class alone carries no element type. The captured type keeps List<Subject>, so
             // elements are decoded as Subject rather than as an untyped form.
-            return call.k(sc.d_2.b(type, List::class, typeOf<List<Subject>>())) as List<Subject>
+            return call.receive(typeInfoImpl(type, List::class, typeOf<List<Subject>>())) as List<Subject>
         } finally {
-            jc.e_2.a(response)
+            response.complete()
         }
     }
 
@@ -110,20 +121,20 @@ class SubjectsApi(client: i2.b_2) : BaseApi(client) {
     suspend fun show(subjectId: Long): Subject {
         val builder = c_2()
         // default url, replaced by the target below
-        ic.e_2.c(builder, "http", "localhost", 0, "/", null, 16, null)
-        builder.k(s_2.b.b())
-        builder.h(kc.d_2.a)
-        e0_2.i(builder.g(), "$api/settings/subjects/${subjectId}.json")
-        val response = g_2(builder, client).e()
+        builder.url("http", "localhost", 0, "/")
+        builder.method = HttpMethod.Get
+        builder.body = EmptyContent
+        builder.url.takeFrom("${getApi()}/settings/subjects/${subjectId}.json")
+        val response = g_2(builder, getClient()).executeUnsafe()
         try {
-            val call = response.b()
+            val call = response.call
             // captures the generic response type for deserialization
-            val base = object : sc.a_2<Subject>() {}
+            val base = object : TypeBase<Subject>() {}
             val superType = base::class.java.genericSuperclass!!
             val type = (superType as ParameterizedType).actualTypeArguments.first()!!
-            return call.k(sc.d_2.b(type, Subject::class, typeOf<Subject>())) as Subject
+            return call.receive(typeInfoImpl(type, Subject::class, typeOf<Subject>())) as Subject
         } finally {
-            jc.e_2.a(response)
+            response.complete()
         }
     }
 
@@ -135,24 +146,24 @@ class SubjectsApi(client: i2.b_2) : BaseApi(client) {
     suspend fun update(subject: Subject): Subject {
         val builder = c_2()
         // default url, replaced by the target below
-        ic.e_2.c(builder, "http", "localhost", 0, "/", null, 16, null)
-        builder.k(s_2.b.d())
-        builder.h(kc.d_2.a)
+        builder.url("http", "localhost", 0, "/")
+        builder.method = HttpMethod.Patch
+        builder.body = EmptyContent
         // The path id comes from subject.id, and the same object is sent as the body, so the two
         // always agree. The subject must therefore carry the id of the record being changed.
-        e0_2.i(builder.g(), "$api/settings/subjects/${subject.id}.json")
-        r_2.e(builder, lc.b_2.a_2.a.a())
-        builder.h(subject)
-        val response = g_2(builder, client).e()
+        builder.url.takeFrom("${getApi()}/settings/subjects/${subject.id}.json")
+        builder.contentType(ContentType.Application.Json)
+        builder.body = subject
+        val response = g_2(builder, getClient()).executeUnsafe()
         try {
-            val call = response.b()
+            val call = response.call
             // captures the generic response type for deserialization
-            val base = object : sc.a_2<Subject>() {}
+            val base = object : TypeBase<Subject>() {}
             val superType = base::class.java.genericSuperclass!!
             val type = (superType as ParameterizedType).actualTypeArguments.first()!!
-            return call.k(sc.d_2.b(type, Subject::class, typeOf<Subject>())) as Subject
+            return call.receive(typeInfoImpl(type, Subject::class, typeOf<Subject>())) as Subject
         } finally {
-            jc.e_2.a(response)
+            response.complete()
         }
     }
 
