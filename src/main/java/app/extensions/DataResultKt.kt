@@ -61,7 +61,7 @@ fun <T, R> Observable<DataResult<T>>.switchMapResults(mapper: (T) -> Observable<
 }
 
 fun <R, T : Response<R>> Observable<T>.toDataResults(): Observable<DataResult<R>> {
-  return map { result ->
+  return map<DataResult<R>> { result ->
     if (result.isSuccessful) {
       val body = result.body()
       // A successful response with no body becomes None.
