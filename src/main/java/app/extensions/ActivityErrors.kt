@@ -24,11 +24,11 @@ fun AppCompatActivity.showActivityError(throwable: Throwable, view: View) {
 private fun showActivityErrorMessage(throwable: Throwable, view: View, activity: AppCompatActivity) {
   // A user error must carry a message, or the !! throws.
   if (throwable is UserErrorException) {
-    Snackbar.make(view, throwable.message!!, Snackbar.LENGTH_LONG).P()
+    Snackbar.make(view, throwable.message!!, Snackbar.LENGTH_LONG).show()
   } else {
     // Any other error gets the generic dialog, with its message formatted in.
     AlertDialog.Builder(activity)
-      .f(activity.getString(R.string.cs_app_error_generic_network_issue, throwable.message))
+      .setMessage(activity.getString(R.string.cs_app_error_generic_network_issue, throwable.message))
       .setPositiveButton(R.string.cs_app_action_ok, null)
       .create()
       .show()

@@ -10,8 +10,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 fun Fragment.showFragmentError(throwable: Throwable, view: View) {
-  // Skips all reporting when g1() holds.
-  if (g1()) return
+  // Skips all reporting when the fragment is detached.
+  if (isDetached) return
   if (throwable !is UserErrorException) {
     FirebaseCrashlytics.getInstance().recordException(throwable)
   }
@@ -24,10 +24,10 @@ fun Fragment.showFragmentError(throwable: Throwable, view: View) {
 private fun showFragmentErrorMessage(throwable: Throwable, view: View, fragment: Fragment) {
   if (throwable is UserErrorException) {
     // A user error must carry a message, or the !! throws.
-    Snackbar.make(view, throwable.message!!, Snackbar.LENGTH_LONG).P()
+    Snackbar.make(view, throwable.message!!, Snackbar.LENGTH_LONG).show()
   } else {
-    AlertDialog.Builder(fragment.z2())
-      .f(fragment.getString(R.string.cs_app_error_generic_network_issue, throwable.message))
+    AlertDialog.Builder(fragment.requireContext())
+      .setMessage(fragment.getString(R.string.cs_app_error_generic_network_issue, throwable.message))
       .setPositiveButton(R.string.cs_app_action_ok, null)
       .create()
       .show()
