@@ -4,6 +4,6 @@ package event
  * Implementations take events through log and expose them through events.
  */
 interface EventLogger {
-    val events: xb.a_2<ChoggerEvent2>
+    val events: com.squareup.sqldelight.Query<ChoggerEvent2>
     fun log(event: ChoggerEvent2)
 }

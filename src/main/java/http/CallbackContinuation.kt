@@ -7,7 +7,8 @@ import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import request.RequestData
+import io.ktor.client.request.HttpRequestData as RequestData
+import io.ktor.client.features.SocketTimeoutException
 
 internal class CallbackContinuation(
     private val requestData: RequestData,
@@ -25,3 +26,9 @@ internal class CallbackContinuation(
         continuation.resume(response)
     }
 }
+
+/**
+ * A socket timeout becomes ktor's timeout exception for this request; other failures pass unchanged.
+ */
+internal fun RequestData.toRequestException(e: IOException): Throwable =
+    if (e is java.net.SocketTimeoutException) SocketTimeoutException(this, e) else e

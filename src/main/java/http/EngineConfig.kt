@@ -1,6 +1,6 @@
 package http
 
-import engine.BaseEngineConfig
+import io.ktor.client.engine.HttpClientEngineConfig as BaseEngineConfig
 import okhttp3.OkHttpClient
 import okhttp3.WebSocket
 

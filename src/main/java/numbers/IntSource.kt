@@ -1,7 +1,7 @@
 package numbers
 
 import java.io.Serializable
-import platform.Platform
+import kotlin.random.Random
 
 abstract class IntSource {
     abstract fun next(): Int
@@ -10,8 +10,8 @@ abstract class IntSource {
         /**
          * Resolved once, when the companion is first initialised; every next() delegates here.
          */
-        private val platformDefault: IntSource = Platform.implementations.defaultIntSource()
+        private val platformDefault: Random = Random.Default
 
-        override fun next(): Int = platformDefault.next()
+        override fun next(): Int = platformDefault.nextInt()
     }
 }

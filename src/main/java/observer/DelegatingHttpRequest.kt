@@ -13,16 +13,18 @@ import kotlin.coroutines.CoroutineContext
  * belonging to call.
  */
 class DelegatingHttpRequest(
-    private val call: HttpClientCall,
+    override val call: HttpClientCall,
     private val origin: HttpRequest
 ) : HttpRequest {
-    override fun Z(): Url = origin.Z()
+    override val url: Url get() = origin.url
 
-    override fun a(): Headers = origin.a()
+    override val headers: Headers get() = origin.headers
 
-    override fun d(): CoroutineContext = origin.d()
+    override val coroutineContext: CoroutineContext get() = origin.coroutineContext
 
-    override fun o0(): HttpMethod = origin.o0()
+    override val method: HttpMethod get() = origin.method
 
-    override fun t0(): Attributes = origin.t0()
+    override val attributes: Attributes get() = origin.attributes
+
+    override val content get() = origin.content
 }

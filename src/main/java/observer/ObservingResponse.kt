@@ -5,53 +5,53 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
-import gmtdate.GMTDate
+import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Keeps origin's headers, times, status and protocol, but returns call from b() and content from
- * e().
+ * Keeps origin's headers, times, status and protocol, but returns call and content
+ * instead.
  */
 class ObservingResponse(
-    private val call: HttpClientCall,
-    private val content: ByteReadChannel,
+    private val wrappingCall: HttpClientCall,
+    private val body: ByteReadChannel,
     private val origin: HttpResponse
 ) : HttpResponse() {
     /**
-     * Read once at construction, so d() never queries origin again.
+     * Read once at construction, so coroutineContext never queries origin again.
      */
-    private val context: CoroutineContext = origin.d()
+    private val context: CoroutineContext = origin.coroutineContext
 
-    override fun a(): Headers {
-        return origin.a()
+    override val headers: Headers get() {
+        return origin.headers
     }
 
-    override fun b(): HttpClientCall {
-        return call
+    override val call: HttpClientCall get() {
+        return wrappingCall
     }
 
-    override fun d(): CoroutineContext {
+    override val coroutineContext: CoroutineContext get() {
         return context
     }
 
-    override fun e(): ByteReadChannel {
-        return content
+    override val content: ByteReadChannel get() {
+        return body
     }
 
-    override fun f(): GMTDate {
-        return origin.f()
+    override val requestTime: GMTDate get() {
+        return origin.requestTime
     }
 
-    override fun g(): GMTDate {
-        return origin.g()
+    override val responseTime: GMTDate get() {
+        return origin.responseTime
     }
 
-    override fun h(): HttpStatusCode {
-        return origin.h()
+    override val status: HttpStatusCode get() {
+        return origin.status
     }
 
-    override fun i(): HttpProtocolVersion {
-        return origin.i()
+    override val version: HttpProtocolVersion get() {
+        return origin.version
     }
 }

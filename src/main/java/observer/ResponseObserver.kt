@@ -6,7 +6,7 @@ import io.ktor.utils.io.ByteReadChannel
 /**
  * Wraps this call so that its response body is read from [content].
  */
-fun HttpClientCall.observe(content: ByteReadChannel): HttpClientCall = e()?.let {
-    // When e() returns null, no wrapper is built and an IllegalStateException is thrown.
+fun HttpClientCall.observe(content: ByteReadChannel): HttpClientCall = client?.let {
+    // When client is null, no wrapper is built and an IllegalStateException is thrown.
     ObservingCall(it, content, this)
 } ?: error("Fail to create response observer in different native thread.")

@@ -13,6 +13,6 @@ object Clock {
   fun timezoneOffsetAt(epochMillis: Double): Double =
     TimeInterval.fromMillis(
       TimeZone.getDefault()
-        .getOffset(DateTime2.toEpochMillis(epochMillis))
+        .getOffset(DateTime2(epochMillis).toEpochMillis())
     )
 }

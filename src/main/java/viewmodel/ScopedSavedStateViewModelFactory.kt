@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.state.SavedStateParams
 import app.viewmodel.ViewModelParameters
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Throws at construction when parameters.savedState is null, because the base factory needs a
@@ -28,7 +28,7 @@ class ScopedSavedStateViewModelFactory<T : ViewModel>(
             val holder = parameters.parametersFactory?.invoke()
                 ?: ParametersHolder()
 
-            SavedStateParams.get(handle, holder)
+            SavedStateParams.create(handle, holder)
         } as T
     }
 

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.ViewModelParameters
-import scope.Scope
+import org.koin.core.scope.Scope
 
 class ScopedViewModelFactory<T : ViewModel>(
     private val scope: Scope,

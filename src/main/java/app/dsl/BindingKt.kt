@@ -1,6 +1,6 @@
 package app.dsl
 
-import app.di.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import kotlin.reflect.KClass
 
 /**
@@ -8,6 +8,6 @@ import kotlin.reflect.KClass
  * calls can chain.
  */
 fun <T> BeanDefinition<T>.bind(clazz: KClass<*>): BeanDefinition<T> {
-    types = types + clazz
+    secondaryTypes = secondaryTypes + clazz
     return this
 }

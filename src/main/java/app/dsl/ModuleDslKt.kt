@@ -1,10 +1,13 @@
 package app.dsl
 
+import org.koin.core.module.Module as Initializer
+
 /**
- * Builds an Initializer with both flags, then runs the declaration block on it.
+ * Builds an Initializer, then runs the declaration block on it. Koin 3.1's Module keeps only
+ * createdAtStart; eagerLoad has no counterpart there.
  */
 fun module(
     createdAtStart: Boolean = false,
     eagerLoad: Boolean = false,
     moduleDeclaration: Initializer.() -> Unit
-) = Initializer(createdAtStart, eagerLoad).apply(moduleDeclaration)
+) = Initializer(createdAtStart).apply(moduleDeclaration)

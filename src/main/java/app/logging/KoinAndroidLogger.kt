@@ -19,7 +19,7 @@ class KoinAndroidLogger(level: LogLevel) : Logger(level) {
     }
 
 
-    override fun log(level: LogLevel, msg: String) {
+    override fun write(level: LogLevel, msg: String) {
         // Prints only at or above the configured level.
         if (this.level <= level) {
             printToLogcat(msg, level)

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.progress
 
 import app.http.content.Content
-import channels.ChannelObserver
-import coroutines.GlobalScope
-import http.ContentType
-import http.Headers
+import io.ktor.client.utils.observable
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import kotlinx.coroutines.GlobalScope
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.writer
 import kotlin.coroutines.CoroutineContext
@@ -19,28 +21,28 @@ class ObservableContent(
    * (auto-flushing) fills the channel that is read here.
    */
   private val content: ByteReadChannel = when (delegate) {
-    is Content.ByteArrayContent -> ByteReadChannel(delegate.bytes)
+    is Content.ByteArrayContent -> ByteReadChannel(delegate.getBytes())
     is Content.EmptyContent -> ByteReadChannel.Empty
-    is Content.ChannelContent -> delegate.channel
+    is Content.ChannelContent -> delegate.getChannel()
     is Content.WriteChannelContent -> GlobalScope.writer(callContext, true) {
       delegate.writeTo(channel)
     }
         .channel
   }
 
-  override val contentLength: Long?
-    get() = delegate.contentLength
+  override fun getContentLength(): Long? =
+    delegate.getContentLength()
 
-  override val contentType: ContentType
-    get() = delegate.contentType
+  override fun getContentType(): ContentType? =
+    delegate.getContentType()
 
-  override val defaultHeaders: Headers
-    get() = delegate.defaultHeaders
+  override fun getDefaultHeaders(): Headers =
+    delegate.getDefaultHeaders()
 
   /**
    * Every access calls observe again on the same content channel, so a second read does not
    * restart the body.
    */
-  override val channel: ByteReadChannel
-    get() = ChannelObserver.observe(content, callContext, contentLength, listener)
+  override fun getChannel(): ByteReadChannel =
+    content.observable(callContext, getContentLength(), listener)
 }

@@ -1,6 +1,6 @@
 package app.qualifier
 
-import app.qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 final class StringQualifier(value: String) : Qualifier {
    override val value: String

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import month.BaseRandomProvider
+import kotlin.random.AbstractPlatformRandom as BaseRandomProvider
 
 class RandomProvider : BaseRandomProvider() {
     /**
      * ThreadLocalRandom.current() belongs to the calling thread, so don't share it across threads.
      */
-    override fun getRandom(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 }

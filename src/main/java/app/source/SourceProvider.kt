@@ -1,6 +1,6 @@
 package app.source
 
-import zf.a_2
+import org.koin.core.Koin as a_2
 
 interface SourceProvider {
   /**

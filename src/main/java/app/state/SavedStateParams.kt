@@ -6,20 +6,20 @@ import org.koin.core.parameter.ParametersHolder
 
 class SavedStateParams(
     private val state: SavedStateHandle,
-    values: List<Any>
+    values: MutableList<Any?>
 ) : ParametersHolder(values) {
 
-    override fun <T : Any> get(clazz: KClass<T>): T =
+    override fun <T> getOrNull(clazz: KClass<*>): T? =
         when (clazz) {
             // A SavedStateHandle request gets the wrapped handle; every other type is resolved
             // from the passed values.
             SavedStateHandle::class -> state as T
-            else -> super.get(clazz)
+            else -> super.getOrNull(clazz)
         }
 
     companion object Factory {
         fun create(state: SavedStateHandle, params: ParametersHolder): SavedStateParams {
-            return SavedStateParams(state, params.values)
+            return SavedStateParams(state, params.values.toMutableList())
         }
     }
 }

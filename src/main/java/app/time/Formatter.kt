@@ -7,10 +7,10 @@ interface Formatter {
         /**
          * Each pattern is built once here and shared by every caller.
          */
-        val rfc1123Format = createFormat("EEE, dd MMM yyyy HH:mm:ss z")
-        val isoOffsetFormat = createFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
-        val isoMillisFormat = createFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-        val dateOnlyFormat = createFormat("yyyy-MM-dd")
+        val rfc1123Format = create("EEE, dd MMM yyyy HH:mm:ss z")
+        val isoOffsetFormat = create("yyyy-MM-dd'T'HH:mm:ssXXX")
+        val isoMillisFormat = create("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        val dateOnlyFormat = create("yyyy-MM-dd")
 
         /**
          * Holds the four patterns above in declaration order.
@@ -22,7 +22,7 @@ interface Formatter {
             dateOnlyFormat
         )
 
-        fun createFormat(pattern: String): DateFormatter {
+        fun create(pattern: String): DateFormatter {
             return DateFormatter(pattern)
         }
     }

@@ -26,7 +26,7 @@ class ZonedDateTime private constructor(
 
     fun toEpochMillis(): DateTime2 =
         localMillis.plusDuration(
-            OffsetMath.minutesToMillis(offsetMinutes)
+            OffsetMath.minutesToMillis(-offsetMinutes)
         )
 
     fun format(format: Formatter): String {

@@ -1,6 +1,6 @@
 package app.di.instance
 
-class FactoryInstance<T>(koin: zf.a_2, beanDefinition: cg.a_2<T>) : BeanInstance<T>(koin, beanDefinition) {
+class FactoryInstance<T>(koin: org.koin.core.Koin, beanDefinition: org.koin.core.definition.BeanDefinition<T>) : BeanInstance<T>(koin, beanDefinition) {
     /**
      * Builds a new value on every call; nothing is kept between lookups.
      */

@@ -1,14 +1,14 @@
 package app.di.instance
 
 class InstanceContext(
-    private val koin: zf.a_2,
-    val scope: jg.a_2,
-    private val parametersProvider: (() -> gg.a_2)? = null
+    private val koin: org.koin.core.Koin,
+    val scope: org.koin.core.scope.Scope,
+    private val parametersProvider: (() -> org.koin.core.parameter.ParametersHolder)? = null
 ) {
 
     /**
-     * Evaluated once at construction; a null provider falls back to gg.b_2.a().
+     * Evaluated once at construction; a null provider falls back to emptyParametersHolder().
      */
-    val parameters: gg.a_2 = parametersProvider?.invoke() ?: gg.b_2.a()
+    val parameters: org.koin.core.parameter.ParametersHolder = parametersProvider?.invoke() ?: org.koin.core.parameter.emptyParametersHolder()
 
 }

@@ -1,6 +1,6 @@
 package app.di.instance
 
-class SingleInstance<T>(koin: zf.a_2, beanDefinition: cg.a_2<T>) : BeanInstance<T>(koin, beanDefinition) {
+class SingleInstance<T>(koin: org.koin.core.Koin, beanDefinition: org.koin.core.definition.BeanDefinition<T>) : BeanInstance<T>(koin, beanDefinition) {
 
     private var instance: T? = null
 

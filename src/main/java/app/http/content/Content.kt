@@ -2,8 +2,8 @@ package app.http.content
 
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
-import lc.b_2
-import lc.j_2
+import io.ktor.http.ContentType as b_2
+import io.ktor.http.Headers as j_2
 
 /**
  * Sealed, so every body is one of the four nested kinds. A null length or type means unknown
@@ -19,7 +19,7 @@ sealed class Content {
 	}
 
 	open fun getDefaultHeaders(): j_2 {
-		return j_2.a.a()
+		return j_2.Empty
 	}
 
 	abstract class EmptyContent : Content()

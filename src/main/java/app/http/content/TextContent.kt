@@ -1,8 +1,9 @@
 package app.http.content
 
-import lc.b_2
-import lc.d_2
-import lc.u_2
+import io.ktor.http.ContentType as b_2
+import io.ktor.http.HttpStatusCode as u_2
+import io.ktor.http.charset
+import io.ktor.utils.io.charsets.encodeToByteArray
 
 class TextContent constructor(
 	private val text: String,
@@ -15,8 +16,8 @@ class TextContent constructor(
 	 */
 	private val bytes: ByteArray = run {
 		// Falls back to UTF-8 when the content type names no charset
-		val encoder = (d_2.a(getContentType()) ?: Charsets.UTF_8).newEncoder()
-		uc.a_2.g(encoder, text, 0, text.length)
+		val encoder = (getContentType().charset() ?: Charsets.UTF_8).newEncoder()
+		encoder.encodeToByteArray(text, 0, text.length)
 	}
 
 	/**
