@@ -3,7 +3,7 @@ package adapter
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
 import app.ui.epoxy.ViewBindingModel.ViewBindingModelWithFactory
 import com.welretra.mychalk.R
-import com.welretra.mychalk.databinding.ListItemAddStudentBinding
+import app.binding.ImageTextItemBinding as ListItemAddStudentBinding
 
 class AddStudentItem(
     val selected: Boolean

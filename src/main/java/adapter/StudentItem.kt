@@ -7,7 +7,7 @@ import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
 import app.ui.epoxy.ViewBindingModel.ViewBindingModelWithFactory
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Student
-import com.welretra.mychalk.databinding.ListItemStudentBinding
+import app.binding.ConstraintAvatarBinding as ListItemStudentBinding
 
 data class StudentItem(
     val student: Student,

@@ -8,7 +8,7 @@ import app.ui.epoxy.ViewBindingHolder
 import app.ui.epoxy.ViewBindingModelWithFactory
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Section
-import com.welretra.mychalk.databinding.ListItemGradeRowBinding
+import app.binding.ChipItemBinding as ListItemGradeRowBinding
 import org.joda.time.LocalDate
 
 data class GradeRowModel(

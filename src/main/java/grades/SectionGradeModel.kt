@@ -5,7 +5,7 @@ import app.ui.epoxy.ViewBindingHolder
 import app.ui.epoxy.ViewBindingModelWithFactory
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Section
-import com.welretra.mychalk.databinding.ListItemSectionGradeBinding
+import app.binding.ConstraintImageBinding as ListItemSectionGradeBinding
 
 data class SectionGradeModel(
     val section: Section

@@ -76,6 +76,10 @@ public final class ButtonPanelBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The root, under the name its activity reads. */
+    @NonNull
+    public CoordinatorLayout getContent() { return contentLayout; }
+
     @NonNull
     public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

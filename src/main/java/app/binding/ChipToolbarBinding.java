@@ -83,6 +83,10 @@ public final class ChipToolbarBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The attachment list, under the name its activity reads. */
+  @NonNull
+  public RecyclerView getAttachmentRecyclerView() { return recyclerView; }
+
   @NonNull
   public static ChipToolbarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

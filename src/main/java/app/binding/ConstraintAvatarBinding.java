@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * avatar must be a CircleImageView. A plain ImageView under that id fails the cast rather than the
@@ -52,6 +52,10 @@ public final class ConstraintAvatarBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  /** The avatar, under the name its item reads. */
+  @NonNull
+  public CircleImageView getAvatarImageView() { return avatar; }
 
   @NonNull
   public static ConstraintAvatarBinding bind(@NonNull View rootView) {

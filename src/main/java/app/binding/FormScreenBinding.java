@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sixteen required children under a FrameLayout root. If any one is absent, bind throws and
@@ -103,6 +103,18 @@ public final class FormScreenBinding implements ViewBinding {
   public FrameLayout getRoot() {
     return rootView;
   }
+
+  /** The email field, under the name its fragment reads. */
+  @NonNull
+  public TextInputEditText getEmailEditText() { return emailInput; }
+
+  /** The password field, under the name its fragment reads. */
+  @NonNull
+  public TextInputEditText getPasswordEditText() { return passwordInput; }
+
+  /** The invitation-token button, under the name its fragment reads. */
+  @NonNull
+  public Button getAuthTokenButton() { return submitButton; }
 
   /**
    * Lookups run in ascending id order. Only the first missing view is reported, so restoring it

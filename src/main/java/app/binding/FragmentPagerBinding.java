@@ -82,6 +82,12 @@ public final class FragmentPagerBinding implements ViewBinding {
     public final TextView textFooter;
 
     @NonNull
+    public final TextView textTitle;
+
+    @NonNull
+    public final TextView textTimer;
+
+    @NonNull
     public final ViewPager viewPager;
 
     /**
@@ -97,7 +103,8 @@ public final class FragmentPagerBinding implements ViewBinding {
             @NonNull FrameLayout containerFrame, @NonNull ConstraintLayout bodyLayout,
             @NonNull LinearLayout footerLayout, @NonNull Toolbar toolbar,
             @NonNull TextView textHeader, @NonNull ImageView imageBadge,
-            @NonNull TextView textFooter, @NonNull ViewPager viewPager) {
+            @NonNull TextView textFooter, @NonNull ViewPager viewPager,
+            @NonNull TextView textTitle, @NonNull TextView textTimer) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.fab = fab;
@@ -117,6 +124,8 @@ public final class FragmentPagerBinding implements ViewBinding {
         this.imageBadge = imageBadge;
         this.textFooter = textFooter;
         this.viewPager = viewPager;
+        this.textTitle = textTitle;
+        this.textTimer = textTimer;
     }
 
     /**
@@ -127,6 +136,10 @@ public final class FragmentPagerBinding implements ViewBinding {
     public CoordinatorLayout getRoot() {
         return rootView;
     }
+
+    /** The question sheet, under the name its activity reads. */
+    @NonNull
+    public LinearLayout getQuestionOverviewSheet() { return contentLayout; }
 
     /**
      * Inflates with no parent, so the root gets no layout params from a container until a caller
@@ -274,10 +287,22 @@ public final class FragmentPagerBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = 2131362303;
+            TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+            if (textTitle == null) {
+                break missingId;
+            }
+
+            id = 2131362452;
+            TextView textTimer = ViewBindings.findChildViewById(rootView, id);
+            if (textTimer == null) {
+                break missingId;
+            }
+
             return new FragmentPagerBinding((CoordinatorLayout) rootView, progressBar, fab,
                     textPrimary, imageIcon, textSecondary, textTertiary, recyclerView, imageThumbnail,
                     textCaption, contentLayout, containerFrame, bodyLayout, footerLayout, toolbar,
-                    textHeader, imageBadge, textFooter, viewPager);
+                    textHeader, imageBadge, textFooter, viewPager, textTitle, textTimer);
         }
         // Reached only through a break. getResourceName turns the numeric id into a readable name
         // for the message.

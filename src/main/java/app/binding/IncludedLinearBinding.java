@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * topPanel and bottomPanel wrap included layouts in their own binding classes instead of exposing
@@ -44,6 +44,10 @@ public final class IncludedLinearBinding implements ViewBinding {
   public LinearLayout getRoot() {
     return rootView;
   }
+
+  /** The question panel, under the name its model reads. */
+  @NonNull
+  public ItemFooterBinding getQuestionHeader() { return bottomPanel; }
 
   @NonNull
   public static IncludedLinearBinding bind(@NonNull View rootView) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import s0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the list, so rootView and list hold the same RecyclerView.

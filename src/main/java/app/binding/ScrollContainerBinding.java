@@ -30,6 +30,10 @@ public final class ScrollContainerBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The question header, under the name its fragment reads. */
+    @NonNull
+    public ViewListBinding getQuestionHeader() { return includedContent; }
+
     /**
      * Only one view is looked up, so the id is checked directly without the labelled block used
      * elsewhere.

@@ -5,8 +5,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScrollIncludeBinding implements ViewBinding {
   @NonNull

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout with a ScrollView root. The public scrollView and the private
@@ -40,6 +40,14 @@ public final class ScrollRecyclerBinding implements ViewBinding {
   public ScrollView getRoot() {
     return rootView;
   }
+
+  /** The root, under the name its fragment reads. */
+  @NonNull
+  public ScrollView getContent() { return scrollView; }
+
+  /** The file list, under the name its fragment reads. */
+  @NonNull
+  public RecyclerView getFileUploadRecyclerView() { return recycler; }
 
   @NonNull
   public static ScrollRecyclerBinding bind(@NonNull View rootView) {

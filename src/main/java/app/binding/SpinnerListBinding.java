@@ -60,6 +60,10 @@ public final class SpinnerListBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The empty-state text, under the name its activity reads. */
+  @NonNull
+  public TextView getEmptyStateTextView() { return textView; }
+
   @NonNull
   public static SpinnerListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -80,6 +80,10 @@ public final class TabPagerBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The question sheet, under the name its activity reads. */
+  @NonNull
+  public LinearLayout getQuestionOverviewSheet() { return panel; }
+
   @NonNull
   public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

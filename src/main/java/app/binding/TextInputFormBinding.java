@@ -78,6 +78,14 @@ public final class TextInputFormBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The root, under the name its activity reads. */
+    @NonNull
+    public CoordinatorLayout getContent() { return contentLayout; }
+
+    /** The code field, under the name its activity reads. */
+    @NonNull
+    public TextInputEditText getCodeEditText() { return inputText; }
+
     @NonNull
     public static TextInputFormBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -3,7 +3,7 @@ package app.extensions
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.welretra.android.shared.util.extensions.FragmentViewBindingDelegate
-import s0.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * The delegate gets this fragment and the factory that builds T from a View.

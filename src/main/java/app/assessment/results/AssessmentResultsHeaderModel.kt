@@ -2,7 +2,7 @@ package app.assessment.results
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.binding.ListItemResultsHeaderBinding
+import app.binding.ConstraintDetailBinding as ListItemResultsHeaderBinding
 import app.colors.ChalkColors
 import app.extensions.formatDecimal
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder

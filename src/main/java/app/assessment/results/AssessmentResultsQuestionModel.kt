@@ -16,8 +16,8 @@ import com.welretra.android.mediapreview.MediaListAdapter
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import com.welretra.mychalk.databinding.IncludedFrameTextBinding
-import com.welretra.mychalk.databinding.IncludedLinearRecyclerPanelBinding
+import app.binding.ItemHeaderBinding as IncludedFrameTextBinding
+import app.binding.ItemFooterBinding as IncludedLinearRecyclerPanelBinding
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.welretra.mychalk.ui.screen.assessmentdetail.results.AssessmentResultsFragment
 

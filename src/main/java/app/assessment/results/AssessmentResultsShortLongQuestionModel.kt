@@ -5,7 +5,7 @@ import android.view.View
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
 import com.welretra.mychalk.data.models.Question
-import com.welretra.mychalk.databinding.ListItemQuestionShortLongBinding
+import app.binding.IncludedLinearBinding as ListItemQuestionShortLongBinding
 
 /**
  * Results row for a short or long written answer.

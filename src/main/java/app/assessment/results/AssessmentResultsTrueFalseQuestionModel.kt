@@ -6,7 +6,7 @@ import app.ui.epoxy.ViewBindingModel
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
 import com.welretra.mychalk.data.models.Question
-import com.welretra.mychalk.databinding.ListItemQuestionTrueFalseBinding
+import app.binding.LinearIncludeListBinding as ListItemQuestionTrueFalseBinding
 import com.welretra.mychalk.ui.screen.assessmentdetail.results.MultipleChoiceQuestionAdapter
 
 /**
@@ -49,7 +49,7 @@ data class AssessmentResultsTrueFalseQuestionModel(
 
         val binding = holder.binding
 
-        bindHeader(binding.questionHeader, binding.footer, binding.questionHeader.attachmentRecyclerView)
+        bindHeader(binding.footer, binding.header, binding.footer.attachmentRecyclerView)
 
         // The layout manager and adapter are set together, so a missing layout manager means this
         // view has not been set up.

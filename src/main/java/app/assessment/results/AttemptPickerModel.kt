@@ -1,6 +1,6 @@
 package app.assessment.results
 
-import app.binding.ListItemAttemptPickerBinding
+import app.binding.ItemSummaryBinding as ListItemAttemptPickerBinding
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
 import app.ui.epoxy.ViewBindingModel.ViewBindingModelWithFactory
 import com.welretra.mychalk.R

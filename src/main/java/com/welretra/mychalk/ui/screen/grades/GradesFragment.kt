@@ -13,7 +13,7 @@ import app.extensions.viewBinding
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.GradingPeriod
 import com.welretra.mychalk.data.models.Section
-import com.welretra.mychalk.databinding.FragmentGradesBinding
+import app.binding.FrameProgressListBinding as FragmentGradesBinding
 import com.welretra.mychalk.ui.base.fragment.VMBaseFragment
 import com.welretra.mychalk.ui.screen.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel

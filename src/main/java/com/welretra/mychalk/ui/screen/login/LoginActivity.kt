@@ -8,7 +8,7 @@ import app.di.StartupApplication
 import app.login.Authenticator
 import base.BaseVmActivity
 import com.welretra.mychalk.R
-import com.welretra.mychalk.databinding.ActivityLoginBinding
+import databinding.ActivityLoginBinding
 import com.welretra.mychalk.ui.screen.login.credentials.LoginCredentialsFragment
 import extensions.showActivityError
 import org.koin.android.ext.android.inject

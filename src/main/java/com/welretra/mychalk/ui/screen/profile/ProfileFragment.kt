@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welretra.mychalk.R
-import com.welretra.mychalk.databinding.FragmentProfileBinding
+import app.binding.RecyclerListBinding as FragmentProfileBinding
 import com.welretra.mychalk.ui.base.fragment.BaseFragment
 import extensions.viewBinding
 import org.koin.android.ext.android.inject

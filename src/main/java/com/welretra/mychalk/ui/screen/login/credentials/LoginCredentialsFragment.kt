@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.transition.TransitionInflater
 import app.login.Authenticator
 import com.welretra.mychalk.R
-import com.welretra.mychalk.databinding.FragmentLoginCredentialsBinding
+import app.binding.FormScreenBinding as FragmentLoginCredentialsBinding
 import com.welretra.mychalk.ui.base.fragment.VMBaseFragment
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.login.noaccount.LoginNoAccountActivity

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Assessment
-import com.welretra.mychalk.databinding.FragmentAssessmentInstructionsBinding
+import app.binding.ScrollContainerBinding as FragmentAssessmentInstructionsBinding
 import com.welretra.mychalk.ui.base.fragment.BaseFragment
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.welretra.mychalk.ui.screen.takeassessment.TakeAssessmentActivity

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import com.welretra.mychalk.databinding.FragmentFileUploadQuestionBinding
+import app.binding.ScrollRecyclerBinding as FragmentFileUploadQuestionBinding
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.google.android.material.snackbar.Snackbar
 import extensions.showFragmentError

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.welretra.mychalk.R
-import com.welretra.mychalk.databinding.FragmentInstructionQuestionBinding
+import app.binding.ScrollIncludeBinding as FragmentInstructionQuestionBinding
 import extensions.viewBinding
 import io.reactivex.o_2
 

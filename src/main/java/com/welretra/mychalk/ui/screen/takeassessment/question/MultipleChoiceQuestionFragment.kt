@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import com.welretra.mychalk.databinding.FragmentMultipleChoiceQuestionBinding
+import app.binding.ScrollListBinding as FragmentMultipleChoiceQuestionBinding
 import com.google.gson.JsonArray
 import extensions.viewBinding
 import io.reactivex.subjects.PublishSubject

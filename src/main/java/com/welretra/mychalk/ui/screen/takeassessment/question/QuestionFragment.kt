@@ -13,7 +13,7 @@ import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import com.welretra.mychalk.databinding.FragmentQuestionHeaderBinding
+import app.binding.ViewListBinding as FragmentQuestionHeaderBinding
 import com.welretra.mychalk.ui.base.fragment.MviBaseFragment
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.welretra.mychalk.ui.screen.takeassessment.TakeAssessmentActivity

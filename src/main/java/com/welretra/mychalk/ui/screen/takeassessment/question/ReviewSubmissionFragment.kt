@@ -10,7 +10,7 @@ import app.extensions.viewBinding
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import com.welretra.mychalk.databinding.FragmentReviewSubmissionBinding
+import app.binding.RecyclerListBinding as FragmentReviewSubmissionBinding
 import com.welretra.mychalk.ui.base.fragment.BaseFragment
 import com.welretra.mychalk.ui.screen.takeassessment.TakeAssessmentActivity
 

@@ -9,7 +9,7 @@ import app.extensions.viewBinding
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import com.welretra.mychalk.databinding.FragmentMultipleChoiceQuestionBinding
+import app.binding.ScrollListBinding as FragmentMultipleChoiceQuestionBinding
 import io.reactivex.subjects.PublishSubject
 
 class TrueFalseQuestionFragment : QuestionFragment(),
