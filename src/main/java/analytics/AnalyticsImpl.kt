@@ -27,7 +27,7 @@ class AnalyticsImpl(
         // The session holds this instance as soon as it is constructed.
         session.analyticsManager = this
         // Only a change to connected starts a flush of queued events; disconnects do nothing.
-        connectivityObserver.connectionState.subscribe(::onConnectivityChanged)
+        connectivityObserver.connectionState.observeForever(::onConnectivityChanged)
     }
 
     private fun onConnectivityChanged(isConnected: Boolean) {
@@ -58,8 +58,8 @@ class AnalyticsImpl(
                 // The user is read when the coroutine runs, not at the call, and either id may be
                 // null.
                 choggerEventService.queueEvent(
-                    session.user?.id,
-                    session.user?.institutionId,
+                    session.currentUser?.id,
+                    session.currentUser?.institutionId,
                     eventName,
                     data
                 )

@@ -9,7 +9,7 @@ val analyticsModule = module {
         FirebaseAnalytics.getInstance(get())
     }
 
-    single<Analytics> {
+    single<Analytics>(createdAtStart = true) {
         // Each get() resolves a constructor parameter by its declared type.
         AnalyticsImpl(get(), get(), get(), get())
     }

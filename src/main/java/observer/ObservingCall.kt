@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package observer
 
 import io.ktor.client.HttpClient
@@ -15,7 +17,7 @@ class ObservingCall(
      */
     init {
         // copy all data from origin
-        l(DelegatingHttpRequest(this, originCall.f()))
-        m(ObservingResponse(this, content, originCall.g()))
+        request = DelegatingHttpRequest(this, originCall.request)
+        response = ObservingResponse(this, content, originCall.response)
     }
 }

@@ -6,7 +6,7 @@ import event.EventBus
 
 open class AuthSession(
     private val store: AppConfig,
-    eventBus: EventBus,
+    eventBus: EventBus?,
 ) {
     private var authToken: String? = null
 

@@ -3,7 +3,7 @@ package app.core
 import analytics.Analytics
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import org.joda.time.DateTime
 
 class RatingPrompt(private val context: Context, private val analyticsManager: Analytics) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.welretra.android.shared.data.models.SessionInfo
 import com.welretra.android.shared.data.models.User
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import json.Gson
+import com.google.gson.Gson
 
 class SessionManager(
     val preferences: SharedPreferences,
@@ -32,7 +32,7 @@ class SessionManager(
 
   companion object
 
-  val user: User?
+  val currentUser: User?
     get() = sessionInfo?.user
 
   private fun setCrashlyticsUser(user: User) {
@@ -76,7 +76,7 @@ class SessionManager(
     }
   }
 
-  fun saveSession() {
+  fun persist() {
     if (sessionInfo == null) return
     val edit = preferences.edit()
     val session = sessionInfo?.let { gson.toJson(it) }

@@ -11,7 +11,7 @@ import analytics.analyticsModule
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.welretra.android.shared.data.network.ConnectivityObserver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ia.f_2
+import com.google.gson.Gson as f_2
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -42,7 +42,7 @@ abstract class BaseApplication : Application() {
      */
     open val modules: List<Module> = listOf(SharedModules.sharedModule, appModule, analyticsModule, loginModule)
 
-    abstract val homeClass: Class<*>
+    abstract val splashActivity: Class<*>
 
     /**
      * Set at construction, before onCreate, so instance exists before Koin has started.
@@ -60,7 +60,7 @@ abstract class BaseApplication : Application() {
             modules(modules)
         }
 
-        kf.a_2.a(this)
+        net.danlew.android.joda.JodaTimeAndroid.init(this)
         // Configuration.locales exists only from API 24; older versions use the deprecated locale
         // field.
         val currentLocale = if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

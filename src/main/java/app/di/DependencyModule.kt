@@ -54,7 +54,7 @@ internal object DependencyModule {
 private object AppNameDefinition : Function2<Scope, ParametersHolder, String> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): String {
         // Needs a Resources definition in the container, or resolution throws here.
-        return scope.get<Resources>().getString(R.string.app_name)
+        return scope.get<Resources>().getString(R.string.api_base_url)
     }
 }
 
@@ -90,8 +90,8 @@ private object ChoggerApiDefinition : Function2<Scope, ParametersHolder, Chogger
         parameters: ParametersHolder,
     ): ChoggerApi {
         return ChoggerApi(
-            appConfig = scope.get(),
-            appIdentifier = "YOUR_CHOGGER_API_KEY",
+            client = scope.get(),
+            sKey = "YOUR_CHOGGER_API_KEY",
         )
     }
 }
@@ -103,7 +103,7 @@ private object ApiServiceDefinition : Function2<Scope, ParametersHolder, AuthSes
     ): AuthSession {
         // The second argument is always null in this container.
         return AuthSession(
-            appConfig = scope.get(),
+            store = scope.get(),
             null,
         )
     }
@@ -116,10 +116,10 @@ private object DeviceRepositoryDefinition : Function2<Scope, ParametersHolder, M
     ): MyChalkSession {
         // Preferences are the SharedPreferences registered under the "local" qualifier.
         return MyChalkSession(
-            sessionManager = scope.get(),
+            chalkSession = scope.get(),
             deviceApi = scope.get(),
-            appName = scope.get(qualifier = named("app_identifier")),
-            preferences = scope.get<SharedPreferences>(qualifier = named("local")),
+            appIdentifier = scope.get(qualifier = named("app_identifier")),
+            sharedPreferences = scope.get<SharedPreferences>(qualifier = named("local")),
         )
     }
 }
@@ -131,7 +131,7 @@ private object NotificationServiceDefinition : Function2<Scope, ParametersHolder
     ): DeviceInfo {
         return DeviceInfo(
             context = scope.get(),
-            versionCode = scope.get(qualifier = named("version_code")),
+            appVersion = scope.get(qualifier = named("version_code")),
             appName = scope.get(qualifier = named("app_name")),
         )
     }
@@ -156,7 +156,7 @@ private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, Aut
     override fun invoke(scope: Scope, parameters: ParametersHolder): Authenticator {
         // Returns AuthFlow typed as Authenticator.
         return AuthFlow(
-            session = scope.get(),
+            myChalkSession = scope.get(),
             loginApi = scope.get(),
             appIdentifier = scope.get(qualifier = named("app_identifier")),
             resources = scope.get(),
@@ -164,7 +164,7 @@ private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, Aut
             adminSemesterApi = scope.get(),
             deviceApi = scope.get(),
             invitationApi = scope.get(),
-            versionCode = scope.get(qualifier = named("version_code")),
+            appVersionCode = scope.get(qualifier = named("version_code")),
             preferences = scope.get(qualifier = named("local")),
         )
     }
@@ -175,7 +175,7 @@ private object ApplicationFocusObserverDefinition : Function2<Scope, ParametersH
         scope: Scope,
         parameters: ParametersHolder,
     ): ApplicationFocusObserver = ApplicationFocusObserver(
-        chalkSession = scope.get(),
+        session = scope.get(),
         onlineAssessmentInstanceApi = scope.get(),
     )
 }

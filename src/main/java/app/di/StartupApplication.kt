@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.datetime.BaseApplication
 import app.di2.NetworkModule
-import app.di3.AppModuleKt
 import com.welretra.mychalk.ui.splash.SplashActivity
 import com.welretra.mychalk.util.ApplicationFocusObserver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,13 +25,13 @@ open class StartupApplication : BaseApplication() {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 
-    override val homeClass: Class<*> = SplashActivity::class.java
+    override val splashActivity: Class<*> = SplashActivity::class.java
 
     /**
      * Appended after the base modules.
      */
     override val modules: List<Module> =
-        super.modules + listOf(app.di.AppModules.module, NetworkModule.module, AppModuleKt.module)
+        super.modules + listOf(app.di.AppModules.module, NetworkModule.module, app.di3.module)
 
     private fun logNtpTime(timeDisposable: Ref.ObjectRef<Disposable?>, date: Date) {
         Log.d(StartupApplication::class.java.simpleName, "Initialized NTP time $date")

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.syteza.AssessmentPresenter
-import assessmentoverview.AssessmentOverviewRepository
+import app.assessment.overview.AssessmentOverviewViewModel
 import com.welretra.mychalk.ui.screen.assessmentdetail.results.AssessmentResultsPresenter
 import com.welretra.mychalk.ui.screen.grades.GradesViewModel
 import com.welretra.mychalk.ui.screen.main.studentswitcher.StudentSwitcherViewModel
@@ -10,14 +10,14 @@ import com.welretra.mychalk.ui.screen.takeassessment.question.QuestionViewModel
 import com.welretra.mychalk.ui.screen.todo.TodoPresenter
 import app.signup2.CreateAccountViewModel
 import invitation.InvitationViewModel
-import invitationlist.InvitationListViewModel
-import login.LoginPresenter
+import app.login.viewmodel.LoginPresenter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import resources.ResourceRepository
-import resourceview.ResourceViewModel
+import logincredentials.LoginCredentialsViewModel
+import namestep.NameViewModel
+import verification.VerifyOptionsViewModel
 import app.sections2.SectionChooserPresenter
 import app.sections.SectionsPresenter
 import app.signup.PasswordValidator
@@ -30,11 +30,11 @@ import app.invitation.VerifyCodeViewModel
  */
 val module: Module = module {
     viewModel { LoginPresenter(get()) }
-    viewModel { ResourceRepository(get()) }
+    viewModel { LoginCredentialsViewModel(get()) }
     factory { SectionsPresenter(get(), get(), get()) }
     factory { SectionChooserPresenter(get(), get()) }
     viewModel { StudentSwitcherViewModel(get(), get(), get(), get()) }
-    factory { AssessmentOverviewRepository() }
+    factory { AssessmentOverviewViewModel() }
     factory { AssessmentResultsPresenter(get(), get()) }
     factory { AssessmentPresenter(get(), get()) }
     factory { TakeAssessmentViewModel(get(), get(), get()) }
@@ -45,8 +45,8 @@ val module: Module = module {
     // The second argument resolves only a definition registered under the "app_identifier"
     // qualifier. An unqualified binding of the same type does not satisfy it.
     viewModel { CreateAccountViewModel(get(), get(named("app_identifier")), get(), get()) }
-    viewModel { ResourceViewModel(get()) }
+    viewModel { NameViewModel(get()) }
     viewModel { PasswordValidator(get()) }
-    viewModel { InvitationListViewModel(get(), get(), get()) }
+    viewModel { VerifyOptionsViewModel(get(), get(), get()) }
     viewModel { VerifyCodeViewModel(get(), get(), get(), get()) }
 }

@@ -1,6 +1,6 @@
 package app.di4
 
-import http.EngineConfig
+import io.ktor.client.engine.okhttp.OkHttpConfig as EngineConfig
 import io.ktor.client.HttpClientConfig
 
 // No engine-specific configuration is applied.

@@ -2,13 +2,13 @@ package app.di4
 
 import android.content.res.Resources
 import app.core.SessionManager
-import app.net.JsonEnvelopeConverterFactory
+import app.net.JsonConverterFactory
 import app.qualifier.namedQualifier
-import app.serialization.DateTimeGsonConverter
-import app.serialization.DurationGsonConverter
-import app.serialization.LocalDateGsonConverter
-import app.serialization.LocalTimeGsonConverter
-import app.serialization.PeriodGsonConverter
+import app.serialization.DateTimeGsonAdapter
+import app.serialization.DurationGsonAdapter
+import app.serialization.LocalDateGsonAdapter
+import app.serialization.LocalTimeGsonAdapter
+import app.serialization.PeriodGsonAdapter
 import com.welretra.android.R
 import com.welretra.android.shared.data.models.GradingScale
 import com.welretra.android.shared.data.network.LoginApi
@@ -36,11 +36,11 @@ public val appModule: Module = module {
    // omitted.
    single {
       GsonBuilder()
-         .registerTypeAdapter(LocalTime::class.java, LocalTimeGsonConverter())
-         .registerTypeAdapter(DateTime::class.java, DateTimeGsonConverter())
-         .registerTypeAdapter(LocalDate::class.java, LocalDateGsonConverter())
-         .registerTypeAdapter(Duration::class.java, DurationGsonConverter())
-         .registerTypeAdapter(Period::class.java, PeriodGsonConverter())
+         .registerTypeAdapter(LocalTime::class.java, LocalTimeGsonAdapter())
+         .registerTypeAdapter(DateTime::class.java, DateTimeGsonAdapter())
+         .registerTypeAdapter(LocalDate::class.java, LocalDateGsonAdapter())
+         .registerTypeAdapter(Duration::class.java, DurationGsonAdapter())
+         .registerTypeAdapter(Period::class.java, PeriodGsonAdapter())
          .registerTypeAdapter(GradingScale::class.java, GradingScale.JsonAdapter())
          .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
          .serializeNulls()
@@ -69,7 +69,7 @@ public val appModule: Module = module {
    single {
       Retrofit.Builder()
          .baseUrl(get<Resources>().getString(R.string.api_base_url))
-         .addConverterFactory(JsonEnvelopeConverterFactory(get()))
+         .addConverterFactory(JsonConverterFactory(get()))
          .addConverterFactory(GsonConverterFactory.create(get()))
          .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
          .client(get())

@@ -1,13 +1,16 @@
 package app.extensions
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import app.datetime.ColorPalette
+import com.bumptech.glide.Glide
 import java.util.Locale
 import kotlin.math.abs
-import t0.a_2
+import com.amulyakhare.textdrawable.TextDrawable as a_2
 
 fun ImageView.loadAvatar(
   avatarUrl: String,
@@ -18,22 +21,25 @@ fun ImageView.loadAvatar(
 ) {
   // Each missing first or last name adds nothing, so the text can have one or zero letters.
   val text = "${firstName.getOrNull(0) ?: ""}${lastName.getOrNull(0) ?: ""}"
-  val drawable = a_2.a()
-    .e()
-    .d(size.dpToPx(context))
-    .f(size.dpToPx(context))
-    .g(Typeface.DEFAULT)
-    .c(backgroundColor)
-    .a()
-    .b(text.toUpperCase(Locale.getDefault()), ColorPalette.getColorInts()[(abs(computeHash("$firstName $lastName")) % 12)])
+  val drawable = a_2.builder()
+    .beginConfig()
+    .width(size.dpToPx(context))
+    .height(size.dpToPx(context))
+    .useFont(Typeface.DEFAULT)
+    .textColor(backgroundColor)
+    .endConfig()
+    .buildRound(text.uppercase(Locale.getDefault()), ColorPalette.colorInts[(abs("$firstName $lastName".hashString()) % 12)])
 
   // Default asset URLs are never loaded; the initials drawable is shown.
   if (avatarUrl.contains("/assets/defaults/")) {
     setImageDrawable(drawable)
   } else {
-    y1.a_2.a(this)
-      .E(avatarUrl)
-      .X(drawable)
-      .x0(this)
+    Glide.with(this)
+      .load(avatarUrl)
+      .placeholder(drawable)
+      .into(this)
   }
 }
+
+fun Int.dpToPx(context: Context): Int =
+  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 
 import app.core.DataResult
 import app.core.SessionManager
-import extensions.networkResult
-import extensions.switchMapSuccess
+import app.extensions.switchMapResults
+import app.extensions.toDataResults
 
 import com.welretra.android.R
 import com.welretra.android.shared.data.models.SessionInfo
@@ -43,13 +43,13 @@ abstract class Authenticator(
     open fun authenticate(method: LoginMethod): Observable<DataResult<SessionInfo>> {
         val responseObservable = when (method) {
             is LoginMethod.EmailPassword -> loginApi.login(LoginApi.LoginRequest(
-                    username = method.email,
+                    email = method.email,
                     password = method.password,
-                    appName = appIdentifier,
+                    app = appIdentifier,
                     inviteToken = method.inviteToken // Can be null -- that's okay!
             ))
             is LoginMethod.AuthToken -> loginApi.login(
-                    appName = appIdentifier,
+                    app = appIdentifier,
                     authToken = method.authToken
             )
             is LoginMethod.Google -> {
@@ -68,8 +68,8 @@ abstract class Authenticator(
         // persisted only after post-authentication succeeds. Any result that is not Some, from the
         // network or either step, clears the auth token.
         return responseObservable
-                .networkResult()
-                .switchMapSuccess {
+                .toDataResults()
+                .switchMapResults {
                     // Label recorded with the login: "Google" for Google sign-in, "Standard" for
                     // the rest.
                     val loginMethod = if (method is LoginMethod.Google) { "Google" } else { "Standard" }
@@ -77,9 +77,9 @@ abstract class Authenticator(
                     // Relies on session.login having set sessionInfo; otherwise this throws.
                     postAuthenticate(session.sessionInfo!!)
                 }
-                .switchMapSuccess(::persistSession)
+                .switchMapResults(::persistSession)
                 // Don't store the user account if postAuthenticate failed
-                .doOnNext { if (it !is DataResult.Some) session.authToken = null }
+                .doOnNext { if (it !is DataResult.Some<*>) session.saveAuthToken(null) }
     }
 
     /**
@@ -91,7 +91,7 @@ abstract class Authenticator(
 
     open fun showNoChalkAccountDialog(activity: Activity) {
         AlertDialog.Builder(activity)
-            .e(R.string.cs_login_label_no_chalk_account_description)
+            .setMessage(R.string.cs_login_label_no_chalk_account_description)
             .setPositiveButton(R.string.cs_app_action_ok, null)
             .create().show()
     }

@@ -29,7 +29,7 @@ import com.welretra.mychalk.ui.screen.setup.invitation.InvitationActivity
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Authenticator implementation for the app.
@@ -74,8 +74,8 @@ class AuthFlow(
             }
         }
 
-        val device = Device(appIdentifier, token = token, metadata = Device.generateMetadata(appVersionCode))
-        errorStream(deviceApi.registerDevice(device).toDataResults()).subscribe(this::logRegisterError)
+        val device = Device(appIdentifier, notificationToken = token, metadata = Device.generateMetadata(appVersionCode))
+        deviceApi.registerDevice(device).toDataResults().errorStream().subscribe(this::logRegisterError)
     }
 
     private fun logRegisterError(e: Throwable) {
@@ -113,13 +113,13 @@ class AuthFlow(
 
     override fun showNoChalkAccountDialog(activity: Activity) {
         AlertDialog.Builder(activity)
-            .e(R.string.dialog_app_account_none)
+            .setMessage(R.string.dialog_app_account_none)
             .setPositiveButton(R.string.action_ok, null)
             .create()
             .show()
     }
 
-    override fun postAuthenticate2(sessionInfo: SessionInfo): o_2<DataResult<SessionInfo>> {
+    override fun postAuthenticate(sessionInfo: SessionInfo): o_2<DataResult<SessionInfo>> {
         // A missing setup value counts as 0. Any value below 1 fails before any network request is
         // made.
         if ((sessionInfo.chalkUserSettings?.setup ?: 0) < 1) {
@@ -128,7 +128,7 @@ class AuthFlow(
             return o_2.just(DataResult.Error(UserErrorException(resources.getString(R.string.cs_login_error_invalid_role))))
         }
 
-        return super.postAuthenticate2(sessionInfo)
+        return super.postAuthenticate(sessionInfo)
             .switchMapResults { studentApi.index().toDataResults() }
             .switchMapResults { students ->
                 if (students.isEmpty()) {
@@ -146,7 +146,7 @@ class AuthFlow(
                     // the fallback to the first student makes the result non-null.
                     myChalkSession.students = students
 
-                    val selectedStudent = myChalkSession.getSelectedStudent()!!
+                    val selectedStudent = myChalkSession.selectedStudent!!
                     // Semesters are loaded only for the selected student.
                     adminSemesterApi.index(selectedStudent.id).toDataResults().mapSuccess {
                         myChalkSession.semesters = it

@@ -5,9 +5,12 @@ import android.content.SharedPreferences
 import android.os.AsyncTask
 import android.util.Log
 import androidx.core.content.edit
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.SessionManager
 import app.extensions.errorStream
 import app.extensions.toDataResults
+import com.welretra.android.shared.data.models.User
 import com.welretra.mychalk.data.models.AdminSemester
 import com.welretra.mychalk.data.models.Student
 import com.welretra.mychalk.data.network.DeviceApi
@@ -41,7 +44,7 @@ class MyChalkSession constructor(
      * Falls back to the first student when the stored id is missing or not in the list, and stores
      * that choice. Returns null, and clears the stored id, only when the list is empty.
      */
-    fun getSelectedStudent(): Student? {
+    val selectedStudent: Student? get() {
         val students = students
         var student = students.firstOrNull { it.id == selectedStudentId }
         if (student == null) {
@@ -52,6 +55,12 @@ class MyChalkSession constructor(
     }
 
     var semesters: List<AdminSemester> = listOf()
+
+    /**
+     * The signed-in user, as the profile reads it.
+     */
+    val user: LiveData<User?>
+        get() = MutableLiveData(chalkSession.currentUser)
 
     val isGuardian: Boolean
         get() = chalkSession.sessionInfo?.hasAnyRole("guardian") == true
@@ -70,7 +79,7 @@ class MyChalkSession constructor(
         students = listOf()
         semesters = listOf()
         chalkSession.saveAuthToken(null)
-        chalkSession.setSessionInfo(null)
+        chalkSession.sessionInfo = null
     }
 
     fun selectStudent(id: Long) {
@@ -95,11 +104,11 @@ class MyChalkSession constructor(
 
     @SuppressLint("CheckResult")
     private fun unregisterNotifications() {
-        val preferences = chalkSession.getPreferences()
+        val preferences = chalkSession.preferences
         val firebaseToken = preferences.getString("firebase_token", null)
         if (firebaseToken != null) {
             // With no auth token, an empty string is sent.
-            errorStream(deviceApi.unregisterDevice(appIdentifier, "android", firebaseToken, chalkSession.authToken ?: "").toDataResults())
+            deviceApi.unregisterDevice(appIdentifier, "android", firebaseToken, chalkSession.authToken ?: "").toDataResults().errorStream()
                 .subscribe(this::logUnregisterError)
         }
 

@@ -21,6 +21,10 @@ public class FirebaseCrashlytics {
         Log.i(TAG, "user " + identifier);
     }
 
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
+
     public void setCustomKey(String key, String value) {
         Log.i(TAG, key + " = " + value);
     }

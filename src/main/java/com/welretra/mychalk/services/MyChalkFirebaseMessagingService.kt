@@ -18,8 +18,8 @@ import com.welretra.mychalk.data.network.DeviceApi
 import com.welretra.mychalk.ui.screen.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import extensions.errorStream
-import extensions.toDataResults
+import app.extensions.errorStream
+import app.extensions.toDataResults
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
@@ -124,7 +124,7 @@ class MyChalkFirebaseMessagingService : FirebaseMessagingService() {
                 putString("firebase_token", token)
             }
             val metadata = Device.generateMetadata(versionCode)
-            val device = Device(firebaseToken, null, token, metadata)
+            val device = Device(firebaseToken, notificationToken = token, metadata = metadata)
             // Only errors are observed, and they are only logged.
             deviceApi.registerDevice(device).toDataResults().errorStream().subscribe {
                 logRegistrationError(it)

@@ -6,20 +6,20 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.core.DataResult
-import extensions.networkResult
-import formats.DateFormats
+import app.extensions.toDataResults
 import app.session.MyChalkSession
 
 import com.welretra.mychalk.data.network.OnlineAssessmentInstanceApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.instacart.library.truetime.TrueTime
 
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 import java.util.Date
 import java.util.Locale
 
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
 /**
@@ -42,11 +42,11 @@ class ApplicationFocusObserver(private val session: MyChalkSession, private val 
 
         // With no selected student the event is logged against id 0.
         disposable = onlineAssessmentInstanceApi.logEvent(lastFocusTime, session.selectedStudent?.id ?: 0L, message)
-                .networkResult()
+                .toDataResults()
                 .subscribe({ onLogSuccess(disposable, it) }, { onLogError(disposable, it) })
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         if (TrueTime.isInitialized()) {
             logFocusEvent("returned focus of page on ${DateTime(TrueTime.now() ?: Date()).toString(dateFormatter)} (android)")
         } else {
@@ -56,7 +56,7 @@ class ApplicationFocusObserver(private val session: MyChalkSession, private val 
         }
     }
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         // Falls back to the device clock when TrueTime gives no time.
         logFocusEvent("lost focus of page on ${DateTime(TrueTime.now() ?: Date()).toString(dateFormatter)} (android)")
     }
@@ -72,7 +72,7 @@ class ApplicationFocusObserver(private val session: MyChalkSession, private val 
         /**
          * Locale.US keeps month names English on any device, e.g. "Mar 5 14:03:09".
          */
-        private val dateFormatter: DateTimeFormatter by lazy { DateFormats.fromPattern("MMM d HH:mm:ss").withLocale(Locale.US) }
+        private val dateFormatter: DateTimeFormatter by lazy { DateTimeFormat.forPattern("MMM d HH:mm:ss").withLocale(Locale.US) }
 
         private fun onLogSuccess(disposable: Disposable?, result: DataResult<*>) {
             // The event has been logged, so the subscription is no longer needed.

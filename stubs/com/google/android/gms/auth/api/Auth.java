@@ -1,0 +1,67 @@
+package com.google.android.gms.auth.api;
+
+import android.content.Intent;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Stand-in for Google Play services' Auth entry point (com.google.android.gms:play-services-auth,
+ * not served): Smart Lock for Passwords and Google Sign-In. There are no Google Play services here,
+ * so every request completes at once with a "not available" status; the app then goes on with its
+ * own email and password login. The GoogleApiClient, Api, Status and result types are the real
+ * play-services-base ones.
+ */
+public final class Auth {
+    public static final Status UNAVAILABLE = new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Play services are not available");
+
+    public static final Api<Api.ApiOptions.NoOptions> CREDENTIALS_API =
+            new Api<>("Auth.CREDENTIALS_API", new Api.AbstractClientBuilder<Api.Client, Api.ApiOptions.NoOptions>() { }, new Api.ClientKey<>());
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API =
+            new Api<>("Auth.GOOGLE_SIGN_IN_API", new Api.AbstractClientBuilder<Api.Client, GoogleSignInOptions>() { }, new Api.ClientKey<>());
+
+    public static final CredentialsApi CredentialsApi = new CredentialsApi();
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
+
+    private Auth() {
+    }
+
+    /** Saved passwords (Smart Lock). */
+    public static final class CredentialsApi {
+        public PendingResult<CredentialRequestResult> request(GoogleApiClient client, CredentialRequest request) {
+            return PendingResults.immediatePendingResult(new CredentialRequestResult(UNAVAILABLE, null));
+        }
+
+        public PendingResult<Status> save(GoogleApiClient client, Credential credential) {
+            return PendingResults.immediatePendingResult(UNAVAILABLE);
+        }
+
+        public PendingResult<Status> delete(GoogleApiClient client, Credential credential) {
+            return PendingResults.immediatePendingResult(UNAVAILABLE);
+        }
+    }
+
+    /** Google Sign-In. */
+    public static final class GoogleSignInApi {
+        public Intent getSignInIntent(GoogleApiClient client) {
+            return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        }
+
+        public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
+            return PendingResults.immediatePendingResult(new GoogleSignInResult(null, UNAVAILABLE));
+        }
+
+        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
+            return new GoogleSignInResult(null, UNAVAILABLE);
+        }
+    }
+}
