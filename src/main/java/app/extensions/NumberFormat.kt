@@ -11,3 +11,5 @@ private val format: DecimalFormat
   get() = formatLazy.value
 
 fun formatDecimal(d: Double): String = format.format(d)
+
+fun Double.formatDecimal(): String = formatDecimal(this)
