@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package observer
 
@@ -17,7 +17,6 @@ class ObservingCall(
      */
     init {
         // copy all data from origin
-        request = DelegatingHttpRequest(this, originCall.request)
-        response = ObservingResponse(this, content, originCall.response)
+        CallSetters.set(this, DelegatingHttpRequest(this, originCall.request), ObservingResponse(this, content, originCall.response))
     }
 }
