@@ -55,6 +55,8 @@ for d in "$out"/aar-unpacked/main/*/; do
   [ -f "$d/AndroidManifest.xml" ] && pkgs+=("$(manifest_package "$d/AndroidManifest.xml")")
 done
 for d in "$out"/aar-unpacked/test/*/; do unpack_classes "${d%/}" "$out/test-classes"; done
+# Mosby 3.1.1 is built on the support library: point its classes at AndroidX, as Jetifier does.
+python3 "$base/tools/jetify.py" "$out/classes"
 
 # aapt v1 rejects forward references (@id/x before the @+id/x that defines it, which aapt2
 # allows): declare every @+id/... of the app and the AARs up front in a generated values file.
