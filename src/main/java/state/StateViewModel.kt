@@ -3,7 +3,7 @@ package state
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 
 abstract class StateViewModel<VS>(private val initialState: VS) : ViewModel() {
 

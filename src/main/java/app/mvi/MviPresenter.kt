@@ -1,22 +1,27 @@
 package app.mvi
 
 import app.mvp.ViewStateRenderer
-import dd.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import io.reactivex.Observable
-import ob.d_2
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter as d_2
 
-abstract class MviPresenter<VS, V : ViewStateRenderer<VS>>(
-    initialState: VS
-) : d_2<V, VS>(initialState) {
+abstract class MviPresenter<VS : Any, V : ViewStateRenderer<VS>>(
+    initialViewState: VS
+) : d_2<V, VS>(initialViewState) {
 
-    protected var state: VS = initialState
+    protected var state: VS = initialViewState
         private set
+    protected val prevState: VS get() = state
+
+    // Presenters override bindIntents or subscribeIntents.
+    override fun bindIntents() = subscribeIntents()
+    protected open fun subscribeIntents() {}
 
     /**
      * Subscribe to an aggregate of UI intents and handle the view state.
      */
     // by default, each state is rendered by the view
-    fun subscribeUi(intents: Array<Observable<VS>>, consumer: (V, VS) -> Unit = { view, state ->
+    fun subscribeUi(vararg intents: Observable<VS>, consumer: (V, VS) -> Unit = { view, state ->
         view.render(state)
     }) {
         // State is updated before observeOn, so it already holds the newest emission while
@@ -24,8 +29,8 @@ abstract class MviPresenter<VS, V : ViewStateRenderer<VS>>(
         val fold = Observable
             .mergeArray(*intents)
             .doOnNext { state = it }
-            .observeOn(a_2.a())
-        j(fold, consumer)
+            .observeOn(a_2.mainThread())
+        subscribeViewState(fold, consumer)
     }
 
 }

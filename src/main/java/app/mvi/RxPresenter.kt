@@ -1,8 +1,8 @@
 package app.mvi
 
-import ed.a_2
-import lb.b_2
-import lb.e_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter as b_2
+import com.hannesdorfmann.mosby3.mvp.MvpView as e_2
 
 abstract class RxPresenter<V : e_2> : b_2<V>() {
 
@@ -14,10 +14,12 @@ abstract class RxPresenter<V : e_2> : b_2<V>() {
     /**
      * Releases the [disposables] and calls the super method.
      */
-    override fun a(retain: Boolean) {
+    override fun detachView(retain: Boolean) {
         // Disposes every subscription on each call, whatever retain is.
-        disposables.d()
-        super.a(retain)
+        disposables.clear()
+        super.detachView(retain)
     }
 
 }
+
+typealias RxBasePresenter<V> = RxPresenter<V>

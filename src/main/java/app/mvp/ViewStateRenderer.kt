@@ -1,10 +1,10 @@
 package app.mvp
 
-import app.base.BaseView
+import com.hannesdorfmann.mosby3.mvp.MvpView as BaseView
 
 /**
  * Implementations redraw the screen from a single view state on each render call.
  */
-interface ViewStateRenderer<VS> : BaseView {
+interface ViewStateRenderer<in VS> : BaseView {
     fun render(viewState: VS)
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.datetime.BaseApplication
 import app.extensions.observe
-import app.mvp.MvpActivity
-import app.mvp.MvpPresenter
-import app.mvp.MvpView
+import com.hannesdorfmann.mosby3.mvp.MvpActivity
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import app.network.NetworkAware
 import com.welretra.android.shared.data.network.ConnectivityObserver
 import org.koin.android.ext.android.inject
@@ -29,7 +29,7 @@ abstract class BaseLoginActivity<A : BaseApplication, V : MvpView, P : MvpPresen
         // A logged-out user goes to splash in a new, cleared task, and this task is finished.
         // Tracking and network observation are skipped on that path.
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
-            val intent = Intent(this, app.splashActivity)
+            val intent = Intent(this, app.homeClass)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finishAffinity()

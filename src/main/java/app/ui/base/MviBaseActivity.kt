@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.datetime.BaseApplication
 import app.extensions.observe
-import app.mvi.MviActivity
-import app.mvi.MviPresenter
+import com.hannesdorfmann.mosby3.mvi.MviActivity
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import app.mvp.ViewStateRenderer
 import app.network.NetworkAware
 import com.welretra.android.shared.data.network.ConnectivityObserver
@@ -13,7 +13,9 @@ import org.koin.android.ext.android.inject
 
 abstract class MviBaseActivity<A : BaseApplication, VS, V : ViewStateRenderer<in VS>, P : MviPresenter<V, VS>> : MviActivity<V, P>(), ViewStateRenderer<VS>, NetworkAware {
 
-    abstract fun onStateChanged(viewState: VS, lastViewState: VS?)
+    open fun onStateChanged(viewState: VS, lastViewState: VS?) = renderState(viewState, lastViewState)
+    open fun renderState(viewState: VS, lastViewState: VS?) = render(viewState, lastViewState)
+    open fun render(viewState: VS, lastViewState: VS?) {}
 
     val app get() = application as A
     open val isScreenLogEnabled = true
@@ -45,7 +47,7 @@ abstract class MviBaseActivity<A : BaseApplication, VS, V : ViewStateRenderer<in
         // Checked on every start, so a user who logs out while this screen is stopped is also sent
         // to splash.
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
-            val intent = Intent(this, app.splashActivity)
+            val intent = Intent(this, app.homeClass)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finishAffinity()

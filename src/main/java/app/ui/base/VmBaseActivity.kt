@@ -23,13 +23,13 @@ abstract class VmBaseActivity<VS, VM : StateViewModel<VS>, A : BaseApplication> 
     open fun handleNetworkChange(isAvailable: Boolean) = applyNetworkChange(isAvailable)
 
     /**
-     * Called at most once per onCreate, and only when the screen was not redirected.
+     * Read after super.onCreate, and only when the screen was not redirected.
      */
-    protected abstract fun createViewModel(): VM
+    protected abstract val viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
-            val intent = Intent(this, app.splashActivity)
+            val intent = Intent(this, app.homeClass)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finishAffinity()
@@ -42,12 +42,13 @@ abstract class VmBaseActivity<VS, VM : StateViewModel<VS>, A : BaseApplication> 
         super.onCreate(savedInstanceState)
         // The view model is created after super.onCreate, and only when this screen stays open.
         if (networkObserving)
-            observe(createViewModel().liveState, ::render)
+            observe(viewModel.liveState, ::render)
     }
 
     private var lastState: VS? = null
 
-    open fun onStateChanged(viewState: VS, lastViewState: VS?) {}
+    open fun onStateChanged(viewState: VS, lastViewState: VS?) = renderState(viewState, lastViewState)
+    open fun renderState(viewState: VS, lastViewState: VS?) {}
 
     open fun render(viewState: VS) {
         // States arriving before observation starts are ignored. onStateChanged receives the

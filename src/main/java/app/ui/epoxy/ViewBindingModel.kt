@@ -22,7 +22,11 @@ abstract class ViewBindingModel<T : ViewBinding, H : ViewBindingModel.ViewBindin
 		view.setOnClickListener(clickListener?.let { listener ->
 			View.OnClickListener { invokeClickListener(listener, it) }
 		})
+		bindView(holder)
 	}
+
+	// Some models override bindView in place of bind.
+	open fun bindView(holder: H) {}
 
 	/**
 	 * Returns this for chaining and takes effect at the next bind.

@@ -5,8 +5,8 @@ import app.datetime.BaseApplication
 import app.extensions.observe
 import app.mvp.ViewStateRenderer
 import com.welretra.android.shared.data.network.ConnectivityObserver
-import mvi.MviFragment
-import mvi.MviPresenter
+import com.hannesdorfmann.mosby3.mvi.MviFragment
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import network.NetworkObserver
 import org.koin.android.ext.android.getKoin
 
@@ -24,7 +24,8 @@ abstract class BaseMviFragment<A : BaseApplication, VS, V : ViewStateRenderer<VS
         currentState = state
     }
 
-    abstract fun onStateChanged(newState: VS, oldState: VS?)
+    open fun onStateChanged(newState: VS, oldState: VS?) = render(newState, oldState)
+    open fun render(newState: VS, oldState: VS?) {}
 
     val app: A get() = requireActivity().application as A
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import app.datetime.BaseApplication
 import app.extensions.observe
 import com.welretra.android.shared.data.network.ConnectivityObserver
-import mvp.MvpFragment
-import mvp.MvpView
-import mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import network.NetworkObserver
 import org.koin.android.ext.android.getKoin
 

@@ -20,7 +20,8 @@ abstract class BaseVmFragment<VS, VM : StateViewModel<VS>, A : BaseApplication> 
         currentState = state
     }
 
-    open fun onStateChanged(newState: VS, oldState: VS?) {}
+    open fun onStateChanged(newState: VS, oldState: VS?) = renderState(newState, oldState)
+    open fun renderState(newState: VS, oldState: VS?) {}
 
     protected abstract val viewModel: VM
 

@@ -1,6 +1,6 @@
 package com.welretra.android.glidemodule
 
-import m1.a_2
+import com.bumptech.glide.module.AppGlideModule as a_2
 
 /**
  * Adds no members of its own; everything here is inherited from a_2.

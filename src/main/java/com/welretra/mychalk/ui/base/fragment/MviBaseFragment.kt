@@ -2,7 +2,7 @@ package com.welretra.mychalk.ui.base.fragment
 
 import ui.fragment.base.BaseMviFragment
 import app.di.StartupApplication
-import mvi.MviPresenter
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import app.mvp.ViewStateRenderer
 
 /**

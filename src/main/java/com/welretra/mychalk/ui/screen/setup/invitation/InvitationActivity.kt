@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import base.BaseActivity
+import base.BaseVmActivity as BaseActivity
 import app.session.MyChalkSession
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.InvitationLink

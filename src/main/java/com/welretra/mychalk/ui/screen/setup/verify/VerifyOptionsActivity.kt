@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import analytics.Analytics
-import base.BaseActivity
+import base.BaseVmActivity as BaseActivity
 import app.binding.ButtonPanelBinding
 import app.session.MyChalkSession
 import com.welretra.mychalk.R

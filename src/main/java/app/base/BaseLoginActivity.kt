@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseLoginActivity<A, V, P> = app.ui.base.BaseLoginActivity<A, V, P>

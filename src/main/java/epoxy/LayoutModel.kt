@@ -1,0 +1,3 @@
+package epoxy
+
+typealias LayoutModel = layout.LayoutModel

@@ -1,0 +1,3 @@
+package epoxymodels
+
+typealias LayoutModel = layout.LayoutModel

@@ -1,0 +1,3 @@
+package mvp
+
+typealias MvpView = com.hannesdorfmann.mosby3.mvp.MvpView
