@@ -18,7 +18,7 @@ class MediaPagerAdapter(fragmentManager: FragmentManager, private val mediaItems
    */
   override fun getItem(position: Int): Fragment {
     val media = mediaItems[position]
-    val fragment = when (media.type) {
+    val fragment = when (media.fileType) {
       MediaItem.MediaType.IMAGE -> ImagePreviewFragment()
       MediaItem.MediaType.VIDEO -> VideoPreviewFragment()
       else -> GenericPreviewFragment()

@@ -125,8 +125,8 @@ open class MediaPreviewActivity : AppCompatActivity() {
   fun downloadMedia(media: MediaItem) {
     // Only flagged items that have both a subtitle and a file path are downloaded; otherwise
     // nothing happens.
-    if(media.isFlagged && media.subtitle != null && media.filePath != null) {
-      downloadManager.download(media.filePath!!.toUri(), media.subtitle!!, true) { _, _, _ ->
+    if(media.isFlagged && media.fileName != null && media.path != null) {
+      downloadManager.download(media.path!!.toUri(), media.fileName!!, true) { _, _, _ ->
         progressDialog?.dismiss()
       }
       // The dialog cannot be cancelled. It stays until the download callback dismisses it.

@@ -32,7 +32,7 @@ class VideoPreviewFragment : Fragment(), SharedElementHost {
 
   private val media by lazy {
     // Throws if the fragment was created without the "media" argument.
-    arguments?.getParcelable<MediaItem.Video>("media") ?: throw IllegalStateException("Missing required arguments")
+    arguments?.getParcelable<MediaItem.VideoItem>("media") ?: throw IllegalStateException("Missing required arguments")
   }
 
   private val mediaActivity get() = requireActivity() as MediaPreviewActivity
@@ -122,7 +122,7 @@ class VideoPreviewFragment : Fragment(), SharedElementHost {
     playerView.player = player
     player.playWhenReady = true
 
-    val mediaSource = ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(media.filePath))
+    val mediaSource = ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(media.path))
     player.prepare(mediaSource)
 
     this.player = player

@@ -2,50 +2,50 @@ package com.welretra.android.mediapreview
 
 import android.view.View
 
-import i0.c_2
+import androidx.customview.widget.ViewDragHelper as c_2
 
 /**
  * Callback for ViewDragHelper extension for standard View drag and drop actions
  */
-internal class DragHelperCallback(private val wrapper: ViewDragWrapper) : c_2.c_3() {
+internal class DragHelperCallback(private val wrapper: ViewDragWrapper) : c_2.Callback() {
 
-    override fun m(child: View, pointerId: Int): Boolean {
+    override fun tryCaptureView(child: View, pointerId: Int): Boolean {
         // Only the view given to setDragTarget qualifies, and a null dragView matches no child.
         return child == wrapper.dragView
     }
 
-    override fun a(child: View, left: Int, dx: Int): Int {
+    override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
         // Returns the proposed left unchanged.
         return left
     }
 
-    override fun b(child: View, top: Int, dy: Int): Int {
+    override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
         // Returns the proposed top unchanged.
         return top
     }
 
-    override fun d(child: View): Int {
+    override fun getViewHorizontalDragRange(child: View): Int {
         return child.width
     }
 
-    override fun e(child: View): Int {
+    override fun getViewVerticalDragRange(child: View): Int {
         return child.height
     }
 
-    override fun f(edgeFlags: Int, pointerId: Int) {
+    override fun onEdgeDragStarted(edgeFlags: Int, pointerId: Int) {
         // Does nothing while no drag target is set.
         wrapper.dragView?.let { v ->
-            wrapper.dragHelper.b(v, pointerId)
+            wrapper.dragHelper.captureChildView(v, pointerId)
         }
     }
 
-    override fun k(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
+    override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
         wrapper.invalidate()
         // Passes top before left, matching DragListener.onPositionChanged.
         wrapper.dragListener?.onPositionChanged(top, left)
     }
 
-    override fun l(releasedChild: View, xvel: Float, yvel: Float) {
+    override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
         wrapper.dragListener?.onDragReleased()
     }
 }

@@ -6,9 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 
-import d0.w_2
+import androidx.core.view.ViewCompat as w_2
 
-import i0.c_2
+import androidx.customview.widget.ViewDragHelper as c_2
 
 /**
  * Wraps a view so that a child set with [setDragTarget] can be dragged by [ViewDragWrapper.dragHelper].
@@ -31,15 +31,15 @@ internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLay
     }
 
     private fun initDragHelper() {
-        dragHelper = c_2.l(this, 1.0f, dragHelperCallback)
+        dragHelper = c_2.create(this, 1.0f, dragHelperCallback)
         // Scaled by display density: 10000 is passed at density 1.0 and 30000 at density 3.0.
-        dragHelper.F(resources.displayMetrics.density * FLING_VELOCITY)
+        dragHelper.setMinVelocity(resources.displayMetrics.density * FLING_VELOCITY)
     }
 
     override fun computeScroll() {
         super.computeScroll()
-        if (dragHelper.k(true)) {
-            w_2.g0(this)
+        if (dragHelper.continueSettling(true)) {
+            w_2.postInvalidateOnAnimation(this)
         }
     }
 
@@ -48,7 +48,7 @@ internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLay
         return if (visibility != VISIBLE) {
             false
         } else try {
-            dragHelper.H(ev)
+            dragHelper.shouldInterceptTouchEvent(ev)
         } catch (ex: Exception) {
             super.onInterceptTouchEvent(ev)
         }
@@ -59,7 +59,7 @@ internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLay
         return if (visibility != VISIBLE) {
             false
         } else try {
-            dragHelper.z(event)
+            dragHelper.processTouchEvent(event)
             // Returning true marks the touch as consumed, so the rest of the gesture keeps
             // arriving here.
             true
@@ -69,12 +69,12 @@ internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLay
     }
 
     internal fun resetDragView(dragView: View) {
-        dragHelper.I(dragView, 0, 0)
+        dragHelper.smoothSlideViewTo(dragView, 0, 0)
         invalidate()
     }
 
     internal fun setDragTarget(dragView: View, callback: DragListener) {
-        // Only the view set here can be captured; see DragHelperCallback.m.
+        // Only the view set here can be captured; see DragHelperCallback.tryCaptureView.
         this.dragView = dragView
         this.dragListener = callback
     }

@@ -8,12 +8,19 @@ class MyChalkMediaPreviewActivity : MediaPreviewActivity() {
      * state.
      */
     companion object {
-        fun getState(): MediaPreviewActivity.MediaPreviewListener? {
-            return MediaPreviewActivity.getState()
-        }
+        // The extras MediaPreviewActivity reads.
+        const val EXTRA_MEDIA = "media"
+        const val EXTRA_MEDIA_INDEX = "media_index"
+        const val EXTRA_LISTENER_EXTRAS = "listener_extras"
 
-        fun setState(state: MediaPreviewActivity.MediaPreviewListener?) {
-            return MediaPreviewActivity.setState(state)
+        var state: MediaPreviewActivity.MediaPreviewListener?
+            get() = MediaPreviewActivity.mediaListener
+            set(state) {
+                MediaPreviewActivity.mediaListener = state
+            }
+
+        fun register(listener: MediaPreviewActivity.MediaPreviewListener) {
+            state = listener
         }
     }
 }

@@ -1,0 +1,5 @@
+package app.mediapreview
+
+typealias Media = MediaItem
+
+internal typealias MediaListAdapter = MediaAdapter
