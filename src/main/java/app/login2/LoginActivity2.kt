@@ -17,7 +17,7 @@ import base.BaseLoginActivity
 import app.core.SessionManager
 import databinding.ActivityLoginBinding
 import app.login.email.EmailFieldFragment
-import extensions.showActivityError
+import app.extensions.showActivityError
 import app.login.password.LoginPasswordFragment
 import com.welretra.android.R
 import com.welretra.android.shared.data.models.SessionInfo
@@ -59,7 +59,7 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
         private val sessionStore: SessionManager by inject()
         val loginHandler: Authenticator by inject()
 
-        override val isAutoSignInEnabled: Boolean = false
+        override val isNetworkCheckEnabled: Boolean = false
 
         /**
          * NONE skips locking. It assumes the binding is only touched on the main thread.
@@ -75,7 +75,7 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
             super.onCreate(savedInstanceState)
             setContentView(binding.root)
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             // The client is rebuilt on every create because later calls need the lateinit field.
             // The saved-credential request runs only on a fresh launch, not after recreation.
             initGoogleApi(savedInstanceState == null)
@@ -162,12 +162,12 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
         fun submitPassword(password: String) {
             // currentEmail is "" unless showMagicLinkOptions ran first or it was restored from
             // saved state.
-            presenter.signIn(Authenticator.LoginMethod.EmailPassword(currentEmail, password, inviteToken))
+            presenter.login(Authenticator.LoginMethod.EmailPassword(currentEmail, password, inviteToken))
         }
 
         fun signInWithGoogle() {
             // Request code 2 is matched in onActivityResult.
-            startActivityForResult(Auth.GoogleSignInApi.a(googleApiClient), 2)
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 2)
         }
 
         override fun createPresenter(): LoginPresenter = get()
@@ -195,11 +195,11 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
         }
 
         private fun initGoogleApi(startConnection: Boolean) {
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.C)
-                    .b()
-                    .d()
-                    .f("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-                    .a()
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestProfile()
+                    .requestServerAuthCode("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                    .build()
             googleApiClient = GoogleApiClient.Builder(this)
                     .enableAutoManage(this, this)
                     .addApi(Auth.CREDENTIALS_API)
@@ -212,16 +212,16 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                     .setPasswordLoginSupported(true)
                     .setAccountTypes("https://accounts.google.com")
                     .build()
-            Auth.CredentialsApi.request(googleApiClient, credentialRequest).d { this.onCredentialRetrieved(it) }
+            Auth.CredentialsApi.request(googleApiClient, credentialRequest).setResultCallback { this.onCredentialRetrieved(it) }
         }
 
         private fun onCredentialRetrieved(result: CredentialRequestResult) {
-            val status = result.y()
-            val credential = result.h()
+            val status = result.status
+            val credential = result.credential
 
-            if (status.M() && credential != null) {
+            if (status.isSuccess && credential != null) {
                 handleCredential(credential)
-            } else if (status.J() == 6) {
+            } else if (status.statusCode == 6) {
                 // The user has to pick one of several saved credentials
                 try {
                     // Request code 3 is handled in onActivityResult, which reads the picked
@@ -234,46 +234,46 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
         }
 
         private fun handleCredential(credential: Credential) {
-            if (credential.I() == null) {
+            if (credential.accountType == null) {
                 // Remembering the credential tells onLoginError that the failure came from a saved
                 // password. It then shows the email form and tries to delete that credential.
                 pendingCredential = credential
                 val email = credential.id
                 // A credential with no password is still tried with an empty one, so any failure
                 // goes through onLoginError.
-                val password = credential.O() ?: ""
-                presenter.signIn(Authenticator.LoginMethod.EmailPassword(email, password, inviteToken))
-            } else if (credential.I() == "https://accounts.google.com") {
-                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.C)
-                        .b()
-                        .d()
-                        .f("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-                        .h(credential.id)
-                        .a()
+                val password = credential.password ?: ""
+                presenter.login(Authenticator.LoginMethod.EmailPassword(email, password, inviteToken))
+            } else if (credential.accountType == "https://accounts.google.com") {
+                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
+                        .requestProfile()
+                        .requestServerAuthCode("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                        .setAccountName(credential.id)
+                        .build()
                 // The client is rebuilt so the sign-in options include this credential's id.
-                googleApiClient.q(this)
-                googleApiClient.e()
+                googleApiClient.stopAutoManage(this)
+                googleApiClient.disconnect()
                 googleApiClient = GoogleApiClient.Builder(this)
                         .enableAutoManage(this, this)
                         .addApi(Auth.CREDENTIALS_API)
                         .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                         .build()
-                Auth.GoogleSignInApi.c(googleApiClient).d { this.onSignInResult(it) }
+                Auth.GoogleSignInApi.silentSignIn(googleApiClient).setResultCallback { this.onSignInResult(it) }
             }
         }
 
         private fun onSignInResult(result: GoogleSignInResult) {
-            if (result.b() && result.a()?.Q() != null) {
-                presenter.signIn(Authenticator.LoginMethod.Google(result.a()?.J()!!, result.a()?.Q()!!, inviteToken))
+            if (result.isSuccess && result.signInAccount?.serverAuthCode != null) {
+                presenter.login(Authenticator.LoginMethod.Google(result.signInAccount?.email!!, result.signInAccount?.serverAuthCode!!, inviteToken))
             } else {
-                showActivityError(this, UserErrorException(getString(R.string.cs_login_error_google_error)), binding.content)
+                showActivityError(UserErrorException(getString(R.string.cs_login_error_google_error)), binding.content)
             }
         }
 
         private fun onDeleteCredentialResult(status: Status) {
-            if (!status.M()) {
+            if (!status.isSuccess) {
                 // Failed to delete the credential, inform the user
-                showActivityError(this, UserErrorException(getString(R.string.cs_login_error_smart_lock_delete_failed)), binding.content)
+                showActivityError(UserErrorException(getString(R.string.cs_login_error_smart_lock_delete_failed)), binding.content)
             }
         }
 
@@ -285,7 +285,7 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
          */
         private fun onSaveCredentialResult(status: Status): Boolean {
 
-            if (!status.M() && status.L()) {
+            if (!status.isSuccess && status.hasResolution()) {
                 try {
                     // Returning false keeps onLoginSuccess from starting the main screen.
                     // onActivityResult case 4 logs in once the dialog closes. If the dialog can't
@@ -306,10 +306,10 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                 2 -> {
                     // This can return null, which falls to the error branch through the safe call.
                     val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
-                    if (result?.b() == true && result.a()?.Q() != null) {
-                        presenter.signIn(Authenticator.LoginMethod.Google(result.a()?.J()!!, result.a()?.Q()!!, inviteToken))
+                    if (result?.isSuccess == true && result.signInAccount?.serverAuthCode != null) {
+                        presenter.login(Authenticator.LoginMethod.Google(result.signInAccount?.email!!, result.signInAccount?.serverAuthCode!!, inviteToken))
                     } else {
-                        showActivityError(this, UserErrorException(getString(R.string.cs_login_error_google_error)), binding.content)
+                        showActivityError(UserErrorException(getString(R.string.cs_login_error_google_error)), binding.content)
                     }
                 }
                 // Saved credential picked
@@ -327,8 +327,8 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                 4 -> {
                     // With no stored session info, nothing is logged in and the activity stays
                     // open.
-                    val info = sessionStore.info ?: return
-                    loginHandler.logIn(info, this, intent.data)
+                    val info = sessionStore.sessionInfo ?: return
+                    loginHandler.onLoginSuccess(info, this, intent.data)
                     // Unlike the direct path in onLoginSuccess, this closes only this activity,
                     // not the rest of its task.
                     finish()
@@ -363,13 +363,13 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
             val credential = pendingCredential
             if (credential == null) {
                 // Show regular error message
-                showActivityError(this, e, binding.content)
+                showActivityError(e, binding.content)
             } else {
                 // Credential failed using username and password saved for that user.  Inform the user and show appropriate fragment
-                showActivityError(this, UserErrorException(getString(R.string.cs_login_error_smart_lock_outdated)), binding.content)
+                showActivityError(UserErrorException(getString(R.string.cs_login_error_smart_lock_outdated)), binding.content)
                 showEmailFragment()
-                if (googleApiClient.m()) {
-                    Auth.CredentialsApi.b(googleApiClient, credential).d { status ->
+                if (googleApiClient.isConnected) {
+                    Auth.CredentialsApi.delete(googleApiClient, credential).setResultCallback { status ->
                         this.onDeleteCredentialResult(status)
                     }
                 }
@@ -382,17 +382,17 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
             val credential = when (method) {
                 is Authenticator.LoginMethod.EmailPassword -> {
                     Credential.Builder(method.email)
-                            .d(method.password)
-                            .c(sessionInfo.user.name)
+                            .setPassword(method.password)
+                            .setName(sessionInfo.user.name)
                             .setProfilePictureUri(avatarUri)
-                            .a()
+                            .build()
                 }
                 is Authenticator.LoginMethod.Google -> {
                     Credential.Builder(method.email)
-                            .b("https://accounts.google.com")
-                            .c(sessionInfo.user.name)
+                            .setAccountType("https://accounts.google.com")
+                            .setName(sessionInfo.user.name)
                             .setProfilePictureUri(avatarUri)
-                            .a()
+                            .build()
                 }
                 else -> null
             }
@@ -401,14 +401,14 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
 
             // This callback is the only place that can set startMainActivity to false, after the
             // save result asks for a resolution dialog. Request code 4 then finishes the login.
-            if (credential != null && googleApiClient.m()) {
-                Auth.CredentialsApi.a(googleApiClient, credential).d { status ->
+            if (credential != null && googleApiClient.isConnected) {
+                Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback { status ->
                     startMainActivity = onSaveCredentialResult(status)
                 }
             }
 
             if (startMainActivity) {
-                loginHandler.logIn(sessionInfo, this, intent.data)
+                loginHandler.onLoginSuccess(sessionInfo, this, intent.data)
                 // finishAffinity closes this activity and the ones below it in the task, so Back
                 // can't return to login.
                 finishAffinity()

@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import app.extensions.viewBinding
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginMainBinding
-import com.welretra.android.shared.data.authentication.UserAuthenticator
+import app.login.Authenticator as UserAuthenticator
+import app.login2.LoginActivity2 as LoginActivity
 
 class LoginMainFragment : Fragment() {
 
@@ -40,7 +41,7 @@ class LoginMainFragment : Fragment() {
         val authenticator = loginActivity.loginHandler
         // Button labels depend on sign-in state here; the click handlers re-check isSignedIn at
         // click time rather than trusting these labels.
-        if(authenticator.isSignedIn()) {
+        if(authenticator.isSignedIn) {
             binding.primaryActionButton.text = getString(R.string.cs_login_action_sign_up)
             binding.secondaryActionButton.text = getString(R.string.cs_login_action_log_in)
         } else {
@@ -54,16 +55,16 @@ class LoginMainFragment : Fragment() {
         binding.secondaryActionButton.setOnClickListener { view -> onSecondaryActionClick(authenticator, view) }
     }
 
-    private fun onDismissClick(view: View) = loginActivity.startGoogleSignIn()
+    private fun onDismissClick(view: View) = loginActivity.signInWithGoogle()
     private fun onPrimaryActionClick(authenticator: UserAuthenticator, view: View) {
         when {
-            authenticator.isSignedIn() -> authenticator.onSignUp(loginActivity)
-            else -> loginActivity.showEmailLogin()
+            authenticator.isSignedIn -> authenticator.onSignUp(loginActivity)
+            else -> loginActivity.showEmailFragment()
         }
     }
     private fun onSecondaryActionClick(authenticator: UserAuthenticator, view: View) {
         when {
-            authenticator.isSignedIn() -> loginActivity.showEmailLogin()
+            authenticator.isSignedIn -> loginActivity.showEmailFragment()
             else -> authenticator.showNoChalkAccountDialog(loginActivity)
         }
     }

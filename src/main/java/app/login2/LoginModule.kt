@@ -3,6 +3,9 @@ package app.login2
 import app.login.email.EmailFieldPresenter
 import app.login.password.LoginPasswordPresenter
 import app.login3.MagicLinkOptionPresenter
+import logincredentials.LoginCredentialsViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val loginModule = module {
@@ -15,5 +18,7 @@ val loginModule = module {
     factory { LoginPasswordPresenter() }
 
     factory { MagicLinkOptionPresenter(get(), get()) }
+
+    viewModel { LoginCredentialsViewModel(androidContext().resources) }
 
 }

@@ -3,9 +3,9 @@ package app.login2
 import app.extensions.errorStream
 import app.extensions.subscribeMainPairs
 import app.extensions.subscribeMainWith
-import app.extensions.success
+import app.extensions.someStream as success
 import app.mvi.RxPresenter
-import com.welretra.android.shared.data.authentication.UserAuthenticator
+import app.login.Authenticator as UserAuthenticator
 import io.reactivex.rxkotlin.addTo
 
 class LoginPresenter(private val userAuthenticator: UserAuthenticator) : RxPresenter<LoginView>() {

@@ -1,7 +1,7 @@
 package app.login2
 
 import app.mvp.MvpView
-import com.welretra.android.shared.data.authentication.UserAuthenticator
+import app.login.Authenticator as UserAuthenticator
 import com.welretra.android.shared.data.models.SessionInfo
 
 interface LoginView : MvpView {

@@ -21,17 +21,17 @@ import com.welretra.android.shared.data.models.VersionInfo
 import com.welretra.android.shared.util.ServerErrorException
 import com.welretra.android.shared.util.UserErrorException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compat.ContextColors
-import disposal.addTo
-import koin.get
-import koin.inject
-import playservices.PlayServicesAvailability
-import schedulers.AndroidSchedulers
+import androidx.core.content.ContextCompat as ContextColors
+import io.reactivex.rxkotlin.addTo
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Splash screen: checks Play Services and app updates, then logs in.
  */
-class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresenter>(), LoginView {
+open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresenter>(), LoginView {
     companion object {
         private const val ACTIVITY_LOGIN_REQUEST_CODE = 1
         private const val PLAY_SERVICES_RESOLUTION_REQUEST = 1
@@ -54,16 +54,16 @@ class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPrese
     protected open val targetActivity: Class<*> = LoginActivity2::class.java
 
     private var deepLink: Uri? = null
-    override val deepLinkHandled = false
+    override val isNetworkCheckEnabled = false
 
     protected open fun checkLogin() {
         val auth = sessionManager.authToken
         if (auth == null) {
-            startActivityForResult(Intent(this, targetActivity), ACTIVITY_LOGIN_REQUEST_CODE)
-        } else if (networkMonitor.isConnected()) {
+            startActivityForResult(Intent(this, targetActivity).setData(deepLink), ACTIVITY_LOGIN_REQUEST_CODE)
+        } else if (connectivityObserver.isConnected) {
             /* Online: log in again with the stored token. */
             presenter.login(Authenticator.LoginMethod.AuthToken(auth))
-        } else if (loginFlow.isLoginPending() && sessionManager.restoreSession()) {
+        } else if (loginFlow.isLoginPending && sessionManager.restoreSession()) {
             /* Offline, but a login is pending and the stored session could be restored. */
             loginFlow.onLoginSuccess(sessionManager.sessionInfo!!, this)
             finishAffinity()
@@ -74,7 +74,7 @@ class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPrese
 
     protected open fun checkPlayServices(): Boolean {
         val googleApiAvailability = PlayServicesAvailability.getInstance()
-        val result = googleApiAvailability.checkAvailability(this)
+        val result = googleApiAvailability.isGooglePlayServicesAvailable(this)
         if (result != 0) {
             if (googleApiAvailability.isUserResolvableError(result)) {
                 googleApiAvailability.getErrorDialog(this,
@@ -90,7 +90,7 @@ class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPrese
     }
 
     protected open fun checkForUpdate() {
-        if (!networkMonitor.isConnected() && loginFlow.isLoginPending()) {
+        if (!connectivityObserver.isConnected && loginFlow.isLoginPending) {
             /* There's no connectivity, but we've got a login pending, so go ahead. */
             checkLogin()
         } else {
@@ -114,10 +114,9 @@ class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPrese
     }
 
     override fun showLoading() {
-        super<LoginView>.showLoading()
     }
 
-    override fun getPresenter(): LoginPresenter {
+    override fun createPresenter(): LoginPresenter {
         return get()
     }
 
@@ -253,7 +252,7 @@ class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPrese
 
     private fun onLaterClicked(activity: SplashActivity2, d: DialogInterface, i: Int) {
         activity.analyticsManager.trackEvent("app_update_cancelled")
-        activity.versionChecker.postponeUpdate()
+        activity.versionChecker.recordUpdateCheck()
         activity.checkLogin()
     }
 

@@ -1,14 +1,14 @@
 package app.login3
 
-import analytics.AnalyticsManager
-import app.mvi.RxBasePresenter
+import analytics.Analytics as AnalyticsManager
+import app.mvi.RxPresenter as RxBasePresenter
 import com.welretra.android.shared.data.network.LoginApi
-import com.welretra.android.shared.util.extensions.bindNext
-import com.welretra.android.shared.util.extensions.failure
-import com.welretra.android.shared.util.extensions.networkResult
-import com.welretra.android.shared.util.extensions.optionalSuccess
-import com.welretra.android.shared.util.extensions.subscribeMain
-import com.welretra.android.shared.util.extensions.subscribeMainWith
+import app.extensions.bindOnNext as bindNext
+import app.extensions.errorStream as failure
+import app.extensions.toDataResults as networkResult
+import app.extensions.noneStream as optionalSuccess
+import app.extensions.subscribeMain
+import app.extensions.subscribeMainWith
 import io.reactivex.rxkotlin.addTo
 
 class MagicLinkOptionPresenter(private val loginApi: LoginApi, val analyticsManager: AnalyticsManager) :

@@ -1,7 +1,7 @@
 package app.login3
 
 import io.reactivex.Observable
-import mvp.MvpView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 interface MagicLinkOptionView : MvpView {
     /**

@@ -17,13 +17,13 @@ import androidx.appcompat.app.AlertDialog
 import app.extensions.bindFragmentString
 import app.extensions.showActivityError
 import app.extensions.viewBinding
-import app.login.UserAuthenticator
+import app.login.Authenticator as UserAuthenticator
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginEmailFieldBinding
-import com.welretra.android.shared.ui.login.LoginActivity
+import app.login2.LoginActivity2 as LoginActivity
 import com.welretra.android.shared.util.UserErrorException
 import io.reactivex.Observable
-import lb.c_2
+import com.hannesdorfmann.mosby3.mvp.MvpFragment as c_2
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
@@ -32,12 +32,12 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
     private val binding: FragmentLoginEmailFieldBinding by viewBinding(FragmentLoginEmailFieldBinding::bind)
     private val inputMethodManager: InputMethodManager by lazy {
         // The !! throws if no InputMethodManager is returned, on first use of the keyboard.
-        t.a_2.j(requireContext(), InputMethodManager::class.java)!!
+        androidx.core.content.ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)!!
     }
     private val initialEmail by bindFragmentString(key = "email")
 
     override val emailChanges: Observable<String> by lazy {
-        ub.a_2.a(binding.email)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.email)
                 .map { it.toString() }
                 .doOnNext {
                     // Once shown, the change-email button is never hidden again here, even if the
@@ -86,7 +86,7 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
     }
 
     private fun onForgotPasswordClicked(view: View) {
-        analytics.track("forgot_password_button_clicked", mapOf("screen" to "login_email"))
+        analytics.trackEvent("forgot_password_button_clicked", mapOf("screen" to "login_email"))
 
         val uri = Uri.parse("https://auth.notes-app.example/forgot")
         startActivity(Intent(Intent.ACTION_VIEW).apply {
@@ -108,8 +108,8 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
      */
     private fun onChangeEmailConfirmed(editText: EditText) {
         loginActivity
-                .loginRequests
-                .send(UserAuthenticator.LoginMethod.AuthToken(editText.text.toString()))
+                .presenter
+                .login(UserAuthenticator.LoginMethod.AuthToken(editText.text.toString()))
     }
 
     /**
@@ -148,7 +148,7 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
         binding.changeEmail.setOnClickListener(this::onChangeEmailClicked)
 
         // Start observing email changes
-        t0.observeEmailValidity()
+        presenter.observeEmailValidity()
     }
 
     override fun onDestroyView() {
@@ -159,7 +159,7 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
         super.onDestroyView()
     }
 
-    override fun d(): EmailFieldPresenter {
+    override fun createPresenter(): EmailFieldPresenter {
         return get()
     }
 

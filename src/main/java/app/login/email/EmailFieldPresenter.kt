@@ -13,7 +13,7 @@ class EmailFieldPresenter : RxPresenter<EmailFieldView>() {
         val view = view ?: return
         view.emailChanges
                 .map { it.isNotEmpty() }
-                .subscribeMainBoolean(onTrue = { view.enableNextButton() }, onFalse = { view.disableNextButton() })
+                .subscribeMainBoolean(trueAction = { view.enableNextButton() }, falseAction = { view.disableNextButton() })
                 .addTo(disposables)
     }
 }

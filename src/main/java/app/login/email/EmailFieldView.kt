@@ -1,7 +1,7 @@
 package app.login.email
 
 import io.reactivex.Observable
-import lb.e_2
+import com.hannesdorfmann.mosby3.mvp.MvpView as e_2
 
 /**
  * The presenter drives next-button visibility from emailChanges.

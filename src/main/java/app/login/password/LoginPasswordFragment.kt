@@ -14,10 +14,10 @@ import android.view.inputmethod.InputMethodManager
 import analytics.Analytics
 import app.extensions.viewBinding
 import app.mvp.MvpFragment
-import app.rxbinding.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginPasswordFieldBinding
-import com.welretra.android.shared.ui.login.LoginActivity
+import app.login2.LoginActivity2 as LoginActivity
 import io.reactivex.Observable
 import org.koin.android.ext.android.get
 
@@ -75,8 +75,8 @@ class LoginPasswordFragment : MvpFragment<LoginPasswordView, LoginPasswordPresen
                     // Touch listeners run before the view's own handling, so this reads the field
                     // before the icon reacts to the release.
                     analytics.trackEvent(
-                        name = "password_visibility_button_toggled",
-                        properties = mapOf(
+                        eventName = "password_visibility_button_toggled",
+                        data = mapOf(
                             "is_visible" to (binding.password.transformationMethod != null),
                             "screen" to "login",
                         )
@@ -115,8 +115,8 @@ class LoginPasswordFragment : MvpFragment<LoginPasswordView, LoginPasswordPresen
 
         binding.forgotPassword.setOnClickListener {
             analytics.trackEvent(
-                name = "forgot_password_button_clicked",
-                properties = mapOf("screen" to "login_password")
+                eventName = "forgot_password_button_clicked",
+                data = mapOf("screen" to "login_password")
             )
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://auth.service.example/forgot")

@@ -1,7 +1,7 @@
 package app.login.viewmodel
 
-import app.extensions.mapState
-import app.login.UserAuthenticator
+import app.extensions.foldData as mapState
+import app.login.Authenticator as UserAuthenticator
 import io.reactivex.rxkotlin.addTo
 import state.StateViewModel
 

@@ -1,6 +1,6 @@
 package app.login.viewmodel
 
-import app.login.UserAuthenticator
+import app.login.Authenticator as UserAuthenticator
 import com.welretra.android.shared.data.models.SessionInfo
 
 /**

@@ -8,23 +8,25 @@ import app.login2.SplashActivity2
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.setup.invitation.InvitationActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 
 class SplashActivity : SplashActivity2() {
 
-    override fun getTargetActivity(): Class<*> = LoginActivity::class.java
+    override val targetActivity: Class<*> = LoginActivity::class.java
 
     /**
      * This always returns true. The outcome arrives later through the callbacks, and each of them
      * navigates on its own.
      */
-    override fun hasDeepLink(): Boolean {
+    override fun retrieveDeepLink(): Boolean {
         val dataUri = intent.data
         FirebaseCrashlytics.getInstance().setCustomKey("dynamic_link_uri", dataUri?.toString() ?: "")
 
-        r9.a_2.b()
-                .a(intent)
-                .f(this) { handleDynamicLinkData(dataUri, this, it) }
-                .e { handleDynamicLinkFailure(dataUri, this, it) }
+        FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(intent)
+                .addOnSuccessListener(this) { handleDynamicLinkData(dataUri, this, it) }
+                .addOnFailureListener { handleDynamicLinkFailure(dataUri, this, it) }
 
         return true
     }
@@ -36,10 +38,10 @@ class SplashActivity : SplashActivity2() {
             if (pathParts[0] == "invitation") {
                 // A user who is known but logged out has the link stored and applied after login.
                 // Anyone else opens the invitation screen directly.
-                if (!sessionManager.isLoggedIn && sessionManager.currentUser != null) {
+                if (!sessionManager.isLoggedIn && sessionManager.user != null) {
                     setDeepLink(deepLink)
 
-                    navigateAfterLogin()
+                    checkLogin()
                 } else {
                     val intent = Intent(this, InvitationActivity::class.java)
                             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -58,7 +60,7 @@ class SplashActivity : SplashActivity2() {
             if (pathParts[0] == "v" || pathParts[0] == "verify") {
                 setDeepLink(deepLink)
 
-                navigateAfterLogin()
+                checkLogin()
 
                 return true
             }
@@ -77,12 +79,12 @@ class SplashActivity : SplashActivity2() {
     class DeepLinkException(message: String) : Exception(message)
 
     companion object {
-        private fun handleDynamicLinkData(dataUri: Uri?, activity: SplashActivity, pendingDynamicLinkData: r9.b_2?) {
+        private fun handleDynamicLinkData(dataUri: Uri?, activity: SplashActivity, pendingDynamicLinkData: PendingDynamicLinkData?) {
             // The resolved link wins, and the intent's raw data is used only when there is none.
-            val uri = pendingDynamicLinkData?.a() ?: dataUri
+            val uri = pendingDynamicLinkData?.link ?: dataUri
             if (uri == null) {
                 Log.d("Invitation", "No deep link found!")
-                activity.navigateAfterLogin()
+                activity.checkLogin()
                 return
             }
 
@@ -90,12 +92,12 @@ class SplashActivity : SplashActivity2() {
              * Set the deep link data to the Crashlytics instance
              */
             FirebaseCrashlytics.getInstance().setCustomKey("deep_link_uri", uri.toString())
-            activity.analytics.logEvent("deep_link_opened", "url" to uri.toString())
+            activity.analyticsManager.trackEvent("deep_link_opened", "url" to uri.toString())
 
             // An unrecognised link is reported, but the user still continues normally.
             if (!activity.handleDeepLink(uri)) {
                 FirebaseCrashlytics.getInstance().recordException(DeepLinkException("Unknown deep link passed in"))
-                activity.navigateAfterLogin()
+                activity.checkLogin()
             }
         }
 
@@ -111,7 +113,7 @@ class SplashActivity : SplashActivity2() {
             }
 
             // The failure stays recorded even if the raw link is then handled.
-            activity.navigateAfterLogin()
+            activity.checkLogin()
         }
     }
 }

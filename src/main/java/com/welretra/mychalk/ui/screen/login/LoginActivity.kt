@@ -10,10 +10,10 @@ import base.BaseVmActivity
 import com.welretra.mychalk.R
 import databinding.ActivityLoginBinding
 import com.welretra.mychalk.ui.screen.login.credentials.LoginCredentialsFragment
-import extensions.showActivityError
+import app.extensions.showActivityError
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import presenter.LoginPresenter
+import app.login.viewmodel.LoginPresenter
 import app.login.viewmodel.LoginViewState
 import app.session.MyChalkSession
 
@@ -31,9 +31,9 @@ class LoginActivity : BaseVmActivity<LoginViewState, LoginPresenter>() {
     private val session: MyChalkSession by inject()
     private val loginRouter: Authenticator by inject()
     private val emailExtra: String? by lazy { intent.getStringExtra("email") }
-    private val inviteTokenExtra: String? by lazy { intent.getStringExtra("invite_token") }
+    val inviteTokenExtra: String? by lazy { intent.getStringExtra("invite_token") }
 
-    override fun shouldShowHomeUp(): Boolean = backShown
+    override val isNetworkCheckEnabled = false
 
     override fun onStateChanged(state: LoginViewState, previous: LoginViewState?) {
         // Dismiss on every state so at most one progress dialog is ever open; a fresh one is shown
@@ -86,8 +86,8 @@ class LoginActivity : BaseVmActivity<LoginViewState, LoginPresenter>() {
     override fun onResume() {
         super.onResume()
         // if the user already logged in, go to home
-        if (session.getSession().isLoggedIn) {
-            startActivity(Intent(this, (app as StartupApplication).homeActivityClass()))
+        if (session.chalkSession.isLoggedIn) {
+            startActivity(Intent(this, (app as StartupApplication).homeClass))
             finishAffinity()
         }
     }

@@ -12,9 +12,9 @@ import app.extensions.createShareChooser
 import app.extensions.viewBinding
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentMagicLinkConfirmationBinding
-import com.welretra.android.shared.ui.login.LoginActivity
+import app.login2.LoginActivity2 as LoginActivity
 import com.google.android.material.snackbar.Snackbar
-import screen.ScreenComponent
+import app.datetime.BaseApplication as ScreenComponent
 import ui.fragment.base.BaseFragment2
 
 class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
@@ -73,7 +73,7 @@ class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
 
             // Two or more matches: the user picks one from a chooser built from the collected
             // launch intents.
-            fragment.startActivity(createShareChooser(intent3, activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), resInfo))
+            fragment.startActivity(intent3.createShareChooser(activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), resInfo))
         }
         }
 

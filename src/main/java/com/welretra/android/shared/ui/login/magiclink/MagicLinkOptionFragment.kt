@@ -11,11 +11,11 @@ import app.login3.MagicLinkOptionPresenter
 import app.login3.MagicLinkOptionView
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentMagicLinkOptionBinding
-import com.welretra.android.shared.ui.login.LoginActivity
+import app.login2.LoginActivity2 as LoginActivity
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import org.koin.android.ext.android.get
-import screen.ScreenComponent
+import app.datetime.BaseApplication as ScreenComponent
 import ui.fragment.base.BaseMvpFragment
 
 class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOptionView, MagicLinkOptionPresenter>(), MagicLinkOptionView {
@@ -58,20 +58,19 @@ class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOption
 
         binding.descriptionText.text = getString(R.string.cs_login_label_magic_link_option_description, email)
 
-        loginActivity.binding.appBar.l()
+        loginActivity.binding.appBar.setExpanded(true)
         binding.typePasswordButton.setOnClickListener { onPasswordButtonClicked(it) }
 
         presenter.init(email)
     }
 
     private fun onPasswordButtonClicked(view: View) {
-        presenter.getAnalyticsManager().trackEvent("type_password_button_clicked")
+        presenter.analyticsManager.trackEvent("type_password_button_clicked")
         loginActivity.showPasswordScreen()
     }
 
-    override fun getSendMagicLinkClicks(): Observable<Unit> {
-        return clickObservable
-    }
+    override val sendMagicLinkClicks: Observable<Unit>
+        get() = clickObservable
 
     override fun showSuccess() {
         // The reference is cleared so a later dismiss call does nothing.

@@ -23,8 +23,8 @@ import com.welretra.mychalk.ui.base.fragment.VMBaseFragment
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.login.noaccount.LoginNoAccountActivity
 import drawable.BackgroundDrawable
-import edittext.afterTextChanged
-import extensions.viewBinding
+import androidx.core.widget.doAfterTextChanged as afterTextChanged
+import app.extensions.viewBinding
 import logincredentials.LoginCredentialsViewModel
 import logincredentials.LoginCredentialsViewState
 import org.koin.android.ext.android.inject
@@ -48,7 +48,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_login_credentials, container, false)
 
-    public override fun renderState(
+    public override fun onStateChanged(
         state: LoginCredentialsViewState,
         previous: LoginCredentialsViewState?
     ) {
@@ -89,7 +89,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        exitTransition = TransitionInflater.from(context).inflateTransition(android.R.transition.move)
+        exitTransition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
     private fun showHelpDialog(it: View) {
@@ -153,7 +153,8 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
             loginActivity.login(
                 Authenticator.LoginMethod.EmailPassword(
                     email = binding.emailEditText.text.toString(),
-                    password = binding.passwordEditText.text.toString()
+                    password = binding.passwordEditText.text.toString(),
+                    inviteToken = loginActivity.inviteTokenExtra
                 )
             )
         }
@@ -167,7 +168,8 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         loginActivity.login(
             Authenticator.LoginMethod.EmailPassword(
                 email = binding.emailEditText.text.toString(),
-                password = binding.passwordEditText.text.toString()
+                password = binding.passwordEditText.text.toString(),
+                inviteToken = loginActivity.inviteTokenExtra
             )
         )
     }

@@ -21,7 +21,7 @@ class LoginNoAccountActivity : BaseActivity() {
         ButtonRecyclerBinding.inflate(layoutInflater)
     }
 
-    override val showBackArrow: Boolean
+    override val isNetworkCheckEnabled: Boolean
         get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

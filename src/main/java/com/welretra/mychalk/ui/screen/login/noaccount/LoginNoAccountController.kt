@@ -23,7 +23,7 @@ class LoginNoAccountController : EpoxyController() {
 
     override fun buildModels() {
         faqItems.forEachIndexed { i, it ->
-            FaqItemModel(it.first, it.second, i == selectedItem).onClick { _ ->
+            FaqItemModel(it.first, it.second, i == selectedItem).withClickListener { _ ->
                 // Tapping the expanded item collapses it, any other item gets expanded
                 selectedItem = if (selectedItem == i) -1 else i
                 // Ids stay fixed per index, so a rebuild only rebinds the rows that changed.
