@@ -1,13 +1,15 @@
-// Stand-in for com.google.firebase.dynamiclinks.PendingDynamicLinkData (firebase-dynamic-links, not
-// served): the deep link a dynamic link resolved to.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
 
+/**
+ * Stand-in for Firebase Dynamic Links' PendingDynamicLinkData (com.google.firebase:firebase-dynamic-links):
+ * the deep link a dynamic link leads to.
+ */
 public class PendingDynamicLinkData {
     private final Uri link;
 
-    PendingDynamicLinkData(Uri link) {
+    public PendingDynamicLinkData(Uri link) {
         this.link = link;
     }
 

@@ -38,7 +38,7 @@ class SplashActivity : SplashActivity2() {
             if (pathParts[0] == "invitation") {
                 // A user who is known but logged out has the link stored and applied after login.
                 // Anyone else opens the invitation screen directly.
-                if (!sessionManager.isLoggedIn && sessionManager.user != null) {
+                if (!sessionManager.isLoggedIn && sessionManager.currentUser != null) {
                     setDeepLink(deepLink)
 
                     checkLogin()

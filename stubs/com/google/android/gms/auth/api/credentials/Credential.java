@@ -1,45 +1,47 @@
-// Stand-in for play-services-auth (not served), Google sign-in and saved passwords: the members the
-// app calls. The stand-in device has no Google account and no saved password: the services never
-// connect, requests end with a failed status and sign-in returns no account.
 package com.google.android.gms.auth.api.credentials;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A saved login: an id (the email), and a password or the account type of an identity provider. */
+/**
+ * Stand-in for play-services-auth's Credential (not served): a saved sign-in (id, password or
+ * account type, name, picture), parcelable so it survives in saved state.
+ */
 public class Credential implements Parcelable {
     private final String id;
-    private final String name;
-    private final String accountType;
     private final String password;
+    private final String accountType;
+    private final String name;
     private final Uri profilePictureUri;
 
-    private Credential(String id, String name, String accountType, String password, Uri profilePictureUri) {
+    private Credential(String id, String password, String accountType, String name, Uri profilePictureUri) {
         this.id = id;
-        this.name = name;
-        this.accountType = accountType;
         this.password = password;
+        this.accountType = accountType;
+        this.name = name;
         this.profilePictureUri = profilePictureUri;
     }
 
     public String getId() { return id; }
-    public String getName() { return name; }
-    public String getAccountType() { return accountType; }
+
     public String getPassword() { return password; }
+
+    public String getAccountType() { return accountType; }
+
+    public String getName() { return name; }
+
     public Uri getProfilePictureUri() { return profilePictureUri; }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
+    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(name);
-        dest.writeString(accountType);
         dest.writeString(password);
+        dest.writeString(accountType);
+        dest.writeString(name);
         dest.writeParcelable(profilePictureUri, flags);
     }
 
@@ -51,23 +53,26 @@ public class Credential implements Parcelable {
         }
 
         @Override
-        public Credential[] newArray(int size) {
-            return new Credential[size];
-        }
+        public Credential[] newArray(int size) { return new Credential[size]; }
     };
 
     public static class Builder {
         private final String id;
-        private String name;
-        private String accountType;
         private String password;
+        private String accountType;
+        private String name;
         private Uri profilePictureUri;
 
         public Builder(String id) { this.id = id; }
-        public Builder setName(String name) { this.name = name; return this; }
-        public Builder setAccountType(String accountType) { this.accountType = accountType; return this; }
+
         public Builder setPassword(String password) { this.password = password; return this; }
+
+        public Builder setAccountType(String accountType) { this.accountType = accountType; return this; }
+
+        public Builder setName(String name) { this.name = name; return this; }
+
         public Builder setProfilePictureUri(Uri uri) { this.profilePictureUri = uri; return this; }
-        public Credential build() { return new Credential(id, name, accountType, password, profilePictureUri); }
+
+        public Credential build() { return new Credential(id, password, accountType, name, profilePictureUri); }
     }
 }

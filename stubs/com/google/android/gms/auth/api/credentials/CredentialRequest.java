@@ -1,9 +1,8 @@
-// Stand-in for play-services-auth (not served), Google sign-in and saved passwords: the members the
-// app calls. The stand-in device has no Google account and no saved password: the services never
-// connect, requests end with a failed status and sign-in returns no account.
 package com.google.android.gms.auth.api.credentials;
 
-/** Which kinds of saved credential a request asks for. */
+/**
+ * Stand-in for play-services-auth's CredentialRequest (not served): which saved credentials to ask for.
+ */
 public class CredentialRequest {
     private final boolean passwordLoginSupported;
     private final String[] accountTypes;

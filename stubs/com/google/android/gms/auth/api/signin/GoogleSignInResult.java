@@ -1,12 +1,12 @@
-// Stand-in for play-services-auth (not served), Google sign-in and saved passwords: the members the
-// app calls. The stand-in device has no Google account and no saved password: the services never
-// connect, requests end with a failed status and sign-in returns no account.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-/** The outcome of a sign-in, with the signed-in account on success. */
+/**
+ * Stand-in for play-services-auth's GoogleSignInResult (not served): the status of a Google
+ * Sign-In and the signed-in account (the real play-services-base GoogleSignInAccount), if any.
+ */
 public class GoogleSignInResult implements Result {
     private final GoogleSignInAccount account;
     private final Status status;
@@ -16,16 +16,10 @@ public class GoogleSignInResult implements Result {
         this.status = status;
     }
 
-    public GoogleSignInAccount getSignInAccount() {
-        return account;
-    }
-
-    public boolean isSuccess() {
-        return status.isSuccess();
-    }
-
     @Override
-    public Status getStatus() {
-        return status;
-    }
+    public Status getStatus() { return status; }
+
+    public boolean isSuccess() { return status.isSuccess(); }
+
+    public GoogleSignInAccount getSignInAccount() { return account; }
 }

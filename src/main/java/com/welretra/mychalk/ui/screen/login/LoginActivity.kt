@@ -87,7 +87,7 @@ class LoginActivity : BaseVmActivity<LoginViewState, LoginPresenter>() {
         super.onResume()
         // if the user already logged in, go to home
         if (session.chalkSession.isLoggedIn) {
-            startActivity(Intent(this, (app as StartupApplication).homeClass))
+            startActivity(Intent(this, (app as StartupApplication).splashActivity))
             finishAffinity()
         }
     }
