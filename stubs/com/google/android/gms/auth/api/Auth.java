@@ -1,17 +1,10 @@
 package com.google.android.gms.auth.api;
 
-import android.content.Intent;
-import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.auth.api.credentials.CredentialRequest;
-import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
+import com.google.android.gms.auth.api.credentials.CredentialsApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.OptionalPendingResult;
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -33,35 +26,5 @@ public final class Auth {
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
 
     private Auth() {
-    }
-
-    /** Saved passwords (Smart Lock). */
-    public static final class CredentialsApi {
-        public PendingResult<CredentialRequestResult> request(GoogleApiClient client, CredentialRequest request) {
-            return PendingResults.immediatePendingResult(new CredentialRequestResult(UNAVAILABLE, null));
-        }
-
-        public PendingResult<Status> save(GoogleApiClient client, Credential credential) {
-            return PendingResults.immediatePendingResult(UNAVAILABLE);
-        }
-
-        public PendingResult<Status> delete(GoogleApiClient client, Credential credential) {
-            return PendingResults.immediatePendingResult(UNAVAILABLE);
-        }
-    }
-
-    /** Google Sign-In. */
-    public static final class GoogleSignInApi {
-        public Intent getSignInIntent(GoogleApiClient client) {
-            return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
-        }
-
-        public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
-            return PendingResults.immediatePendingResult(new GoogleSignInResult(null, UNAVAILABLE));
-        }
-
-        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-            return new GoogleSignInResult(null, UNAVAILABLE);
-        }
     }
 }
