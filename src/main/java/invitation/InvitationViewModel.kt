@@ -2,11 +2,11 @@ package invitation
 
 import com.welretra.mychalk.data.models.InvitationLink
 import com.welretra.mychalk.data.network.InvitationApi
-import extensions.foldData
-import extensions.toDataResults
+import app.extensions.foldData
+import app.extensions.toDataResults
+import app.session.MyChalkSession
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
-import rx.addTo
-import session.UserSession
 import state.StateViewModel
 
 /**
@@ -15,7 +15,7 @@ import state.StateViewModel
  */
 class InvitationViewModel(
     private val invitationApi: InvitationApi,
-    private val session: UserSession
+    private val session: MyChalkSession
 ) : StateViewModel<InvitationViewState>(InvitationViewState.Idle) {
 
     fun checkInvitation(invitationLink: InvitationLink) {
@@ -27,7 +27,7 @@ class InvitationViewModel(
             .delay(250, TimeUnit.MILLISECONDS)
             .toDataResults()
             .foldData(
-                onSuccess = { response ->
+                some = { response ->
                     val redirectUrl = response.redirectUrl
                     when {
                         redirectUrl == null -> {
@@ -52,7 +52,7 @@ class InvitationViewModel(
                         }
                     }
                 },
-                onError = InvitationViewState::Error
+                error = InvitationViewState::Error
             )
             .subscribe { setState(it) }
             .addTo(disposables)

@@ -1,19 +1,20 @@
 package app.invitation
 
 import android.content.res.Resources
-import app.login.UserAuthenticator
-import app.rx.addTo
+import app.login.Authenticator
 import app.session.MyChalkSession
-import app.extensions.mapState
-import app.extensions.switchMapSuccess
-import app.extensions.networkResult
+import app.extensions.foldData
+import app.extensions.switchMapResults
+import app.extensions.toDataResults
+import com.welretra.mychalk.R
+import io.reactivex.rxkotlin.addTo
 import com.welretra.mychalk.data.network.InvitationApi
 import state.StateViewModel
 
 class VerifyCodeViewModel(
     private val invitationApi: InvitationApi,
     private val session: MyChalkSession,
-    private val userAuthenticator: UserAuthenticator,
+    private val userAuthenticator: Authenticator,
     private val resources: Resources
 ) : StateViewModel<VerifyCodeViewState>(VerifyCodeViewState.Initial()) {
 
@@ -45,8 +46,8 @@ class VerifyCodeViewModel(
         setState(VerifyCodeViewState.Verifying)
 
         val openState = invitationApi.verify(code)
-            .networkResult()
-            .switchMapSuccess {
+            .toDataResults()
+            .switchMapResults {
                 // The verified student is selected before logging in with the token.
                 session.selectStudent(it.id)
 
@@ -54,13 +55,13 @@ class VerifyCodeViewModel(
                 session.chalkSession.authToken!!
                     .let { token ->
                         userAuthenticator
-                            .authenticate(UserAuthenticator.LoginMethod.AuthToken(token))
+                            .authenticate(Authenticator.LoginMethod.AuthToken(token))
                     }
             }
-            .mapState(VerifyCodeViewState::OpenMain, VerifyCodeViewState::Error)
+            .foldData(VerifyCodeViewState::OpenMain, VerifyCodeViewState::Error)
             .subscribe(::setState)
 
         // Added to disposables so it is released with the other subscriptions.
-        openState addTo disposables
+        openState.addTo(disposables)
     }
 }

@@ -3,7 +3,7 @@ package app.sections
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter as v_2
 import com.welretra.mychalk.data.models.Section
 import com.welretra.mychalk.ui.screen.syteza.SyteZaFragment
 import com.welretra.mychalk.ui.screen.grades.GradesFragment

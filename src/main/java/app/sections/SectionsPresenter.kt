@@ -1,8 +1,8 @@
 package app.sections
 
 import android.content.res.Resources
-import app.extensions.mapState
-import app.extensions.networkResult
+import app.extensions.foldData
+import app.extensions.toDataResults
 import app.mvi.MviPresenter
 import app.session.MyChalkSession
 import com.welretra.mychalk.data.models.Section
@@ -29,7 +29,7 @@ class SectionsPresenter(
         // Prefers the semester marked most current, otherwise the first one.
         val semester = semesters.find { it.isMostCurrent } ?: semesters.first()
 
-        val student = session.selectedStudent
+        val student = session.getSelectedStudent()
 
         // Without a selected student the stream completes without emitting, so the state stays
         // unchanged.
@@ -39,8 +39,8 @@ class SectionsPresenter(
 
         return sectionApi
                 .index(semester.id, student.id)
-                .networkResult()
-                .mapState(
+                .toDataResults()
+                .foldData(
                         some = {
                             when {
                                 // we found no sections
@@ -66,14 +66,14 @@ class SectionsPresenter(
                 )
     }
 
-    override fun f() {
+    override fun bindIntents() {
         // switchMap drops a load still in flight when a new load intent arrives.
-        val loadInitialSectionIntent = h(SectionsView::loadInitialSectionIntent)
+        val loadInitialSectionIntent = intent(SectionsView::loadInitialSectionIntent)
                 .switchMap { loadSections() }
 
         // Skips a selection equal to the previous one, so picking the same section twice emits
         // once.
-        val selectSectionIntent = h(SectionsView::selectSectionIntent)
+        val selectSectionIntent = intent(SectionsView::selectSectionIntent)
                 .distinctUntilChanged()
                 .map<MainViewState> { (section, sections) -> MainViewState.SectionSelected(section, sections) }
 

@@ -20,7 +20,7 @@ class SectionChooserPresenter(
         // states.
         if (semesters.isEmpty()) return
 
-        val student = session.selectedStudent ?: return
+        val student = session.getSelectedStudent() ?: return
 
         // Falls back to the last semester when none is flagged most current.
         val current = semesters.firstOrNull { it.isMostCurrent }
@@ -40,7 +40,7 @@ class SectionChooserPresenter(
             .distinctUntilChanged()
             .switchMap { loadSections(student, it) }
 
-        subscribeUi(initialIntent, semesterIntent)
+        subscribeUi(arrayOf(initialIntent, semesterIntent))
     }
 
     /**
@@ -54,13 +54,13 @@ class SectionChooserPresenter(
         sectionApi.index(s.id, student.id)
             .toDataResults()
             .foldData(
-                onSuccess = { sections ->
+                some = { sections ->
                     state.copy(
                         isLoading = false,
                         sections = sections.map { it.copy(adminSemesterId = s.id) }
                     )
                 },
-                onError = { e ->
+                error = { e ->
                     state.copy(error = e)
                 }
             )

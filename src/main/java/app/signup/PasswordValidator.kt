@@ -1,6 +1,7 @@
 package app.signup
 
 import android.content.res.Resources
+import com.welretra.mychalk.R
 import state.StateViewModel
 
 class PasswordValidator(private val resources: Resources) : StateViewModel<CreateAccountPasswordViewState>(CreateAccountPasswordViewState()) {
@@ -9,11 +10,11 @@ class PasswordValidator(private val resources: Resources) : StateViewModel<Creat
     // Passwords shorter than 6 characters fail, e.g. "abc12" (5 characters) gets the error and a
     // 6-character one passes.
     val error = if (password.length < 6) resources.getString(R.string.signup_password_error) else null
-    state = state.copy(
+    setState(state.copy(
         password = password,
         passwordError = error,
         showPasswordError = error != null && (forceError || state.showPasswordError)
-    )
+    ))
     return error == null
   }
 
@@ -27,11 +28,11 @@ class PasswordValidator(private val resources: Resources) : StateViewModel<Creat
       resources.getString(R.string.signup_confirmation_error)
     else
       null
-    state = state.copy(
+    setState(state.copy(
         passwordConfirmation = passwordConfirmation,
         passwordConfirmationError = error,
-        showPasswordConfirmationError = error != null && (forceError || state.showPasswordError)
-    )
+        showPasswordConfirmationError = error != null && (forceError || state.showPasswordConfirmationError)
+    ))
     return error == null
   }
 }

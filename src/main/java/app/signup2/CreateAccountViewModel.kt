@@ -1,9 +1,9 @@
 package app.signup2
 
-import app.extensions.mapState
-import app.extensions.networkResult
-import app.extensions.switchMapSuccess
-import app.login.UserAuthenticator
+import app.extensions.foldData
+import app.extensions.switchMapResults
+import app.extensions.toDataResults
+import app.login.Authenticator
 import app.session.MyChalkSession
 import com.welretra.android.shared.data.network.SetupApi
 import com.welretra.mychalk.data.models.InvitationLink
@@ -13,7 +13,7 @@ import state.StateViewModel
 class CreateAccountViewModel(
     private val setupApi: SetupApi,
     private val appIdentifier: String,
-    private val userAuthenticator: UserAuthenticator,
+    private val userAuthenticator: Authenticator,
     private val session: MyChalkSession
 ) : StateViewModel<CreateAccountViewState>(CreateAccountViewState.Idle) {
 
@@ -27,9 +27,9 @@ class CreateAccountViewModel(
     var password: String? = null
     var passwordConfirmation: String? = null
     /**
-     * Nothing in this class changes it, so every request sends false.
+     * The email opt-in of the terms step.
      */
-    private var subscribedMarketing: Boolean = false
+    var subscribedMarketing: Boolean = false
 
     fun createAccount() {
         // Without email, password or confirmation nothing is sent and the state is left as is;
@@ -44,7 +44,7 @@ class CreateAccountViewModel(
         setupApi
             .createUser(
                 request = SetupApi.CreateUserRequest(
-                    schoolSlug = appIdentifier,
+                    app = appIdentifier,
                     accountType = invitationLink.accountType.name.lowercase(),
                     inviteToken = invitationLink.inviteToken,
                     email = email,
@@ -55,19 +55,19 @@ class CreateAccountViewModel(
                     subscribedMarketing = subscribedMarketing
                 )
             )
-            .networkResult()
-            .switchMapSuccess { sessionInfo ->
+            .toDataResults()
+            .switchMapResults { sessionInfo ->
 
-                session.logout()
+                session.clear()
 
                 // The old session is logged out before the returned token signs in the new user; a
                 // null authToken throws.
                 userAuthenticator
                     .authenticate(
-                        UserAuthenticator.LoginMethod.AuthToken(sessionInfo.authToken!!)
+                        Authenticator.LoginMethod.AuthToken(sessionInfo.authToken!!)
                     )
             }
-            .mapState(
+            .foldData(
                 some = CreateAccountViewState::OpenVerify,
                 error = CreateAccountViewState::Error
             )

@@ -16,7 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.amulyakhare.textdrawable.TextDrawable
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -31,8 +31,8 @@ import com.welretra.mychalk.ui.screen.syteza.SyteZaFragment
 import com.welretra.mychalk.ui.screen.main.sectionchooser.SectionChooserActivity
 import com.welretra.mychalk.ui.screen.main.studentswitcher.StudentSwitcherFragment
 import app.binding.BottomNavPagerBinding
-import extensions.hashString
-import glide.GlideApp
+import app.extensions.hashString
+import com.bumptech.glide.Glide as GlideApp
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.mediapreview.MediaPreviewActivity.MediaPreviewListener
@@ -43,9 +43,9 @@ import app.datetime.ColorPalette
 import app.sections.SectionPagerAdapter
 import app.sections.SectionsPresenter
 import app.sections.SectionsView
-import app.sections.SectionsViewState
+import app.sections.MainViewState as SectionsViewState
 import app.session.MyChalkSession
-import viewmodel.MainViewModel
+import app.sections2.AssessmentViewModel as MainViewModel
 import java.util.Locale
 import kotlin.math.abs
 
@@ -67,7 +67,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
 
     override fun createPresenter(): SectionsPresenter = get()
 
-    override fun render(state: SectionsViewState, previousState: SectionsViewState?) {
+    override fun onStateChanged(state: SectionsViewState, previousState: SectionsViewState?) {
         // Identical consecutive states are skipped, so re-emitting the same state never rebuilds
         // the toolbar or touches the adapter.
         if (state == previousState) return
@@ -205,7 +205,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
 
     private fun updateMenuIcon() {
         val menuItem = studentMenuItem ?: return
-        val student = studentStore.selectedStudent ?: return
+        val student = studentStore.getSelectedStudent() ?: return
 
         // Initials come from the first letter of each name. An empty name adds nothing, so "Ada
         // Lovelace" gives "AL" and an empty last name gives "A".
@@ -225,9 +225,9 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
             .withBorder(borderSize)
             .useFont(Typeface.DEFAULT)
             .endConfig()
-            .buildRound(name.toUpperCase(Locale.getDefault()), color)
+            .buildRound(name.uppercase(Locale.getDefault()), color)
         // the paint field is private in the drawable, so it is recoloured through reflection
-        TextDrawable::class.java.getDeclaredField("b").apply {
+        TextDrawable::class.java.getDeclaredField("borderPaint").apply {
             isAccessible = true
             (get(textDrawable) as? Paint)?.apply {
                 setColor(Color.WHITE)
@@ -306,7 +306,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        viewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = null
@@ -343,7 +343,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
 
         selectSectionIntent.onNext(section to sections)
         // The previous student's assessments are cleared before the new section's data arrives.
-        viewModel.assessments.accept(emptyList())
+        viewModel.assessments.value = emptyList()
         // This redraws the icon for the newly selected student.
         updateMenuIcon()
     }

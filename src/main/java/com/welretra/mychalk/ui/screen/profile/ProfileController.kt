@@ -8,17 +8,17 @@ import com.welretra.mychalk.ui.screen.login.LoginActivity
 import app.profile.ProfileHeaderModel
 import app.profile.ProfileOptionModel
 import app.profile.ProfileSectionHeaderModel
-import session.AppSession
+import app.session.MyChalkSession
 
 class ProfileController(
   val fragment: ProfileFragment,
-  val session: AppSession
+  val session: MyChalkSession
 ) : EpoxyController() {
 
   override fun buildModels() {
     // No models are built until a user exists, so the list stays empty. A later build is needed
     // once the user is set.
-    val user = session.user.value ?: return
+    val user = session.chalkSession.user ?: return
 
     ProfileHeaderModel(user)
       .id("header")
@@ -78,7 +78,7 @@ class ProfileController(
           // The session is cleared before LoginActivity starts, so the login screen never sees the
           // previous user.
           session.clear()
-          val intent = Intent(fragment.v0(), LoginActivity::class.java)
+          val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
           fragment.startActivity(intent)
           // finishAffinity closes the signed-in activities below this one, so Back cannot return
           // to them after logout.

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.welretra.mychalk.R
 import app.binding.RecyclerListBinding as FragmentProfileBinding
 import com.welretra.mychalk.ui.base.fragment.BaseFragment
-import extensions.viewBinding
+import app.extensions.viewBinding
 import org.koin.android.ext.android.inject
-import session.AppSession
+import app.session.MyChalkSession
 
 class ProfileFragment : BaseFragment() {
 
   private val binding by viewBinding(FragmentProfileBinding::bind)
-  private val session: AppSession by inject()
+  private val session: MyChalkSession by inject()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -23,9 +23,9 @@ class ProfileFragment : BaseFragment() {
     savedInstanceState: Bundle?
   ): View? = inflater.inflate(R.layout.fragment_profile, container, false)
 
-  override fun s1(savedInstanceState: Bundle?) {
-    super.s1(savedInstanceState)
-    binding.list.layoutManager = LinearLayoutManager(v0())
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+    binding.list.layoutManager = LinearLayoutManager(requireContext())
     // The first build is requested here because the controller builds nothing on its own. The user
     // is read only during a build.
     binding.list.adapter = ProfileController(

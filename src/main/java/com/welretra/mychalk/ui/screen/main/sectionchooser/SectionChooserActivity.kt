@@ -13,6 +13,7 @@ import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AdminSemester
 import com.welretra.mychalk.data.models.Section
 import app.binding.SpinnerListBinding
+import io.reactivex.subjects.PublishSubject
 import mvi.MviActivity
 import org.koin.android.ext.android.get
 import app.sections2.SectionChooserAdapter
@@ -49,10 +50,9 @@ class SectionChooserActivity :
         return get<SectionChooserPresenter>()
     }
 
-    private val semesterSubject: ae.b_2<AdminSemester> = ae.b_2.f()
-    override fun getChooseSemesterIntent(): ae.b_2<AdminSemester> {
-        return semesterSubject
-    }
+    private val semesterSubject: PublishSubject<AdminSemester> = PublishSubject.create()
+    override val chooseSemesterIntent: PublishSubject<AdminSemester>
+        get() = semesterSubject
 
     private fun showLoading() {
         binding.progressBar.visibility = View.VISIBLE
@@ -63,9 +63,9 @@ class SectionChooserActivity :
         this.sections = sections
 
         if (sections.isEmpty()) {
-            binding.emptyStateTextView.visibility = View.VISIBLE
+            binding.textView.visibility = View.VISIBLE
         } else {
-            binding.emptyStateTextView.visibility = View.GONE
+            binding.textView.visibility = View.GONE
         }
 
         binding.progressBar.visibility = View.GONE
@@ -104,14 +104,14 @@ class SectionChooserActivity :
         binding.spinner.setSelection(sem.indexOf(selectedSem))
     }
 
-    override fun render(state: SectionChooserViewState, previous: SectionChooserViewState?) {
+    override fun onStateChanged(state: SectionChooserViewState, previous: SectionChooserViewState?) {
         semesterId = state.selectedSemester.id
 
         setupSemesterSpinner(state.semesters, state.selectedSemester)
 
         if (state.isLoading) {
             // showLoading does not touch the empty-state text, so it is hidden here.
-            binding.emptyStateTextView.visibility = View.GONE
+            binding.textView.visibility = View.GONE
             showLoading()
         } else if (state.sections != null && state.sections != previous?.sections) {
             showSections(state.sections)
@@ -122,8 +122,8 @@ class SectionChooserActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 

@@ -25,7 +25,7 @@ class StudentSwitcherController(
                 student == selectedStudent,
                 student == loadingStudent
             )
-                .onClick { _ ->
+                .withClickListener { _ ->
                     if (loadingStudent == null) {
                         fragment.switchStudent(student)
                     }
@@ -36,7 +36,7 @@ class StudentSwitcherController(
 
         // The add-student row is always last and is present even when there are no students.
         AddStudentItem(isStudent)
-            .onClick { _ -> fragment.openVerifyOptions() }
+            .withClickListener { _ -> fragment.openVerifyOptions() }
             .id("add student")
             .addTo(this)
     }

@@ -14,8 +14,8 @@ import com.welretra.mychalk.ui.screen.main.MainActivity
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
 import decoration.ListDividerDecoration
 import dialog.FixedWidthBottomSheetDialog
-import extensions.observe
-import extensions.viewBinding
+import app.extensions.observe
+import app.extensions.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session.MyChalkSession
@@ -37,9 +37,9 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
     }
 
     fun render(state: StudentSwitcherViewState) {
-        n3(state !is StudentSwitcherViewState.Loading)
+        isCancelable = (state !is StudentSwitcherViewState.Loading)
         // Touching outside cannot dismiss the sheet while a switch is loading.
-        g3()?.setCanceledOnTouchOutside(state !is StudentSwitcherViewState.Loading)
+        dialog?.setCanceledOnTouchOutside(state !is StudentSwitcherViewState.Loading)
 
         when (state) {
             is StudentSwitcherViewState.Idle -> {}
@@ -50,8 +50,8 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
                 }
             }
             is StudentSwitcherViewState.Error -> {
-                AlertDialog.Builder(z2())
-                    .f(state.throwable.message)
+                AlertDialog.Builder(requireContext())
+                    .setMessage(state.throwable.message)
                     .setPositiveButton(2131886187, null)
                     .show()
                 // After an error the state is cleared and loadingStudent is reset, so rows become
@@ -64,28 +64,28 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
             }
             is StudentSwitcherViewState.SwitchStudent -> {
                 mainActivity.switchStudent(state.section, state.sections)
-                d3()
+                dismiss()
             }
         }
     }
 
     fun switchStudent(student: Student) {
         // Picking the student who is already selected closes the sheet without loading anything.
-        if (student == studentSwitcherViewModel.selectedStudent) {
-            d3()
+        if (student == studentSwitcherViewModel.getSelectedStudent()) {
+            dismiss()
             return
         }
 
         viewModel.selectStudent(student)
     }
 
-    override fun s1(savedInstanceState: Bundle?) {
-        super.s1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(v0())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.addItemDecoration(
             ListDividerDecoration(
-                v0(),
+                requireContext(),
                 LinearLayoutManager.VERTICAL,
                 false
             )
@@ -96,7 +96,7 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
         val controller = StudentSwitcherController(
             this,
             studentSwitcherViewModel.students,
-            studentSwitcherViewModel.selectedStudent,
+            studentSwitcherViewModel.getSelectedStudent(),
             studentSwitcherViewModel.isStudent
         )
         binding.recyclerView.adapter = controller.adapter
@@ -105,16 +105,16 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
         // the update is skipped.
         this.controller = controller
 
-        observe(viewModel.session, ::render)
+        observe(viewModel.liveState, ::render)
     }
 
     fun openVerifyOptions() {
         val verifyIntent = Intent(mainActivity, VerifyOptionsActivity::class.java)
         startActivity(verifyIntent)
-        d3()
+        dismiss()
     }
 
     private val mainActivity: MainActivity
-        get() = b0() as MainActivity
+        get() = requireActivity() as MainActivity
 
 }

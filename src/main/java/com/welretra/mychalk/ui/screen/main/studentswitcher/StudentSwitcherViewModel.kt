@@ -6,18 +6,18 @@ import com.welretra.mychalk.data.models.Section
 import com.welretra.mychalk.data.models.Student
 import com.welretra.mychalk.data.network.AdminSemesterApi
 import com.welretra.mychalk.data.network.SectionApi
-import extensions.mapState
-import extensions.mapSuccess
-import extensions.networkResult
-import extensions.switchMapSuccess
+import app.extensions.foldData
+import app.extensions.mapSuccess
+import app.extensions.switchMapResults
+import app.extensions.toDataResults
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import app.core.DataResult
-import session.AppSession
+import app.session.MyChalkSession
 import state.StateViewModel
 
 class StudentSwitcherViewModel(
-  private val session: AppSession,
+  private val session: MyChalkSession,
   private val adminSemesterApi: AdminSemesterApi,
   private val sectionApi: SectionApi,
   private val resources: Resources,
@@ -33,11 +33,11 @@ class StudentSwitcherViewModel(
     setState(StudentSwitcherViewState.Loading(student))
 
     val viewState = adminSemesterApi.index(student.id)
-      .networkResult()
-      .switchMapSuccess<List<AdminSemester>, Pair<Section, List<Section>>> { semesters ->
+      .toDataResults()
+      .switchMapResults<List<AdminSemester>, Pair<Section, List<Section>>> { semesters ->
         someDoublesThatCantBeLooped(semesters, student)
       }
-      .mapState(
+      .foldData(
         some = { (selected, sections) ->
           StudentSwitcherViewState.SwitchStudent(selected, sections)
         },
@@ -65,9 +65,9 @@ class StudentSwitcherViewModel(
       val selected_semester = most_current_semester ?: semesters.first()
       // Fetch sections for the selected semester
       return sectionApi.index(selected_semester.id, student.id)
-        .networkResult()
+        .toDataResults()
         .mapSuccess { sections ->
-          session.adminSemesters = semesters
+          session.semesters = semesters
           // The session switches only after the section fetch succeeds. An error from either
           // request leaves the previous student and semesters in the session.
           session.selectStudent(student.id)

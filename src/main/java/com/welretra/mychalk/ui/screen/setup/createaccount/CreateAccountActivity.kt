@@ -13,13 +13,14 @@ import com.welretra.mychalk.ui.screen.setup.createaccount.name.CreateAccountName
 import com.welretra.mychalk.ui.screen.setup.createaccount.password.CreateAccountPasswordFragment
 import com.welretra.mychalk.ui.screen.setup.createaccount.terms.CreateAccountTermsFragment
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
-import extensions.bindActivityParcelable
-import extensions.bindActivityString
-import extensions.showActivityError
-import app.signup2.CreateAccountState
+import app.extensions.bindActivityParcelable
+import app.extensions.bindActivityString
+import app.extensions.showActivityError
+import app.signup2.CreateAccountViewState as CreateAccountState
 import app.signup2.CreateAccountViewModel
-import t.a_2
-import z.b_2
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the sign-up steps in one frame layout. The shared view model gathers each step's fields
@@ -32,15 +33,13 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
     }
 
     // Resolved with this activity as owner of the view model store
-    override val viewModel: CreateAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        uf.a_2.a(this, null, null, { sf.a_2.a(this, this) }, CreateAccountViewModel::class, null)
-    }
+    override val viewModel: CreateAccountViewModel by viewModel()
 
     private val initialEmail by bindActivityString("email")
     private val invitationLink by bindActivityParcelable<InvitationLink>("invitation_link")
 
     private val inputMethodManager by lazy {
-        a_2.j(this, InputMethodManager::class.java)
+        ContextCompat.getSystemService(this, InputMethodManager::class.java)
     }
 
     private var showBackButton = false
@@ -55,6 +54,7 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
         progressDialog?.dismiss()
 
         when (state) {
+            is CreateAccountState.Idle -> {}
             is CreateAccountState.Saving -> {
                 // Indeterminate and not cancelable, so the user cannot dismiss it while the
                 // account is being saved.
@@ -75,7 +75,7 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
             }
 
             is CreateAccountState.Error -> {
-                showActivityError(this, state.throwable, binding.container)
+                showActivityError(state.throwable, binding.container)
                 // The error is shown once, then the view model is reset so the form can be
                 // submitted again.
                 viewModel.reset()
@@ -96,25 +96,25 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
             0
         )
 
-        r0()
-            .m()
-            .q(
+        supportFragmentManager
+            .beginTransaction()
+            .setCustomAnimations(
                 R.anim.sliding_panel_entry,
                 R.anim.sliding_panel_exit,
                 R.anim.sliding_panel_pop_entry,
                 R.anim.sliding_panel_pop_exit
             )
-            .o(
+            .replace(
                 R.id.frame_layout,
                 CreateAccountPasswordFragment().apply {
                     // Forwards the email extra this activity was started with.
-                    arguments = b_2.a(
+                    arguments = bundleOf(
                         "email" to initialEmail
                     )
                 }
             )
-            .g("password")
-            .h()
+            .addToBackStack("password")
+            .commit()
     }
 
     fun showTermsStep(email: String, password: String, passwordConfirmation: String) {
@@ -127,38 +127,39 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
             0
         )
 
-        r0()
-            .m()
-            .q(
+        supportFragmentManager
+            .beginTransaction()
+            .setCustomAnimations(
                 R.anim.sliding_panel_entry,
                 R.anim.sliding_panel_exit,
                 R.anim.sliding_panel_pop_entry,
                 R.anim.sliding_panel_pop_exit
             )
-            .o(
+            .replace(
                 R.id.frame_layout,
                 CreateAccountTermsFragment().apply {
                     // Forwards the invitation link extra to the terms step.
-                    arguments = b_2.a(
+                    arguments = bundleOf(
                         "invitation_link" to invitationLink
                     )
                 }
             )
-            .g("terms")
-            .h()
+            .addToBackStack("terms")
+            .commit()
     }
 
     fun submitAccount(confirmed: Boolean) {
+        viewModel.subscribedMarketing = confirmed
         viewModel.createAccount()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        O0(binding.toolbar)
-        G0()?.t(false)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // Re-checks the back button whenever this callback fires.
-        r0().i {
+        supportFragmentManager.addOnBackStackChangedListener {
             updateBackButtonVisibility()
         }
 
@@ -171,7 +172,7 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
                 // Student invitations skip the name step and start at the password step.
                 invitationLink.accountType == InvitationLink.AccountType.STUDENT ->
                     CreateAccountPasswordFragment().apply {
-                        arguments = b_2.a(
+                        arguments = bundleOf(
                             "email" to initialEmail
                         )
                     }
@@ -179,12 +180,12 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
                 else -> CreateAccountNameFragment()
             }
 
-            r0()
-                .m()
-                .o(R.id.frame_layout, fragment)
-                .h()
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.frame_layout, fragment)
+                .commit()
         } else {
-            G0()?.s(savedInstanceState.getBoolean(STATE_BACK_SHOWN, false))
+            supportActionBar?.setDisplayHomeAsUpEnabled(savedInstanceState.getBoolean(STATE_BACK_SHOWN, false))
         }
     }
 
@@ -205,25 +206,23 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The flag written here is read back in onCreate under the same key.
-        val actionBar = G0()
+        val actionBar = supportActionBar
 
         if (actionBar != null) {
             // Display option flag 4 is set while the up button is shown
             outState.putBoolean(
                 STATE_BACK_SHOWN,
-                actionBar.j() and 4 > 0
+                actionBar.displayOptions and 4 > 0
             )
         }
     }
 
-    override fun shouldShowBackButton(): Boolean {
-        return showBackButton
-    }
+    override val isNetworkCheckEnabled get() = showBackButton
 
     private fun updateBackButtonVisibility() {
         // Shown while m0() is above zero. For example, after one step is added it is 1, so the
         // button is shown; back on the first step it is 0, so the button is hidden.
-        G0()?.s(r0().m0() > 0)
+        supportActionBar?.setDisplayHomeAsUpEnabled(supportFragmentManager.backStackEntryCount > 0)
     }
 
     companion object {

@@ -27,7 +27,7 @@ internal class InvitationActivity : BaseActivity<InvitationViewState, Invitation
     private val analytics by inject<Analytics>()
     private val session by inject<MyChalkSession>()
 
-    override val isLockedForBack = false
+    override val isNetworkCheckEnabled = false
 
     override fun onStateChanged(viewState: InvitationViewState, previousViewState: InvitationViewState?) {
         when (viewState) {
@@ -63,6 +63,7 @@ internal class InvitationActivity : BaseActivity<InvitationViewState, Invitation
                 analytics.trackEvent("invitation_opened", false)
                 showErrorDialog(viewState.throwable)
             }
+            else -> {}
         }
     }
 

@@ -17,7 +17,7 @@ import com.welretra.mychalk.ui.screen.setup.verify.code.VerifyEnterManuallyActiv
 import com.welretra.mychalk.ui.screen.setup.verify.code.VerifyScanQrActivity
 import verification.VerifyOptionsViewModel
 import verification.VerifyOptionsViewState
-import util.showActivityError
+import app.extensions.showActivityError
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 import org.koin.android.ext.android.inject
@@ -33,7 +33,7 @@ internal class VerifyOptionsActivity : BaseActivity<VerifyOptionsViewState, Veri
     private val analytics by inject<Analytics>()
 
     private var progressDialog: ProgressDialog? = null
-    override val isLockedForBack = false
+    override val isNetworkCheckEnabled = false
 
     override fun onStateChanged(viewState: VerifyOptionsViewState, previousViewState: VerifyOptionsViewState?) {
         // Any earlier loading dialog is dismissed on every state change, so Loading followed by
@@ -57,9 +57,10 @@ internal class VerifyOptionsActivity : BaseActivity<VerifyOptionsViewState, Veri
                 // screen does not return here.
                 finishAffinity()
             }
+            is VerifyOptionsViewState.Idle -> {}
             is VerifyOptionsViewState.Error -> {
                 analytics.trackEvent("access_code_verified", false, "method" to "scan_qr_deep_link")
-                showActivityError(viewState.throwable, binding.content)
+                showActivityError(viewState.throwable, binding.contentLayout)
                 // Tells the view model the error has been displayed.
                 viewModel.onErrorShown()
             }
@@ -108,7 +109,7 @@ internal class VerifyOptionsActivity : BaseActivity<VerifyOptionsViewState, Veri
     override fun onBackPressed() {
         // With no selected student, Back asks to log out instead of leaving. Confirming clears the
         // session and restarts at login with the task cleared. Cancel keeps this screen.
-        if (session.getSelectedStudent().isEmpty()) {
+        if (session.getSelectedStudent() == null) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.verify_options_logout_confirm_title)
                 .setMessage(R.string.verify_options_logout_confirm_message)

@@ -11,10 +11,11 @@ import com.welretra.mychalk.databinding.FragmentCreateAccountNameBinding
 import com.welretra.mychalk.ui.base.fragment.VMBaseFragment
 import com.welretra.mychalk.ui.screen.setup.createaccount.CreateAccountActivity
 import drawable.BackgroundDrawable
-import extensions.viewBinding
+import app.extensions.viewBinding
 import namestep.NameState
 import namestep.NameViewModel
-import textinput.afterTextChanged
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.core.widget.doAfterTextChanged as afterTextChanged
 
 class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
     private val binding by viewBinding(FragmentCreateAccountNameBinding::bind)
@@ -22,12 +23,10 @@ class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
      * b0() must return a CreateAccountActivity, or this cast throws.
      */
     private val createAccountActivity: CreateAccountActivity
-        get() = b0() as CreateAccountActivity
+        get() = requireActivity() as CreateAccountActivity
 
     // Resolved with this fragment as owner of the view model store
-    override val viewModel: NameViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        uf.b_2.a(this, null, null, { sf.a_2.a(this, this) }, NameViewModel::class, null)
-    }
+    override val viewModel: NameViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,8 +46,8 @@ class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
         binding.button.isEnabled = state.firstNameError == null && state.lastNameError == null
     }
 
-    override fun s1(savedInstanceState: Bundle?) {
-        super.s1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         binding.firstNameEditText.afterTextChanged {
             viewModel.validateFirstName(it.toString())

@@ -12,23 +12,23 @@ import com.welretra.mychalk.R
 import com.welretra.mychalk.ui.screen.main.MainActivity
 import app.binding.TextInputFormBinding
 import drawable.BackgroundDrawable
-import extensions.showActivityError
+import app.extensions.showActivityError
 import app.invitation.VerifyCodeViewModel
 import app.invitation.VerifyCodeViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import widget.doAfterTextChanged
+import androidx.core.widget.doAfterTextChanged
 
 class VerifyEnterManuallyActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCodeViewModel>() {
 
-  override val isRetryEnabled: Boolean = false
+  override val isNetworkCheckEnabled: Boolean = false
   override val viewModel: VerifyCodeViewModel by viewModel()
   private val analytics: Analytics by inject()
 
   private val binding by lazy(LazyThreadSafetyMode.NONE) { TextInputFormBinding.inflate(layoutInflater) }
   private var progressDialog: ProgressDialog? = null
 
-  override fun renderState(
+  override fun onStateChanged(
       state: VerifyCodeViewState,
       previousState: VerifyCodeViewState?
   ) {
@@ -57,7 +57,7 @@ class VerifyEnterManuallyActivity : BaseViewModelActivity<VerifyCodeViewState, V
 
       is VerifyCodeViewState.Error -> {
         analytics.trackEvent("access_code_verified", false, "method" to "enter_manually")
-        showActivityError(state.throwable, binding.content)
+        showActivityError(state.throwable, binding.contentLayout)
         // The view model leaves Error right after the message is shown.
         viewModel.resetState()
       }
@@ -73,15 +73,15 @@ class VerifyEnterManuallyActivity : BaseViewModelActivity<VerifyCodeViewState, V
 
     binding.apply {
       // Each edit validates without force; the editor action below passes force = true.
-      codeEditText.doAfterTextChanged { viewModel.validateCode(it.toString()) }
-      codeEditText.setOnEditorActionListener { _, actionId, event ->
+      inputText.doAfterTextChanged { viewModel.validateCode(it.toString()) }
+      inputText.setOnEditorActionListener { _, actionId, event ->
         when {
           actionId == EditorInfo.IME_ACTION_NEXT
               || actionId == EditorInfo.IME_ACTION_DONE
               || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) -> {
             // The action is consumed only while the entered code is invalid.
-            val code = codeEditText.text.toString()
-            if (viewModel.validateCode(code, force = true)) {
+            val code = inputText.text.toString()
+            if (viewModel.validateCode(code, forceShow = true)) {
               viewModel.verify(code)
               // Returning false lets the default IME action run after verification has started.
               false
@@ -94,12 +94,12 @@ class VerifyEnterManuallyActivity : BaseViewModelActivity<VerifyCodeViewState, V
       }
       // Together with setLines(3), a long code wraps over three lines instead of scrolling
       // sideways.
-      codeEditText.setHorizontallyScrolling(false)
-      codeEditText.setLines(3)
+      inputText.setHorizontallyScrolling(false)
+      inputText.setLines(3)
 
       containerFrame.background = BackgroundDrawable(this@VerifyEnterManuallyActivity)
       // A null text is sent as an empty string.
-      buttonSubmit.setOnClickListener { viewModel.verify(codeEditText.text?.toString() ?: "") }
+      buttonSubmit.setOnClickListener { viewModel.verify(inputText.text?.toString() ?: "") }
     }
   }
 

@@ -17,14 +17,14 @@ import com.welretra.mychalk.ui.screen.main.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.binding.ScannerBinding
 import app.invitation.VerifyCodeViewModel
 import app.invitation.VerifyCodeViewState
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.ActivityPermissions
+import androidx.core.app.ActivityCompat as ActivityPermissions
 
 class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCodeViewModel>(),
     ZXingScannerView.ResultHandler {
@@ -35,17 +35,18 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
    */
   private var permissionRequested = false
 
-  override val isRetryEnabled: Boolean = false
+  override val isNetworkCheckEnabled: Boolean = false
   override val viewModel: VerifyCodeViewModel by viewModel()
   private val analytics: Analytics by inject()
 
   private val binding by lazy(LazyThreadSafetyMode.NONE) { ScannerBinding.inflate(layoutInflater) }
   private var progressDialog: ProgressDialog? = null
 
-  override fun renderState(state: VerifyCodeViewState, previousState: VerifyCodeViewState?) {
+  override fun onStateChanged(state: VerifyCodeViewState, previousState: VerifyCodeViewState?) {
     progressDialog?.dismiss()
     // Initial has no branch here, so it only closes the progress dialog.
     when (state) {
+      is VerifyCodeViewState.Initial -> {}
       is VerifyCodeViewState.Verifying -> {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.loading), true, false)
       }
