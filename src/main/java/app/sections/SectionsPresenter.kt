@@ -78,7 +78,7 @@ class SectionsPresenter(
                 .map<MainViewState> { (section, sections) -> MainViewState.SectionSelected(section, sections) }
 
         // Both streams are merged; whichever emitted last sets the current state.
-        subscribeUi(arrayOf(
+        subscribeUi(*arrayOf(
                 loadInitialSectionIntent,
                 selectSectionIntent
         ))

@@ -40,7 +40,7 @@ class SectionChooserPresenter(
             .distinctUntilChanged()
             .switchMap { loadSections(student, it) }
 
-        subscribeUi(arrayOf(initialIntent, semesterIntent))
+        subscribeUi(initialIntent, semesterIntent)
     }
 
     /**

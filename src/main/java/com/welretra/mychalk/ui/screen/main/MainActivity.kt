@@ -32,7 +32,7 @@ import com.welretra.mychalk.ui.screen.main.sectionchooser.SectionChooserActivity
 import com.welretra.mychalk.ui.screen.main.studentswitcher.StudentSwitcherFragment
 import app.binding.BottomNavPagerBinding
 import app.extensions.hashString
-import com.bumptech.glide.Glide as GlideApp
+import glide.GlideApp
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.mediapreview.MediaPreviewActivity.MediaPreviewListener
