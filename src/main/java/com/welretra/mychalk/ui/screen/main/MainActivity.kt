@@ -16,7 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.amulyakhare.textdrawable.TextDrawable
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -306,7 +306,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = null
