@@ -1,58 +1,56 @@
-// Stand-in for com.amulyakhare.textdrawable.TextDrawable (not served): a round drawable filled with
-// one colour, its letters drawn in the middle and an optional border ring, built the way the app
-// builds it (builder, config, buildRound).
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
+import android.graphics.drawable.Drawable;
 
-public class TextDrawable extends ShapeDrawable {
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+/**
+ * Stand-in for TextDrawable (com.amulyakhare:com.amulyakhare.textdrawable): a round shape of one
+ * colour with its letters drawn centred on it, an optional border in a darker shade.
+ */
+public class TextDrawable extends Drawable {
+    private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String text;
     private final int width;
     private final int height;
     private final int borderThickness;
 
-    private TextDrawable(Builder builder) {
-        super(new OvalShape());
-        getPaint().setColor(builder.color);
-        text = builder.text;
-        width = builder.width;
-        height = builder.height;
-        borderThickness = builder.borderThickness;
+    private TextDrawable(Builder builder, String text, int color) {
+        this.text = text;
+        this.width = builder.width;
+        this.height = builder.height;
+        this.borderThickness = builder.borderThickness;
+        shapePaint.setColor(color);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(borderThickness);
+        borderPaint.setColor(Color.rgb((int) (Color.red(color) * 0.9f), (int) (Color.green(color) * 0.9f), (int) (Color.blue(color) * 0.9f)));
         textPaint.setColor(builder.textColor);
         textPaint.setTypeface(builder.font);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        borderPaint.setColor(darker(builder.color));
-        borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(borderThickness);
     }
 
-    public static Builder builder() {
+    public static IShapeBuilder builder() {
         return new Builder();
-    }
-
-    private static int darker(int color) {
-        return Color.rgb((int) (Color.red(color) * 0.9f), (int) (Color.green(color) * 0.9f), (int) (Color.blue(color) * 0.9f));
     }
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
-        Rect bounds = getBounds();
+        Rect r = getBounds();
+        float radius = Math.min(r.width(), r.height()) / 2f;
+        canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius, shapePaint);
         if (borderThickness > 0) {
-            float inset = borderThickness / 2f;
-            canvas.drawOval(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset, borderPaint);
+            canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius - borderThickness / 2f, borderPaint);
         }
-        textPaint.setTextSize(Math.min(bounds.width(), bounds.height()) / 2f);
-        float baseline = bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2f;
-        canvas.drawText(text, bounds.exactCenterX(), baseline, textPaint);
+        textPaint.setTextSize(Math.min(r.width(), r.height()) / 2f);
+        float baseline = r.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2f;
+        canvas.drawText(text, r.exactCenterX(), baseline, textPaint);
     }
 
     @Override
@@ -65,53 +63,63 @@ public class TextDrawable extends ShapeDrawable {
         return height;
     }
 
-    /** Collects the size, border, font and colours, then builds the round drawable. */
-    public static class Builder {
-        private String text = "";
-        private int color = Color.GRAY;
-        private int textColor = Color.WHITE;
+    @Override
+    public void setAlpha(int alpha) {
+        shapePaint.setAlpha(alpha);
+        textPaint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        shapePaint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+
+    public interface IShapeBuilder {
+        IConfigBuilder beginConfig();
+
+        TextDrawable buildRound(String text, int color);
+    }
+
+    public interface IConfigBuilder {
+        IConfigBuilder width(int width);
+
+        IConfigBuilder height(int height);
+
+        IConfigBuilder withBorder(int thickness);
+
+        IConfigBuilder useFont(Typeface font);
+
+        IConfigBuilder textColor(int color);
+
+        IShapeBuilder endConfig();
+    }
+
+    private static class Builder implements IShapeBuilder, IConfigBuilder {
         private int width = -1;
         private int height = -1;
         private int borderThickness;
         private Typeface font = Typeface.DEFAULT;
+        private int textColor = Color.WHITE;
 
-        public Builder beginConfig() {
-            return this;
-        }
+        public IConfigBuilder beginConfig() { return this; }
 
-        public Builder width(int width) {
-            this.width = width;
-            return this;
-        }
+        public IConfigBuilder width(int width) { this.width = width; return this; }
 
-        public Builder height(int height) {
-            this.height = height;
-            return this;
-        }
+        public IConfigBuilder height(int height) { this.height = height; return this; }
 
-        public Builder withBorder(int thickness) {
-            this.borderThickness = thickness;
-            return this;
-        }
+        public IConfigBuilder withBorder(int thickness) { this.borderThickness = thickness; return this; }
 
-        public Builder useFont(Typeface font) {
-            this.font = font;
-            return this;
-        }
+        public IConfigBuilder useFont(Typeface font) { this.font = font; return this; }
 
-        public Builder textColor(int color) {
-            this.textColor = color;
-            return this;
-        }
+        public IConfigBuilder textColor(int color) { this.textColor = color; return this; }
 
-        public Builder endConfig() {
-            return this;
-        }
+        public IShapeBuilder endConfig() { return this; }
 
-        public TextDrawable buildRound(String text, int color) {
-            this.text = text;
-            this.color = color;
-            return new TextDrawable(this);
-        }
+        public TextDrawable buildRound(String text, int color) { return new TextDrawable(this, text, color); }
     }
 }
