@@ -29,7 +29,7 @@ class SectionsPresenter(
         // Prefers the semester marked most current, otherwise the first one.
         val semester = semesters.find { it.isMostCurrent } ?: semesters.first()
 
-        val student = session.getSelectedStudent()
+        val student = session.selectedStudent
 
         // Without a selected student the stream completes without emitting, so the state stays
         // unchanged.

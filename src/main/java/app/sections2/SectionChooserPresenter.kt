@@ -20,7 +20,7 @@ class SectionChooserPresenter(
         // states.
         if (semesters.isEmpty()) return
 
-        val student = session.getSelectedStudent() ?: return
+        val student = session.selectedStudent ?: return
 
         // Falls back to the last semester when none is flagged most current.
         val current = semesters.firstOrNull { it.isMostCurrent }

@@ -205,7 +205,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
 
     private fun updateMenuIcon() {
         val menuItem = studentMenuItem ?: return
-        val student = studentStore.getSelectedStudent() ?: return
+        val student = studentStore.selectedStudent ?: return
 
         // Initials come from the first letter of each name. An empty name adds nothing, so "Ada
         // Lovelace" gives "AL" and an empty last name gives "A".

@@ -18,7 +18,7 @@ class ProfileController(
   override fun buildModels() {
     // No models are built until a user exists, so the list stays empty. A later build is needed
     // once the user is set.
-    val user = session.chalkSession.user ?: return
+    val user = session.user.value ?: return
 
     ProfileHeaderModel(user)
       .id("header")

@@ -71,7 +71,7 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
 
     fun switchStudent(student: Student) {
         // Picking the student who is already selected closes the sheet without loading anything.
-        if (student == studentSwitcherViewModel.getSelectedStudent()) {
+        if (student == studentSwitcherViewModel.selectedStudent) {
             dismiss()
             return
         }
@@ -96,7 +96,7 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
         val controller = StudentSwitcherController(
             this,
             studentSwitcherViewModel.students,
-            studentSwitcherViewModel.getSelectedStudent(),
+            studentSwitcherViewModel.selectedStudent,
             studentSwitcherViewModel.isStudent
         )
         binding.recyclerView.adapter = controller.adapter

@@ -109,7 +109,7 @@ internal class VerifyOptionsActivity : BaseActivity<VerifyOptionsViewState, Veri
     override fun onBackPressed() {
         // With no selected student, Back asks to log out instead of leaving. Confirming clears the
         // session and restarts at login with the task cleared. Cancel keeps this screen.
-        if (session.getSelectedStudent() == null) {
+        if (session.selectedStudent == null) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.verify_options_logout_confirm_title)
                 .setMessage(R.string.verify_options_logout_confirm_message)
