@@ -8,11 +8,11 @@ import com.welretra.mychalk.ui.screen.login.LoginActivity
 import app.profile.ProfileHeaderModel
 import app.profile.ProfileOptionModel
 import app.profile.ProfileSectionHeaderModel
-import session.AppSession
+import app.session.MyChalkSession
 
 class ProfileController(
   val fragment: ProfileFragment,
-  val session: AppSession
+  val session: MyChalkSession
 ) : EpoxyController() {
 
   override fun buildModels() {
@@ -78,7 +78,7 @@ class ProfileController(
           // The session is cleared before LoginActivity starts, so the login screen never sees the
           // previous user.
           session.clear()
-          val intent = Intent(fragment.v0(), LoginActivity::class.java)
+          val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
           fragment.startActivity(intent)
           // finishAffinity closes the signed-in activities below this one, so Back cannot return
           // to them after logout.
