@@ -171,11 +171,11 @@ class AssessmentAdapter(
 
                     // getLevel can return null, and then only the percentage is shown.
                     textD.text = if (level == null) {
-                        itemView.context.getString(R.string.assessment_graded, ratio.times(100).formatDecimal())
+                        itemView.context.getString(R.string.assessment_graded, formatDecimal(ratio.times(100)))
                     } else {
                         itemView.context.getString(
                             R.string.assessment_graded_with_grade,
-                            ratio.times(100).formatDecimal(),
+                            formatDecimal(ratio.times(100)),
                             level.symbol
                         )
                     }
@@ -192,7 +192,7 @@ class AssessmentAdapter(
         private fun bindScoreDisplay(assessment: Assessment, section: Section): Unit = with(binding) {
             val instance = assessment.assessmentInstances.firstOrNull() ?: return
 
-            textC.text = assessment.due.format(DateTimeFormats.dateDisplay)
+            textC.text = assessment.due.toString(DateTimeFormats.dateDisplay)
 
             when {
                 assessment.type == AssessmentType.OBSERVATION -> {
@@ -253,12 +253,12 @@ class AssessmentAdapter(
 
                     textD.text = if (level == null) {
                         itemView.context.getString(
-                            R.string.assessment_graded, ratio.times(100).formatDecimal()
+                            R.string.assessment_graded, formatDecimal(ratio.times(100))
                         )
                     } else {
                         itemView.context.getString(
                             R.string.assessment_graded_with_grade,
-                            ratio.times(100).formatDecimal(),
+                            formatDecimal(ratio.times(100)),
                             level.symbol
                         )
                     }

@@ -13,24 +13,24 @@ class AssessmentPresenter(
     private val session: MyChalkSession
 ) : MviPresenter<SyteZaViewState, AssessmentIntents>(SyteZaViewState()) {
     override fun bindIntents() {
-        val loadInitialSectionIntent = intent { loadInitialSectionIntent }
+        val loadInitialSectionIntent = intent { it.loadInitialSectionIntent }
             .distinctUntilChanged()
 
         // The reload uses the section already held in state. The emitter must send a changed
         // value, or the reload is filtered out.
-        val reloadSectionIntent = intent { reloadSectionIntent }
+        val reloadSectionIntent = intent { it.reloadSectionIntent }
             .distinctUntilChanged()
             .map { state.section }
 
         val loadSectionIntent = Observable.merge(loadInitialSectionIntent, reloadSectionIntent)
             .switchMap { loadSectionAssessments(it) }
 
-        val dismissErrorIntent = intent { dismissErrorIntent }
+        val dismissErrorIntent = intent { it.dismissErrorIntent }
             .map {
                 state.copy(error = null)
             }
 
-        val updateAssessmentIntent = intent { updateAssessmentIntent }
+        val updateAssessmentIntent = intent { it.updateAssessmentIntent }
             .distinctUntilChanged()
             .map { assessment ->
                 val assessments = state.assessments?.toMutableList()
@@ -50,7 +50,7 @@ class AssessmentPresenter(
 
     private fun loadSectionAssessments(section: Section): Observable<SyteZaViewState> {
         // With no selected student, nothing is emitted and the state stays as it is.
-        val student = session.selectedStudent ?: return Observable.empty()
+        val student = session.getSelectedStudent() ?: return Observable.empty()
 
         // Section id -2 makes no request. It only clears the loading flag.
         if (section.id == -2L) {

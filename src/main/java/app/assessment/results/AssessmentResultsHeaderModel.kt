@@ -38,13 +38,13 @@ data class AssessmentResultsHeaderModel(
 				setText(context.getString(R.string.classstream_listview_notattempted))
 			} else {
 				val onlineAssessmentInstance = assessmentInstance.onlineAssessmentInstance
-				if (onlineAssessmentInstance == null || !onlineAssessmentInstance.isSubmitted())
+				if (onlineAssessmentInstance == null || !onlineAssessmentInstance.isSubmitted)
 					setText(context.getString(R.string.classstream_listview_notattempted))
 				else {
 					// Marks show once the attempt is returned, or straight away when the return
 					// option is COMPLETION.
 					val publicMarked =
-						onlineAssessmentInstance.returnedAt != null || assessment.onlineAssessment?.settings?.returnOption == OnlineAssessmentSettings.ReturnOption.COMPLETION && onlineAssessmentInstance.isSubmitted()
+						onlineAssessmentInstance.returnedAt != null || assessment.onlineAssessment?.settings?.returnOption == OnlineAssessmentSettings.ReturnOption.COMPLETION && onlineAssessmentInstance.isSubmitted
 
 					if (publicMarked) {
 						val value = assessmentInstance.value ?: 0.0

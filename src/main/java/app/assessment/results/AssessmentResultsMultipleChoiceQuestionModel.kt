@@ -2,13 +2,13 @@ package app.assessment.results
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.answers.AnswerOptionList
+import com.google.gson.JsonArray as AnswerOptionList
 import app.ui.epoxy.ViewBindingModel
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.databinding.ListItemQuestionMultipleChoiceBinding
-import com.welretra.mychalk.ui.screen.assessmentdetail.results.MultipleChoiceQuestionAdapter
+import com.welretra.mychalk.ui.screen.assessmentdetail.results.OptionsAdapter as MultipleChoiceQuestionAdapter
 
 /**
  * Results row for a multiple-choice question, listing the options with the correct and selected
@@ -43,7 +43,7 @@ data class AssessmentResultsMultipleChoiceQuestionModel(
         val selectedAnswer = questionInstance?.answer?.toIntOrNull()
         val correctAnswer = question.correctAnswer?.toIntOrNull()
 
-        val options = answerOptions.map { answerOption -> answerOption.label }
+        val options = answerOptions.map { answerOption -> answerOption.asString }
 
         val binding = holder.binding
 

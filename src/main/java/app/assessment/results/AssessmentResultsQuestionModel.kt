@@ -8,11 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.colors.ScoreColors
+import app.colors.ChalkColors as ScoreColors
 import app.extensions.formatDecimal
 import app.ui.epoxy.ViewBindingModel
-import com.welretra.android.mediapreview.Media
-import com.welretra.android.mediapreview.MediaListAdapter
+import app.mediapreview.MediaItem as Media
+import app.mediapreview.MediaAdapter as MediaListAdapter
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
@@ -40,6 +40,19 @@ abstract class AssessmentResultsQuestionModel<T : ViewBinding>(layoutRes: Int, f
 
     lateinit var questionInstances: List<QuestionInstance>
 
+    /** The row's view while bound, for the media preview's thumbnail hand-off; null otherwise. */
+    var boundView: View? = null
+
+    override fun bind(holder: ViewBindingModel.ViewBindingHolder<T>) {
+        super.bind(holder)
+        boundView = holder.binding.root
+    }
+
+    override fun unbind(holder: ViewBindingModel.ViewBindingHolder<T>) {
+        super.unbind(holder)
+        boundView = null
+    }
+
     protected fun bindHeader(headerPanel: IncludedLinearRecyclerPanelBinding?, footerPanel: IncludedFrameTextBinding?, attachmentRecyclerView: RecyclerView) {
         val context = attachmentRecyclerView.context
 
@@ -65,7 +78,7 @@ abstract class AssessmentResultsQuestionModel<T : ViewBinding>(layoutRes: Int, f
             val media = question.attachments.map { it.toMedia() }
 
             (attachmentRecyclerView.adapter as MediaListAdapter).apply {
-                submitMedia(media)
+                submitList(media)
                 // The handler is reassigned on each bind so a tap opens this question's media
                 // list, not a previous one.
                 onItemClick = { mediaPosition, transitionView, transitionName ->

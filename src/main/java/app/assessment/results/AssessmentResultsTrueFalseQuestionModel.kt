@@ -7,7 +7,7 @@ import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
 import com.welretra.mychalk.data.models.Question
 import app.binding.LinearIncludeListBinding as ListItemQuestionTrueFalseBinding
-import com.welretra.mychalk.ui.screen.assessmentdetail.results.MultipleChoiceQuestionAdapter
+import com.welretra.mychalk.ui.screen.assessmentdetail.results.OptionsAdapter as MultipleChoiceQuestionAdapter
 
 /**
  * Results row for a true/false question. It reuses the multiple-choice option list.

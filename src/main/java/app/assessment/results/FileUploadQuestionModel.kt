@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemQuestionFileUploadBinding
-import app.mediapreview.Media
-import app.mediapreview.MediaListAdapter
+import app.mediapreview.MediaItem as Media
+import app.mediapreview.MediaAdapter as MediaListAdapter
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
@@ -17,10 +17,8 @@ import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 
 data class AssessmentResultsFileUploadQuestionModel(
 	private val assessmentInstance: AssessmentInstance,
-	private val question: Question
+	override val question: Question
 ) : AssessmentResultsQuestionModel<ListItemQuestionFileUploadBinding>(R.layout.list_item_question_file_upload, { ListItemQuestionFileUploadBinding.bind(it) }) {
-
-	override fun getQuestion(): Question = question
 
 	override fun bind(holder: ViewBindingHolder<ListItemQuestionFileUploadBinding>) {
 		super.bind(holder)
@@ -35,7 +33,7 @@ data class AssessmentResultsFileUploadQuestionModel(
 		if (holder.binding.recyclerView.adapter == null) {
 			holder.binding.recyclerView.setHasFixedSize(true)
 			holder.binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false).also {
-				it.F2(3)
+				it.initialPrefetchItemCount = 3
 			}
 			holder.binding.recyclerView.adapter = MediaListAdapter()
 		}
@@ -52,10 +50,10 @@ data class AssessmentResultsFileUploadQuestionModel(
 			val media = questionInstance!!.attachments.map { it.toMedia() }
 			val adapter = holder.binding.recyclerView.adapter as MediaListAdapter
 
-			adapter.setItems(media)
+			adapter.submitList(media)
 			// A click opens the preview at the tapped position. It passes the full media list, and
 			// this model's id under listener_extras.
-			adapter.setOnItemClick { position, view, transitionName ->
+			adapter.onItemClick = { position, view, transitionName ->
 				val intent = Intent(context, MyChalkMediaPreviewActivity::class.java)
 					.putExtra("media", media as ArrayList<Media>)
 					.putExtra("media_index", position)
@@ -69,7 +67,7 @@ data class AssessmentResultsFileUploadQuestionModel(
 				// The shared-element transition starts from the tapped thumbnail, using its
 				// transition name.
 				val options = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.requireActivity(), view, transitionName)
-				fragment.X2(intent, options.toBundle())
+				fragment.startActivity(intent, options.toBundle())
 			}
 		} else {
 			holder.binding.textView.visibility = View.VISIBLE

@@ -8,10 +8,8 @@ import com.welretra.mychalk.data.models.Question
 
 data class AssessmentResultsInstructionQuestionModel(
 	private val assessmentInstance: AssessmentInstance,
-	private val question: Question
+	override val question: Question
 ) : AssessmentResultsQuestionModel<ListItemQuestionInstructionBinding>(R.layout.list_item_question_instruction, { ListItemQuestionInstructionBinding.bind(it) }) {
-
-	override fun getQuestion(): Question = question
 
 	override fun bind(holder: ViewBindingHolder<ListItemQuestionInstructionBinding>) {
 		super.bind(holder)

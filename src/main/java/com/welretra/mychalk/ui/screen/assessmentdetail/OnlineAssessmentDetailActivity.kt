@@ -23,7 +23,7 @@ import com.welretra.mychalk.ui.screen.assessmentdetail.results.AssessmentResults
 import com.welretra.mychalk.ui.screen.takeassessment.TakeAssessmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import extensions.bindActivityParcelableOrNull
+import app.extensions.bindActivityParcelable
 import app.mediapreview.MediaPreviewActivity
 
 /**
@@ -33,7 +33,7 @@ import app.mediapreview.MediaPreviewActivity
 class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.MediaPreviewListener {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { TabPagerBinding.inflate(layoutInflater) }
-    private val initialAssessment by bindActivityParcelableOrNull<Assessment>("assessment")
+    private val initialAssessment by bindActivityParcelable<Assessment>("assessment")
 
     private lateinit var assessment: Assessment
     private lateinit var sheetBehavior: BottomSheetBehavior<View>

@@ -16,8 +16,8 @@ import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentType
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import app.datetime.DateTimeFormats
-import extensions.bindActivityParcelable
-import extensions.formatDecimal
+import app.extensions.bindActivityParcelable
+import app.extensions.formatDecimal
 import app.mediapreview.MediaAdapter
 import app.mediapreview.MediaPreviewActivity
 import app.mediapreview.SharedElementHelper
@@ -34,9 +34,9 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
 
     // Restores the previously hidden thumbnail and hides the one the preview now shares its element with
     override fun onMediaPageChanged(index: Int, sharedElementIndex: Int, extras: Bundle) {
-        SharedElementHelper.findThumbnailView(binding.attachmentRecyclerView, index)?.alpha = 1f
-        SharedElementHelper.scrollToItemThen(binding.attachmentRecyclerView, sharedElementIndex, smooth = true) {
-            SharedElementHelper.findThumbnailView(binding.attachmentRecyclerView, sharedElementIndex)?.alpha = 0f
+        SharedElementHelper.findThumbnailView(binding.recyclerView, index)?.alpha = 1f
+        SharedElementHelper.scrollToItemThen(binding.recyclerView, sharedElementIndex, withOffset = true) {
+            SharedElementHelper.findThumbnailView(binding.recyclerView, sharedElementIndex)?.alpha = 0f
         }
     }
 
@@ -51,10 +51,10 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
         // Postponed before scrolling, so the transition waits until the target thumbnail exists in
         // the list.
         supportPostponeEnterTransition()
-        SharedElementHelper.setupExitTransition(this, index) { SharedElementHelper.findThumbnailView(binding.attachmentRecyclerView, it) }
+        SharedElementHelper.setupExitTransition(this, index) { SharedElementHelper.findThumbnailView(binding.recyclerView, it) }
         // Scrolling is smooth only when the thumbnail view is not found. The transition resumes
         // only from the scroll callback.
-        SharedElementHelper.scrollToItemThen(binding.attachmentRecyclerView, index, smooth = SharedElementHelper.findThumbnailView(binding.attachmentRecyclerView, index) == null) { supportStartPostponedEnterTransition() }
+        SharedElementHelper.scrollToItemThen(binding.recyclerView, index, withOffset = SharedElementHelper.findThumbnailView(binding.recyclerView, index) == null) { supportStartPostponedEnterTransition() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             title = assessment.name
-            subtitle = assessment.due.format(DateTimeFormats.dateDisplay)
+            subtitle = assessment.due.toString(DateTimeFormats.dateDisplay)
             setDisplayHomeAsUpEnabled(true)
         }
 
@@ -137,19 +137,19 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
 
         if (attachments.isEmpty()) {
             binding.divider.isVisible = false
-            binding.attachmentRecyclerView.isVisible = false
+            binding.recyclerView.isVisible = false
         } else {
             // A concrete ArrayList, so the list can be passed to putExtra.
             val items = ArrayList(attachments.map { it.toMedia() })
 
             binding.divider.isVisible = true
-            binding.attachmentRecyclerView.isVisible = true
-            binding.attachmentRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+            binding.recyclerView.isVisible = true
+            binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
             mediaAdapter = MediaAdapter().also { adapter ->
-                binding.attachmentRecyclerView.adapter = adapter
-                adapter.setItems(items)
-                adapter.setOnItemClick { position, transitionView, transitionName ->
+                binding.recyclerView.adapter = adapter
+                adapter.submitList(items)
+                adapter.onItemClick = { position, transitionView, transitionName ->
                     startActivity(
                         Intent(this@RecordedAssessmentDetailActivity, MyChalkMediaPreviewActivity::class.java)
                             .putExtra("media", items)

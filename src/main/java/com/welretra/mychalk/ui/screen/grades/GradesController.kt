@@ -15,7 +15,7 @@ class GradesController(
 ) : AsyncEpoxyController() {
 
     override fun buildModels() {
-        GradeRowModel(title = null, average = section.average).also { it.section(section) }
+        GradeRowModel(name = null, grade = section.average).also { it.section = section }
             .id("overall grade")
             .addTo(this)
         // groupBy keeps a null reporting group as its own key, so ungrouped periods get no header
@@ -29,9 +29,9 @@ class GradesController(
                     // Ids carry a kind prefix so a group and a period sharing a numeric id stay
                     // distinct rows.
                     GradeRowModel(
-                        title = reportingGroup.name,
-                        average = reportingGroup.average,
-                    ).also { it.section(section) }
+                        name = reportingGroup.name,
+                        grade = reportingGroup.average,
+                    ).also { it.section = section }
                         .id("reporting group", reportingGroup.id)
                     .addTo(this)
                 }
@@ -39,12 +39,12 @@ class GradesController(
                     .sortedWith(GradingPeriodStartComparator())
                     .forEach { gradingPeriod ->
                         GradeRowModel(
-                            title = gradingPeriod.name,
-                            average = gradingPeriod.average,
+                            name = gradingPeriod.name,
+                            grade = gradingPeriod.average,
                             startDate = gradingPeriod.startDate,
                             endDate = gradingPeriod.endDate,
-                            indent = reportingGroup != null
-                        ).also { it.section(section) }
+                            isNested = reportingGroup != null
+                        ).also { it.section = section }
                             .id("grading period", gradingPeriod.id)
                             .addTo(this)
                     }

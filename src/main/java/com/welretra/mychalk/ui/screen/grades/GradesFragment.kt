@@ -38,6 +38,10 @@ class GradesFragment : VMBaseFragment<GradesViewState, GradesViewModel>() {
         super.onCreate(savedInstanceState)
         // Loading is requested once per fragment creation.
         viewModel.loadGrades(section)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.list.run {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))

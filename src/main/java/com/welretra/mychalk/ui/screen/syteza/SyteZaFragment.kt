@@ -17,22 +17,22 @@ import com.welretra.mychalk.ui.base.fragment.MviBaseFragment
 import com.welretra.mychalk.ui.screen.assessmentdetail.OnlineAssessmentDetailActivity
 import com.welretra.mychalk.ui.screen.assessmentdetail.RecordedAssessmentDetailActivity
 import databinding.FragmentClassFeedBinding
-import extensions.bindFragmentParcelableList
-import extensions.bindFragmentParcelableObservable
-import extensions.showFragmentError
-import extensions.viewBinding
+import app.extensions.bindFragmentParcelableList
+import app.extensions.bindFragmentParcelableObservable
+import app.extensions.showFragmentError
+import app.extensions.viewBinding
 import app.syteza.AssessmentAdapter
 import app.syteza.AssessmentIntents
 import app.syteza.AssessmentPresenter
-import app.syteza.AssessmentViewState
+import app.syteza.SyteZaViewState as AssessmentViewState
 import io.reactivex.Observable
-import livedata.observeWith
+import app.extensions.observe
 import app.mediapreview.MediaPreviewActivity
 import app.mediapreview.SharedElementHelper
 import org.koin.android.ext.android.get
-import subjects.EventSubject
-import subjects.ValueSubject
-import viewmodel.MainViewModel
+import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import app.sections2.AssessmentViewModel as MainViewModel
 
 class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, AssessmentPresenter>(),
     AssessmentIntents, MediaPreviewActivity.MediaPreviewListener {
@@ -51,16 +51,17 @@ class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, A
 
     // --- Lifecycle Methods ---
     companion object {
+        const val EXTRA_ASSESSMENT_INDEX = "assessment_index"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_class_feed, container, false)
 
     override fun createPresenter(): AssessmentPresenter = get()
-    override fun reloadSectionIntent() = refreshSubject
-    override fun dismissErrorIntent(): Observable<Unit> = reloadSubject
+    override val reloadSectionIntent: Observable<Double> get() = refreshSubject
+    override val dismissErrorIntent: Observable<Unit> get() = reloadSubject
     override val loadInitialSectionIntent: Observable<Section> by bindFragmentParcelableObservable<Section>("section")
-    override fun updateAssessmentIntent() = assessmentSubject
+    override val updateAssessmentIntent: Observable<Assessment> get() = assessmentSubject
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -75,7 +76,7 @@ class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, A
             // carry the same value.
             swipeRefreshLayout.setOnRefreshListener { refreshSubject.onNext(Math.random()) }
         }
-        mainViewModel.assessments.observeWith(this, ::renderAssessments)
+        observe(mainViewModel.assessments, ::renderAssessments)
     }
 
     // --- ViewState Handling ---
@@ -94,7 +95,7 @@ class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, A
         // here. A null list is shown as empty.
         mainViewModel.assessments.value = viewState.assessments ?: emptyList()
         viewState.error?.let {
-            showFragmentError(e = it, rootView = binding.swipeRefreshLayout)
+            showFragmentError(it, binding.swipeRefreshLayout)
             // Showing the error emits the dismiss intent right away, so the error is cleared from
             // the next state.
             reloadSubject.onNext(Unit)
@@ -180,13 +181,13 @@ class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, A
     // --- Attachment Helpers ---
     private fun runAttachmentAction(adapterPosition: Int, scroll: Boolean, index: Int, action: () -> Unit) =
         withViewHolder(adapterPosition) { holder ->
-            val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+            val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.attachment_recycler_view)
             SharedElementHelper.scrollToItemThen(recyclerView, index, scroll, action)
         }
 
     private fun getAttachmentImage(adapterPosition: Int, index: Int): ImageView? =
         binding.recyclerView.findViewHolderForAdapterPosition(adapterPosition)
-            ?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
+            ?.itemView?.findViewById<RecyclerView>(R.id.attachment_recycler_view)
             ?.let { SharedElementHelper.findThumbnailView(it, index) }
 
     // scroll at the item view and wait for a child mediaRecyclerView to get ready

@@ -1,6 +1,6 @@
 package com.welretra.mychalk.ui.screen.todo
 
-import ae.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,12 +15,12 @@ import app.binding.FragmentTodoBinding
 import com.welretra.mychalk.ui.base.fragment.MviBaseFragment
 import com.welretra.mychalk.ui.screen.assessmentdetail.OnlineAssessmentDetailActivity
 import com.welretra.mychalk.ui.screen.assessmentdetail.RecordedAssessmentDetailActivity
-import extensions.bindFragmentParcelableList
-import extensions.bindFragmentParcelableObservable
-import extensions.viewBinding
+import app.extensions.bindFragmentParcelableList
+import app.extensions.bindFragmentParcelableObservable
+import app.extensions.viewBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import livedata.observeChanges
+import app.extensions.observe
 import org.koin.android.ext.android.get
 import app.sections2.AssessmentViewModel
 
@@ -40,7 +40,7 @@ class TodoFragment :
 
     private val binding by viewBinding(FragmentTodoBinding::bind)
 
-    private val sections by bindFragmentParcelableList<FragmentTodoBinding, TodoFragment, Section>("sections")
+    private val sections by bindFragmentParcelableList<Section>("sections")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_todo, container, false)
@@ -48,7 +48,7 @@ class TodoFragment :
 
     private lateinit var mainViewModel: AssessmentViewModel
 
-    override val loadInitialSectionIntent: Observable<Section> by bindFragmentParcelableObservable<FragmentTodoBinding, TodoFragment, Section>("section")
+    override val loadInitialSectionIntent: Observable<Section> by bindFragmentParcelableObservable<Section>("section")
 
     private val refreshRequests = PublishSubject.create<Double>()
 
@@ -67,12 +67,12 @@ class TodoFragment :
 
         // The list is drawn from the shared view model rather than from render, so values set from
         // elsewhere also show.
-        mainViewModel.assessments.observeChanges(this, ::renderAssessments)
+        observe(mainViewModel.assessments, ::renderAssessments)
     }
 
     private var listController: TodoListController? = null
 
-    override fun render(state: TodoViewState, previousState: TodoViewState?) {
+    override fun onStateChanged(state: TodoViewState, previousState: TodoViewState?) {
         binding.swipeRefresh.isRefreshing = state.isLoading
         // While loading, only the spinner updates; the adapter and shared list are left untouched.
         if (state.isLoading) {
@@ -145,7 +145,7 @@ class TodoFragment :
         }
     }
 
-    private val initialIntents = b_2.f<Unit>()
+    private val initialIntents = b_2.create<Unit>()
     private val assessmentResults = PublishSubject.create<Assessment>()
 
     override val dismissErrorIntent: b_2<Unit>

@@ -1,9 +1,9 @@
 package com.welretra.mychalk.ui.screen.todo
 
-import extensions.foldData
-import extensions.toDataResults
+import app.extensions.foldData
+import app.extensions.toDataResults
 import app.mvi.MviPresenter
-import session.AppSession
+import app.session.MyChalkSession as AppSession
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.Section
 import com.welretra.mychalk.data.network.AssessmentInstanceApi
@@ -52,7 +52,7 @@ class TodoPresenter(
     private fun loadSectionWithAssessments(section: Section): Observable<TodoViewState> {
         // With no selected student nothing is emitted, so the current state (including isLoading)
         // stays as it is.
-        val student = session.selectedStudent ?: return Observable.empty()
+        val student = session.getSelectedStudent() ?: return Observable.empty()
 
         if (section.id == -2L) {
             return Observable.just(state.copy(isLoading = false))
@@ -66,7 +66,7 @@ class TodoPresenter(
                             adminSemesterId = section.adminSemesterId,
                             studentId = student.id,
                             sectionId = if (it >= 0) it else null,
-                            page = 1, size = 10000
+                            page = 1, perPage = 10000
                     )
                 }
                 .toDataResults()

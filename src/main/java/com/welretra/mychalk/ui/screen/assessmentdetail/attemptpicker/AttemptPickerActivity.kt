@@ -11,7 +11,7 @@ import base.BaseActivity
 import binding.AttemptPickerBinding
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
-import extensions.bindActivityParcelable
+import app.extensions.bindActivityParcelable
 
 /**
  * Lists the attempts of an assessment, with the currently selected instance passed in, and returns
@@ -54,5 +54,8 @@ internal class AttemptPickerActivity : BaseActivity() {
         else -> super.onOptionsItemSelected(item)
     }
 
-    companion object {}
+    companion object {
+        const val EXTRA_ASSESSMENT = "assessment"
+        const val EXTRA_SELECTED_ASSESSMENT_INSTANCE = "selected_assessment_instance"
+    }
 }

@@ -21,8 +21,8 @@ import com.welretra.mychalk.ui.base.fragment.MviBaseFragment
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.welretra.mychalk.ui.screen.assessmentdetail.OnlineAssessmentDetailActivity
 import app.datetime.DateTimeFormats
-import extensions.bindFragmentParcelableObservable
-import extensions.viewBinding
+import app.extensions.bindFragmentParcelableObservable
+import app.extensions.viewBinding
 import io.reactivex.Observable
 import app.mediapreview.MediaAdapter
 import app.mediapreview.MediaPreviewActivity
@@ -47,8 +47,8 @@ class AssessmentOverviewFragment :
         by bindFragmentParcelableObservable<Assessment>("assessment")
 
     // Sets up the resources list and the call-to-action button.
-    override fun s1(savedInstanceState: Bundle?) {
-        super.s1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         binding.resourcesRecyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter = MediaAdapter()
@@ -64,7 +64,7 @@ class AssessmentOverviewFragment :
 
     override fun onMediaReturned(position: Int, extras: Bundle) {
         val a = activity ?: return
-        a.D0()
+        a.supportPostponeEnterTransition()
         // The thumbnail is looked up when the exit transition runs, not now, so it can follow a
         // page change in the preview.
         SharedElementHelper.setupExitTransition(a, position) {
@@ -74,10 +74,10 @@ class AssessmentOverviewFragment :
         // scroll if necessary
         val requireScrolling =
             SharedElementHelper.findThumbnailView(binding.resourcesRecyclerView, position) == null
-        // E0 runs only after the scroll completes, or right away when the thumbnail is already on
+        // The postponed transition starts only after the scroll completes, or right away when the thumbnail is already on
         // screen.
         SharedElementHelper.scrollToItemThen(binding.resourcesRecyclerView, position, requireScrolling) {
-            a.E0()
+            a.supportStartPostponedEnterTransition()
         }
     }
 
@@ -99,7 +99,7 @@ class AssessmentOverviewFragment :
 
     override fun createPresenter(): AssessmentOverviewViewModel = get()
 
-    override fun render(state: AssessmentOverviewViewState, previousState: AssessmentOverviewViewState?) {
+    override fun onStateChanged(state: AssessmentOverviewViewState, previousState: AssessmentOverviewViewState?) {
         // Identical states are skipped so the views and the adapter list are not reset for no
         // reason.
         if (state == previousState) return
@@ -121,7 +121,7 @@ class AssessmentOverviewFragment :
         val timer = oa.settings.timer
         // A null timer means there is no time limit.
         binding.durationTextView.text = timer?.let {
-            DateTimeFormats.getPeriodDisplayWords().getPeriodDisplayNumbers(timer.seconds)
+            DateTimeFormats.periodDisplayWords.print(timer.toPeriod())
         } ?: getString(R.string.no_time_limit)
 
         // out of

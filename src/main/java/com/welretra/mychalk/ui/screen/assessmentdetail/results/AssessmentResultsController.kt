@@ -6,9 +6,9 @@ import app.assessment.results.AssessmentResultsMultipleChoiceQuestionModel
 import app.assessment.results.AssessmentResultsQuestionModel
 import app.assessment.results.AssessmentResultsShortLongQuestionModel
 import app.assessment.results.AssessmentResultsTrueFalseQuestionModel
-import app.assessment.results.AttemptPickerModel
-import app.assessment.results.FileUploadQuestionModel
-import app.assessment.results.InstructionQuestionModel
+import app.assessment.results.AssessmentResultsAttemptPickerModel as AttemptPickerModel
+import app.assessment.results.AssessmentResultsFileUploadQuestionModel as FileUploadQuestionModel
+import app.assessment.results.AssessmentResultsInstructionQuestionModel as InstructionQuestionModel
 import com.airbnb.epoxy.EpoxyController
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
@@ -39,7 +39,7 @@ class AssessmentResultsController(
                 val totalAttempts = assessment.assessmentInstances.size
                 // A local copy lets the click listener open the picker with the attempt this build
                 // rendered, even if the property is reassigned later.
-                val selectedAssessmentInstance = selectedAssessmentInstance
+                val selectedAssessmentInstance = it
                 // The shown number counts down from the total by list position. With 3 attempts,
                 // index 0 shows 3 and index 2 shows 1.
                 AttemptPickerModel(totalAttempts - attemptNumber)
@@ -67,17 +67,17 @@ class AssessmentResultsController(
             )
         ) {
             questions.forEach { question ->
-                val model: AssessmentResultsQuestionModel = when (question.type) {
+                val model: AssessmentResultsQuestionModel<*> = when (question.type) {
                     Question.Type.MULTIPLE_CHOICE -> AssessmentResultsMultipleChoiceQuestionModel(
                         selectedAssessmentInstance!!,
                         question
                     )
-                        .apply { setMultipleChoiceViewPool(multipleChoiceViewPool) }
+                        .apply { this.multipleChoiceViewPool = this@AssessmentResultsController.multipleChoiceViewPool }
                     Question.Type.TRUE_FALSE -> AssessmentResultsTrueFalseQuestionModel(
                         selectedAssessmentInstance!!,
                         question
                     )
-                        .apply { setTrueFalseViewPool(multipleChoiceViewPool) }
+                        .apply { this.multipleChoiceViewPool = this@AssessmentResultsController.multipleChoiceViewPool }
                     Question.Type.SHORT_LONG -> AssessmentResultsShortLongQuestionModel(
                         selectedAssessmentInstance!!,
                         question
@@ -92,9 +92,9 @@ class AssessmentResultsController(
                     )
                 }
 
-                model.setFragment(fragment)
-                model.setQuestions(questions)
-                model.setQuestionInstances(questionInstances)
+                model.fragment = fragment
+                model.questions = questions
+                model.questionInstances = questionInstances
                 // The id pairs a fixed prefix with the question id so Epoxy diffing keeps each
                 // question row stable across rebuilds.
                 model.id("question", question.id).addTo(this)

@@ -18,15 +18,17 @@ import com.welretra.mychalk.databinding.FragmentAssessmentResultsBinding
 import com.welretra.mychalk.ui.base.fragment.MviBaseFragment
 import com.welretra.mychalk.ui.screen.assessmentdetail.OnlineAssessmentDetailActivity
 import com.welretra.mychalk.ui.screen.assessmentdetail.attemptpicker.AttemptPickerActivity
-import epoxymodels.LayoutModel
-import extensions.bindFragmentParcelable
-import extensions.bindFragmentParcelableObservable
-import extensions.viewBinding
+import app.extensions.bindFragmentParcelable
+import app.extensions.bindFragmentParcelableObservable
+import app.extensions.viewBinding
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.mediapreview.MediaPreviewActivity
 import app.mediapreview.SharedElementHelper
 import org.koin.android.ext.android.get
+
+/** Question rows are the results rows that show media. */
+private typealias LayoutModel = app.assessment.results.AssessmentResultsQuestionModel<*>
 
 class AssessmentResultsFragment:
     MviBaseFragment<AssessmentResultsViewState, AssessmentResultsIntents, AssessmentResultsPresenter>(),
@@ -108,7 +110,7 @@ class AssessmentResultsFragment:
             action(it)
         } ?: run {
             // Row is not bound yet: bring it into view and retry once it has been laid out
-            binding.recyclerView.i1(index)
+            binding.recyclerView.scrollToPosition(index)
             // If the row is still not bound after this pre-draw pass, the action is skipped.
             binding.recyclerView.doOnPreDraw {
                 (controller?.adapter?.getModelAtPosition(index) as? LayoutModel)?.also {
@@ -123,15 +125,15 @@ class AssessmentResultsFragment:
             val pager = when {
                 isFileUpload -> {
                     layoutModel.boundView
-                        ?.findViewById<RecyclerView>(R.id.pager_attached_assessment_images)
+                        ?.findViewById<RecyclerView>(R.id.recycler_view)
                 }
                 else -> {
                     // Non-upload rows use the subquestion pager when it exists, and otherwise fall
                     // back to the assessment image pager.
                     layoutModel.boundView
-                        ?.findViewById<RecyclerView>(R.id.pager_subquestion_images)
+                        ?.findViewById<RecyclerView>(R.id.attachment_recycler_view)
                         ?: layoutModel.boundView
-                            ?.findViewById<RecyclerView>(R.id.pager_assessment_images)
+                            ?.findViewById<RecyclerView>(R.id.instructions_attachment_recycler_view)
                 }
             }
             pager?.also { p ->
@@ -145,13 +147,13 @@ class AssessmentResultsFragment:
         val pager: RecyclerView? = when {
             isFileUpload -> {
                 model?.boundView
-                    ?.findViewById(R.id.pager_attached_assessment_images)
+                    ?.findViewById(R.id.recycler_view)
             }
             else -> {
                 model?.boundView
-                    ?.findViewById(R.id.pager_subquestion_images)
+                    ?.findViewById(R.id.attachment_recycler_view)
                     ?: model?.boundView
-                        ?.findViewById(R.id.pager_assessment_images)
+                        ?.findViewById(R.id.instructions_attachment_recycler_view)
             }
         }
         return pager?.let { p ->
@@ -224,7 +226,7 @@ class AssessmentResultsFragment:
         )
     }
 
-    override fun render(state: AssessmentResultsViewState, previousState: AssessmentResultsViewState?) {
+    override fun onStateChanged(state: AssessmentResultsViewState, previousState: AssessmentResultsViewState?) {
         binding.swipeRefresh.isRefreshing = state.isLoading
         state.assessment?.also { assessment ->
             val isSubmissionCompleted = (state.selectedAssessmentInstance?.onlineAssessmentInstance?.isSubmitted == true && assessment.onlineAssessment?.settings?.returnOption == OnlineAssessmentSettings.ReturnOption.COMPLETION)
@@ -246,10 +248,10 @@ class AssessmentResultsFragment:
             // flag change. Null lists become empty.
             controller?.also { c ->
                 if(previousState == null || state.selectedAssessmentInstance != previousState.selectedAssessmentInstance || state.questionInstances != previousState.questionInstances || state.questions != previousState.questions || state.isLoading != previousState.isLoading) {
-                    c.setSelectedAssessmentInstance(state.selectedAssessmentInstance)
-                    c.setQuestionInstances(questionInstances ?: emptyList())
-                    c.setQuestions(questions ?: emptyList())
-                    c.setLoading(state.isLoading)
+                    c.selectedAssessmentInstance = state.selectedAssessmentInstance
+                    c.questionInstances = questionInstances ?: emptyList()
+                    c.questions = questions ?: emptyList()
+                    c.isLoading = state.isLoading
 
                     c.requestModelBuild()
                 }

@@ -30,14 +30,14 @@ class AssessmentResultsPresenter(
       }
 
     val dismissErrorIntent = intent(AssessmentResultsIntents::dismissErrorIntent).map {
-      prevState.copy(error = null)
+      state.copy(error = null)
     }
     // Re-selecting the same attempt is ignored, and a selection made before any assessment is
     // loaded emits nothing.
     val selectAttemptIntent = intent(AssessmentResultsIntents::selectAttemptIntent)
       .distinctUntilChanged()
       .switchMap { assessmentInstance ->
-        val assessment = prevState.assessment
+        val assessment = state.assessment
           ?: return@switchMap Observable.empty<AssessmentResultsViewState>()
         loadAssessmentInstance(assessment, assessmentInstance)
       }
@@ -51,13 +51,13 @@ class AssessmentResultsPresenter(
   // logic is skipped.
   private fun onAssessmentChanged(assessment: Assessment): Observable<AssessmentResultsViewState> {
     // If there's already a selected assessment instance, never change it
-    val assessmentInstance = prevState.selectedAssessmentInstance
+    val assessmentInstance = state.selectedAssessmentInstance
       ?: assessment.assessmentInstances
         .filter { it.onlineAssessmentInstance != null }
         .sortedByDescending { it.createdAt }
         .firstOrNull()
       ?: return Observable.just(
-        prevState.copy(
+        state.copy(
           isLoading = false,
           assessment = assessment,
           selectedAssessmentInstance = null,
@@ -74,9 +74,9 @@ class AssessmentResultsPresenter(
     assessmentInstance: AssessmentInstance
   ): Observable<AssessmentResultsViewState> {
     // Without a selected student nothing is emitted, not even the loading state.
-    val studentId = session.selectedStudent?.id ?: return Observable.empty()
+    val studentId = session.getSelectedStudent()?.id ?: return Observable.empty()
 
-    val nextState = prevState.copy(
+    val nextState = state.copy(
       isLoading = true,
       assessment = assessment,
       selectedAssessmentInstance = assessmentInstance
@@ -88,15 +88,15 @@ class AssessmentResultsPresenter(
       assessment.id
     ).toDataResults()
       .foldData({
-        prevState.copy(
+        state.copy(
           isLoading = false,
           questions = it.questions,
           questionInstances = it.questionInstances
         )
       }, {
         // A failed request only ends loading and sets the error, keeping whatever questions
-        // prevState already holds.
-        prevState.copy(isLoading = false, error = it)
+        // state already holds.
+        state.copy(isLoading = false, error = it)
       })
 
     // The loading state is emitted before the network result, so the view shows progress first.
