@@ -4,8 +4,8 @@ import androidx.core.view.isVisible
 import androidx.core.content.ContextCompat as ContextColors
 import app.datetime.DateTimeFormats
 import app.extensions.formatDecimal
-import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
-import app.ui.epoxy.ViewBindingModel.ViewBindingModelWithFactory
+import app.ui.epoxy.ViewBindingHolder
+import app.ui.epoxy.ViewBindingModelWithFactory
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Section
 import app.binding.ChipItemBinding as ListItemGradeRowBinding
@@ -76,12 +76,12 @@ data class GradeRowModel(
                     if (level == null) {
                         resources.getString(
                             R.string.grade_ungraded,
-                            formatDecimal(grade),
+                            grade.formatDecimal(),
                         )
                     } else {
                         resources.getString(
                             R.string.grade_graded,
-                            formatDecimal(grade),
+                            grade.formatDecimal(),
                             level.symbol
                         )
                     }

@@ -1,8 +1,8 @@
 package grades
 
 import app.extensions.formatDecimal
-import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
-import app.ui.epoxy.ViewBindingModel.ViewBindingModelWithFactory
+import app.ui.epoxy.ViewBindingHolder
+import app.ui.epoxy.ViewBindingModelWithFactory
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Section
 import app.binding.ConstraintImageBinding as ListItemSectionGradeBinding
@@ -36,11 +36,11 @@ data class SectionGradeModel(
                 val level = section.gradingScale.getLevel(section.average.toDouble() / 100)
                 // When no level matches, only the average is shown.
                 if (level == null) {
-                    resources.getString(R.string.grade_ungraded, formatDecimal(section.average))
+                    resources.getString(R.string.grade_ungraded, section.average.formatDecimal())
                 } else {
                     resources.getString(
                         R.string.grade_graded,
-                        formatDecimal(section.average),
+                        section.average.formatDecimal(),
                         level.symbol
                     )
                 }

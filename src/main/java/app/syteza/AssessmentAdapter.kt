@@ -171,11 +171,11 @@ class AssessmentAdapter(
 
                     // getLevel can return null, and then only the percentage is shown.
                     textD.text = if (level == null) {
-                        itemView.context.getString(R.string.assessment_graded, formatDecimal(ratio.times(100)))
+                        itemView.context.getString(R.string.assessment_graded, ratio.times(100).formatDecimal())
                     } else {
                         itemView.context.getString(
                             R.string.assessment_graded_with_grade,
-                            formatDecimal(ratio.times(100)),
+                            ratio.times(100).formatDecimal(),
                             level.symbol
                         )
                     }
@@ -253,12 +253,12 @@ class AssessmentAdapter(
 
                     textD.text = if (level == null) {
                         itemView.context.getString(
-                            R.string.assessment_graded, formatDecimal(ratio.times(100))
+                            R.string.assessment_graded, ratio.times(100).formatDecimal()
                         )
                     } else {
                         itemView.context.getString(
                             R.string.assessment_graded_with_grade,
-                            formatDecimal(ratio.times(100)),
+                            ratio.times(100).formatDecimal(),
                             level.symbol
                         )
                     }

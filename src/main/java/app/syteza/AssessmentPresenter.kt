@@ -50,7 +50,7 @@ class AssessmentPresenter(
 
     private fun loadSectionAssessments(section: Section): Observable<SyteZaViewState> {
         // With no selected student, nothing is emitted and the state stays as it is.
-        val student = session.getSelectedStudent() ?: return Observable.empty()
+        val student = session.selectedStudent ?: return Observable.empty()
 
         // Section id -2 makes no request. It only clears the loading flag.
         if (section.id == -2L) {

@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemQuestionFileUploadBinding
-import app.mediapreview.MediaItem as Media
-import app.mediapreview.MediaAdapter as MediaListAdapter
+import app.mediapreview.Media
+import app.mediapreview.MediaListAdapter
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance

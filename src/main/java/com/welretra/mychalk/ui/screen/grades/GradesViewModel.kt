@@ -18,7 +18,7 @@ class GradesViewModel(
     fun loadGrades(section: Section) {
         // Without a selected student nothing is loaded and the state is left as it was, initially
         // Loading.
-        val studentId = session.getSelectedStudent()?.id ?: return
+        val studentId = session.selectedStudent?.id ?: return
         // A positive id loads that section's grading periods, -2 shows Empty, and any other id
         // lists every section for adminSemesterId, stamping that adminSemesterId onto each result.
         if (section.id > 0) {

@@ -3,7 +3,7 @@ package com.welretra.mychalk.ui.screen.grades
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Section
-import layout.LayoutModel
+import epoxy.LayoutModel
 import grades.SectionGradeModel
 
 /**

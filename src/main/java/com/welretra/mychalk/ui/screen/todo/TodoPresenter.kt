@@ -3,7 +3,7 @@ package com.welretra.mychalk.ui.screen.todo
 import app.extensions.foldData
 import app.extensions.toDataResults
 import app.mvi.MviPresenter
-import app.session.MyChalkSession as AppSession
+import session.AppSession
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.Section
 import com.welretra.mychalk.data.network.AssessmentInstanceApi
@@ -52,7 +52,7 @@ class TodoPresenter(
     private fun loadSectionWithAssessments(section: Section): Observable<TodoViewState> {
         // With no selected student nothing is emitted, so the current state (including isLoading)
         // stays as it is.
-        val student = session.getSelectedStudent() ?: return Observable.empty()
+        val student = session.selectedStudent ?: return Observable.empty()
 
         if (section.id == -2L) {
             return Observable.just(state.copy(isLoading = false))

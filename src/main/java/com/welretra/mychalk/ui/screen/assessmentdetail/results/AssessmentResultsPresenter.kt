@@ -74,7 +74,7 @@ class AssessmentResultsPresenter(
     assessmentInstance: AssessmentInstance
   ): Observable<AssessmentResultsViewState> {
     // Without a selected student nothing is emitted, not even the loading state.
-    val studentId = session.getSelectedStudent()?.id ?: return Observable.empty()
+    val studentId = session.selectedStudent?.id ?: return Observable.empty()
 
     val nextState = state.copy(
       isLoading = true,
