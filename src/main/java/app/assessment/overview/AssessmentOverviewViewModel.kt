@@ -4,10 +4,10 @@ import app.mvi.MviPresenter
 import com.welretra.mychalk.data.models.Assessment
 
 class AssessmentOverviewViewModel(): MviPresenter<AssessmentOverviewViewState, AssessmentOverviewActions>(
-	initialState = AssessmentOverviewViewState()
+	initialViewState = AssessmentOverviewViewState()
 ) {
 
-	override fun bindIntents() {
+	override fun subscribeIntents() {
 		// Each assessment the view emits becomes a new view state; nothing from the previous state
 		// is merged in.
 		val loadInitialAssessmentIntent =

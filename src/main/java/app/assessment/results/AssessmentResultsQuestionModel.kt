@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.colors.ChalkColors as ScoreColors
+import app.colors.ScoreColors
 import app.extensions.formatDecimal
 import app.ui.epoxy.ViewBindingModel
 import com.welretra.android.mediapreview.Media

@@ -72,7 +72,7 @@ class TodoFragment :
 
     private var listController: TodoListController? = null
 
-    override fun onStateChanged(state: TodoViewState, previousState: TodoViewState?) {
+    override fun render(state: TodoViewState, previousState: TodoViewState?) {
         binding.swipeRefresh.isRefreshing = state.isLoading
         // While loading, only the spinner updates; the adapter and shared list are left untouched.
         if (state.isLoading) {

@@ -99,7 +99,7 @@ class AssessmentOverviewFragment :
 
     override fun createPresenter(): AssessmentOverviewViewModel = get()
 
-    override fun onStateChanged(state: AssessmentOverviewViewState, previousState: AssessmentOverviewViewState?) {
+    override fun render(state: AssessmentOverviewViewState, previousState: AssessmentOverviewViewState?) {
         // Identical states are skipped so the views and the adapter list are not reset for no
         // reason.
         if (state == previousState) return

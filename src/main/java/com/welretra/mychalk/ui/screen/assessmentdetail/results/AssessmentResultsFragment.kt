@@ -226,7 +226,7 @@ class AssessmentResultsFragment:
         )
     }
 
-    override fun onStateChanged(state: AssessmentResultsViewState, previousState: AssessmentResultsViewState?) {
+    override fun render(state: AssessmentResultsViewState, previousState: AssessmentResultsViewState?) {
         binding.swipeRefresh.isRefreshing = state.isLoading
         state.assessment?.also { assessment ->
             val isSubmissionCompleted = (state.selectedAssessmentInstance?.onlineAssessmentInstance?.isSubmitted == true && assessment.onlineAssessment?.settings?.returnOption == OnlineAssessmentSettings.ReturnOption.COMPLETION)

@@ -30,14 +30,14 @@ class AssessmentResultsPresenter(
       }
 
     val dismissErrorIntent = intent(AssessmentResultsIntents::dismissErrorIntent).map {
-      state.copy(error = null)
+      prevState.copy(error = null)
     }
     // Re-selecting the same attempt is ignored, and a selection made before any assessment is
     // loaded emits nothing.
     val selectAttemptIntent = intent(AssessmentResultsIntents::selectAttemptIntent)
       .distinctUntilChanged()
       .switchMap { assessmentInstance ->
-        val assessment = state.assessment
+        val assessment = prevState.assessment
           ?: return@switchMap Observable.empty<AssessmentResultsViewState>()
         loadAssessmentInstance(assessment, assessmentInstance)
       }
@@ -51,13 +51,13 @@ class AssessmentResultsPresenter(
   // logic is skipped.
   private fun onAssessmentChanged(assessment: Assessment): Observable<AssessmentResultsViewState> {
     // If there's already a selected assessment instance, never change it
-    val assessmentInstance = state.selectedAssessmentInstance
+    val assessmentInstance = prevState.selectedAssessmentInstance
       ?: assessment.assessmentInstances
         .filter { it.onlineAssessmentInstance != null }
         .sortedByDescending { it.createdAt }
         .firstOrNull()
       ?: return Observable.just(
-        state.copy(
+        prevState.copy(
           isLoading = false,
           assessment = assessment,
           selectedAssessmentInstance = null,
@@ -76,7 +76,7 @@ class AssessmentResultsPresenter(
     // Without a selected student nothing is emitted, not even the loading state.
     val studentId = session.selectedStudent?.id ?: return Observable.empty()
 
-    val nextState = state.copy(
+    val nextState = prevState.copy(
       isLoading = true,
       assessment = assessment,
       selectedAssessmentInstance = assessmentInstance
@@ -88,15 +88,15 @@ class AssessmentResultsPresenter(
       assessment.id
     ).toDataResults()
       .foldData({
-        state.copy(
+        prevState.copy(
           isLoading = false,
           questions = it.questions,
           questionInstances = it.questionInstances
         )
       }, {
         // A failed request only ends loading and sets the error, keeping whatever questions
-        // state already holds.
-        state.copy(isLoading = false, error = it)
+        // prevState already holds.
+        prevState.copy(isLoading = false, error = it)
       })
 
     // The loading state is emitted before the network result, so the view shows progress first.
