@@ -44,7 +44,7 @@ class PickerDialogs {
   }
 
   class PickerDialogFragment : DialogFragment() {
-    private var listener: PickerListener? = null
+    private val listener get() = targetFragment as? PickerListener
     private lateinit var recyclerAdapter: PickerAdapter
     private var selected: List<Int> = listOf()
 
@@ -102,7 +102,7 @@ class PickerDialogs {
    * Same flow as the dialog, but the description goes into a TextView that is hidden when blank.
    */
   class PickerSheetFragment : FixedWidthBottomSheetDialog() {
-    private var listener: PickerListener? = null
+    private val listener get() = targetFragment as? PickerListener
     private lateinit var recyclerAdapter: PickerAdapter
     private var selected: List<Int> = listOf()
 

@@ -6,7 +6,7 @@ import com.welretra.mychalk.R
 import app.binding.ListItemTakeAssessmentQuestionOverviewQuestionBinding
 import app.ui.epoxy.ViewBindingModel
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
-import util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 data class TakeAssessmentGeneralInstructionsModel(
     private val isPageSelected: Boolean
@@ -18,8 +18,8 @@ data class TakeAssessmentGeneralInstructionsModel(
      * Rows are recycled, so each branch sets every property the other one changes (background,
      * indicator, text colours). Skipping one would leak a previous row's state.
      */
-    override fun bindView(holder: ViewBindingHolder<ListItemTakeAssessmentQuestionOverviewQuestionBinding>) {
-        super.bindView(holder)
+    override fun bind(holder: ViewBindingHolder<ListItemTakeAssessmentQuestionOverviewQuestionBinding>) {
+        super.bind(holder)
 
         // Get the context
         val context = holder.binding.root.context

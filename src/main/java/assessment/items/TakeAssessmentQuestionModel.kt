@@ -8,7 +8,7 @@ import com.welretra.mychalk.data.models.QuestionInstance
 import app.binding.ListItemTakeAssessmentQuestionOverviewQuestionBinding
 import app.ui.epoxy.ViewBindingModel
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
-import util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 data class TakeAssessmentQuestionModel(
     val question: Question,
@@ -29,8 +29,8 @@ data class TakeAssessmentQuestionModel(
      * Holders are reused across questions, so every view property is set on each bind, in both
      * branches.
      */
-    override fun bindView(holder: ViewBindingHolder<ListItemTakeAssessmentQuestionOverviewQuestionBinding>) {
-        super.bindView(holder)
+    override fun bind(holder: ViewBindingHolder<ListItemTakeAssessmentQuestionOverviewQuestionBinding>) {
+        super.bind(holder)
 
         // Get the context
         val context = holder.binding.root.context

@@ -6,7 +6,7 @@ import com.welretra.mychalk.R
 import app.binding.ListItemTakeAssessmentQuestionOverviewQuestionBinding
 import app.ui.epoxy.ViewBindingModel
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
-import util.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 data class TakeAssessmentReviewModel(
     private val isPageSelected: Boolean
@@ -18,8 +18,8 @@ data class TakeAssessmentReviewModel(
      * Rows are recycled, so both branches set background, indicator and text colours. Otherwise a
      * previous row's selection styling would remain.
      */
-    override fun bindView(holder: ViewBindingHolder<ListItemTakeAssessmentQuestionOverviewQuestionBinding>) {
-        super.bindView(holder)
+    override fun bind(holder: ViewBindingHolder<ListItemTakeAssessmentQuestionOverviewQuestionBinding>) {
+        super.bind(holder)
 
         // Get the context
         val context = holder.binding.root.context

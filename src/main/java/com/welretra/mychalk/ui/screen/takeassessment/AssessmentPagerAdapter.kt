@@ -3,7 +3,7 @@ package com.welretra.mychalk.ui.screen.takeassessment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter as v_2
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance

@@ -25,10 +25,10 @@ class QuestionOverviewController(
 
         // Add instruction message to begin assessment
         if (hasInstructions) {
-            // required marks the entry for the currently selected pager page. Its indexes match
+            // isPageSelected marks the entry for the currently selected pager page. Its indexes match
             // AssessmentPagerAdapter: instructions at 0 when present, then the questions, then the
             // review.
-            TakeAssessmentGeneralInstructionsModel(required = selectedPageIndex == 0)
+            TakeAssessmentGeneralInstructionsModel(isPageSelected = selectedPageIndex == 0)
                 .withClickListener {
                     activity.goToFirstPage()
                 }
@@ -43,16 +43,16 @@ class QuestionOverviewController(
             TakeAssessmentQuestionModel(
                 question = question,
                 questionInstances = questionInstances,
-                required = (selectedPageIndex - (if (hasInstructions) 1 else 0)) == index
-            ).withAllQuestions(questions).withClickListener {
-                activity.goToNextPage(question.ordinal)
+                isPageSelected = (selectedPageIndex - (if (hasInstructions) 1 else 0)) == index
+            ).also { it.allQuestions = questions }.withClickListener {
+                activity.goToNextPage(index)
             }.id("question", question.id).addTo(this)
         }
 
         // Review is always the last page. With 3 questions and instructions it sits at index 4;
         // without instructions it sits at index 3.
         TakeAssessmentReviewModel(
-            required = selectedPageIndex == questions.size + (if (hasInstructions) 1 else 0)
+            isPageSelected = selectedPageIndex == questions.size + (if (hasInstructions) 1 else 0)
         ).withClickListener {
             activity.goToLastPage()
         }.id("review").addTo(this)

@@ -26,18 +26,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.binding.FragmentPagerBinding
 import app.datetime.DateTimeFormats
-import extensions.getColorCompat
-import extras.bindExtra
-import extras.bindExtraObservable
+import androidx.core.content.ContextCompat
+import app.di.StartupApplication
+import app.extensions.bindActivityLong
+import app.extensions.bindActivityString
+import app.ui.base.MviBaseActivity
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.mediapreview.MediaPreviewActivity
-import mvi.MviActivity
 import org.joda.time.DateTime
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import kotlin.LazyThreadSafetyMode
 
-class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessmentIntents,
+class TakeAssessmentActivity : MviBaseActivity<StartupApplication, TakeAssessmentViewState, TakeAssessmentIntents,
     TakeAssessmentViewModel>(), TakeAssessmentIntents, MediaPreviewActivity.MediaPreviewListener {
 
     /**
@@ -48,17 +50,17 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
         FragmentPagerBinding.inflate(layoutInflater)
     }
 
-    private val assessmentName: String? by bindExtra("assessment_name")
+    private val assessmentName: String? by bindActivityString("assessment_name")
 
-    private val questionInstanceSubject = ae.b_2.f<QuestionInstance>()
-    private val questionIdSubject = ae.b_2.f<Long>()
-    private val pageIdSubject = ae.b_2.f<Long>()
-    private val submitSubject = ae.b_2.f<Unit>()
+    private val questionInstanceSubject = PublishSubject.create<QuestionInstance>()
+    private val questionIdSubject = PublishSubject.create<Long>()
+    private val pageIdSubject = PublishSubject.create<Long>()
+    private val submitSubject = PublishSubject.create<Unit>()
 
-    override fun questionIdIntent(): ae.b_2<Long> = questionIdSubject
-    override fun pageIdIntent(): ae.b_2<Long> = pageIdSubject
-    override fun submitIntent(): ae.b_2<Unit> = submitSubject
-    override fun questionInstanceIntent(): ae.b_2<QuestionInstance> = questionInstanceSubject
+    override val startSaveIntent: PublishSubject<Long> get() = questionIdSubject
+    override val finishSaveIntent: PublishSubject<Long> get() = pageIdSubject
+    override val submitAssessmentIntent: PublishSubject<Unit> get() = submitSubject
+    override val updateQuestionInstanceIntent: PublishSubject<QuestionInstance> get() = questionInstanceSubject
 
     private var pagerAdapter: AssessmentPagerAdapter? = null
     private var overviewController: QuestionOverviewController? = null
@@ -76,7 +78,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
      */
     private val spinAnimation by lazy(RotateAnimationFactory)
 
-    override val loadAssessmentIntent: Observable<Long> by bindExtraObservable("assessment_id")
+    override val loadAssessmentIntent: Observable<Long> by bindActivityLong("assessment_id")
 
     override fun createPresenter(): TakeAssessmentViewModel {
         return get<TakeAssessmentViewModel>()
@@ -105,19 +107,19 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.w(null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(null)
         binding.textHeader.text = assessmentName
         binding.textTitle.text = assessmentName
         sheetBehavior = BottomSheetBehavior.from<View>(binding.questionOverviewSheet).apply {
-            m0(true)
-            r0(BottomSheetBehavior.STATE_HIDDEN)
-            g0(object : BottomSheetBehavior.BottomSheetCallback() {
+            setHideable(true)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(view: View, state: Int) {
                     if (state == BottomSheetBehavior.STATE_COLLAPSED && !sheetLocked) {
                         // Once the sheet first settles collapsed, it may no longer be hidden.
                         sheetLocked = true
-                        sheetBehavior.m0(false)
+                        sheetBehavior.setHideable(false)
                     }
                 }
 
@@ -138,8 +140,8 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
         binding.contentLayout.setOnClickListener(this::toggleSheet)
         pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
-            override fun b(state: Int) = Unit
-            override fun c(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) = Unit
+            override fun onPageSelected(position: Int) {
                 // The last page is the review page and has no next page, so the fab is hidden
                 // there. With no adapter, the count is 0, nothing matches -1, and the fab stays
                 // shown.
@@ -196,7 +198,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
                     }
                 }
             }
-        }.also { binding.viewPager.c(it) }
+        }.also { binding.viewPager.addOnPageChangeListener(it) }
         binding.fab.setOnClickListener(this::onSlideClick)
     }
 
@@ -230,14 +232,14 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
 
     override fun onBackPressed() {
         // Back collapses an expanded sheet first. Otherwise it asks before leaving.
-        if (sheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            sheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else {
             showExitDialog()
         }
     }
 
-    override fun renderState(state: TakeAssessmentViewState,
+    override fun onStateChanged(state: TakeAssessmentViewState,
                              previousState: TakeAssessmentViewState?) {
         binding.progressBar.visibility = when (state.isLoading) {
             true -> View.VISIBLE
@@ -282,7 +284,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
     }
 
     fun goToPage(position: Int) {
-        sheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         binding.viewPager.setCurrentItem(position, true)
     }
 
@@ -307,8 +309,8 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
 
     fun showSubmitConfirm() {
         AlertDialog.Builder(this)
-            .l(R.string.submit_dialog_title)
-            .f(buildString {
+            .setTitle(R.string.submit_dialog_title)
+            .setMessage(buildString {
                 append(getString(R.string.takeassessment_label_submit_confirm_description))
                 // The unanswered sentence is added only when some questions are still unanswered.
                 if (unansweredCount > 0) {
@@ -319,7 +321,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
             .setPositiveButton(R.string.submit_confirm) { _, _ ->
                 submitSubject.onNext(Unit)
             }
-            .g(R.string.take_exit_continue, null)
+            .setNeutralButton(R.string.take_exit_continue, null)
             .create()
             .show()
     }
@@ -347,24 +349,24 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
                 val currentValue = it.animatedValue as Int
                 val offset = currentValue - lastValue
                 lastValue = currentValue
-                binding.viewPager.s(offset * (if (forward) -1 else 1).toFloat())
+                binding.viewPager.fakeDragBy(offset * (if (forward) -1 else 1).toFloat())
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(p0: Animator?) {
                     // The same call runs on both cancel and end, so every way the animation can
                     // stop takes this path.
-                    binding.viewPager.q()
+                    binding.viewPager.endFakeDrag()
                 }
 
                 override fun onAnimationEnd(p0: Animator?) {
-                    binding.viewPager.q()
+                    binding.viewPager.endFakeDrag()
                 }
 
                 override fun onAnimationRepeat(p0: Animator?) = Unit
                 override fun onAnimationStart(p0: Animator?) = Unit
             })
             duration = 250
-            binding.viewPager.e()
+            binding.viewPager.beginFakeDrag()
             start()
         }
     }
@@ -376,7 +378,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
         (binding.fab.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
             ?.let { it as? FloatingActionButton.Behavior }
             ?.isAutoHideEnabled = false
-        binding.fab.l()
+        binding.fab.hide()
     }
 
     private fun onSlideClick(view: View) {
@@ -385,9 +387,9 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
 
     private fun showExitDialog() {
         AlertDialog.Builder(this)
-            .l(R.string.take_exit_title)
-            .e(R.string.take_exit_message)
-            .g(R.string.take_exit_continue, null)
+            .setTitle(R.string.take_exit_title)
+            .setMessage(R.string.take_exit_message)
+            .setNeutralButton(R.string.take_exit_continue, null)
             .setNegativeButton(R.string.take_exit_cancel) { _, _ ->
                 finish()
             }
@@ -396,16 +398,16 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
     }
 
     private fun toggleSheet(view: View) {
-        if (sheetBehavior.Y() == BottomSheetBehavior.STATE_COLLAPSED) {
-            sheetBehavior.r0(BottomSheetBehavior.STATE_EXPANDED)
-        } else if (sheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            sheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        } else if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
     private fun updateStatusView(state: TakeAssessmentViewState,
                                  previousState: TakeAssessmentViewState?) {
-        when (state.isSyncing) {
+        when (state.isSavingVisible) {
             true -> {
                 binding.imageIcon.visibility = View.VISIBLE
                 binding.imageIcon.alpha = 1f
@@ -430,7 +432,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
             else -> {
                 // Fades out only on the change from syncing to not syncing. A first render that is
                 // not syncing leaves the views untouched.
-                if (previousState?.isSyncing == true) {
+                if (previousState?.isSavingVisible == true) {
                     binding.imageIcon.animate()
                         .alpha(0f)
                         .setDuration(400)
@@ -472,8 +474,8 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
     private fun updateQuestionOverview(assessment: Assessment, questions: List<Question>,
                                        questionInstances: List<QuestionInstance>) {
         // The sheet leaves its hidden state once data is shown.
-        if (sheetBehavior.Y() == BottomSheetBehavior.STATE_HIDDEN) {
-            sheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         // The controller is built once, from a copy of the questions. Later renders only push new
         // instances.
@@ -483,7 +485,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             binding.recyclerView.adapter = overviewController!!.adapter
         } else {
-            overviewController!!.setQuestionInstances(questionInstances)
+            overviewController!!.questionInstances = questionInstances
         }
         overviewController?.requestModelBuild()
     }
@@ -501,7 +503,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
 
             // The page handler is run here for position 0, so the caption and the fab match the
             // first page before any page change happens.
-            pageChangeListener.c(0)
+            pageChangeListener.onPageSelected(0)
         } else {
             pagerAdapter!!.setQuestionInstances(questionInstances)
 
@@ -511,7 +513,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
                 val fragment = pagerAdapter!!.instantiateItem(binding.viewPager,
                     pagerAdapter!!.count - 1)
                 if (fragment is ReviewSubmissionFragment) {
-                    if (fragment.f1() && !fragment.g1()) {
+                    if (fragment.isAdded && !fragment.isDetached) {
                         fragment.updateQuestions(questionInstances)
                     }
                 }
@@ -520,28 +522,29 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
     }
 
     private fun showTimeLimitDialog(state: TakeAssessmentViewState) {
-        // The timer row is driven by state.error. A code below 1 turns the text red and reveals
-        // the footer.
-        if (state.error != null) {
+        // The timer row is driven by state.timeRemaining. Under one minute the text turns red and
+        // the footer shows.
+        val timeRemaining = state.timeRemaining
+        if (timeRemaining != null) {
             binding.textTimer.visibility = View.VISIBLE
-            binding.textTimer.text = DateTimeFormats.timeDisplay.format(state.error.message)
-            if (state.error.code < 1) {
-                binding.textTimer.setTextColor(getColorCompat(R.color.redTextHighlight))
+            binding.textTimer.text = DateTimeFormats.periodDisplayNumbers.print(timeRemaining.toPeriod())
+            if (timeRemaining.standardMinutes < 1) {
+                binding.textTimer.setTextColor(ContextCompat.getColor(this, R.color.redTextHighlight))
                 binding.textFooter.visibility = View.VISIBLE
             }
 
             // The confirmDialog check keeps repeated renders from stacking dialogs. Both the
-            // positive button and the i handler emit a submit.
-            if (state.error.timeRemaining <= 0 && confirmDialog == null) {
+            // positive button and the cancel handler emit a submit.
+            if (timeRemaining.millis <= 0 && confirmDialog == null) {
                 confirmDialog = AlertDialog.Builder(this)
-                    .l(R.string.take_time_limit_title)
-                    .e(R.string.take_time_limit_message)
+                    .setTitle(R.string.take_time_limit_title)
+                    .setMessage(R.string.take_time_limit_message)
                     .setPositiveButton(R.string.submit_confirm) { _, _ ->
-                        submitIntent().onNext(Unit)
+                        submitAssessmentIntent.onNext(Unit)
                     }
-                    .b(false)
-                    .i {
-                        submitIntent().onNext(Unit)
+                    .setCancelable(false)
+                    .setOnCancelListener {
+                        submitAssessmentIntent.onNext(Unit)
                     }
                     .create()
                     .also {
@@ -553,7 +556,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
     }
 
     private fun showFab() {
-        binding.fab.t()
+        binding.fab.show()
         (binding.fab.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
             ?.let { it as? FloatingActionButton.Behavior }
             ?.isAutoHideEnabled = true
@@ -569,8 +572,8 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
                 it.copy(
                     onlineAssessmentInstance = it.onlineAssessmentInstance
                         ?.let { online -> online.copy(
-                            submitted = DateTime.now(),
-                            completed = true
+                            endTime = DateTime.now(),
+                            isSubmitted = true
                         )}
                 )
             }

@@ -1,9 +1,10 @@
 package com.welretra.mychalk.ui.screen.takeassessment
 
 import app.core.DataResult as Option
-import app.extensions.mapState
+import app.extensions.foldData
+import app.extensions.foldResult
 import app.extensions.mapSuccess
-import app.extensions.networkResult
+import app.extensions.toDataResults
 import app.mvi.MviPresenter
 import app.session.MyChalkSession
 import com.welretra.mychalk.data.models.Assessment
@@ -64,7 +65,7 @@ class TakeAssessmentViewModel(
      * A missing instance leaves assessmentInstances empty, not holding a null.
      */
     private fun loadAssessment(assessmentId: Long): Observable<Option<Assessment>> =
-        assessmentApi.show(assessmentId).networkResult()
+        assessmentApi.show(assessmentId).toDataResults()
             .mapSuccess { (assessment, assessmentInstance) ->
                 Option.Some(
                     assessment.copy(
@@ -82,12 +83,12 @@ class TakeAssessmentViewModel(
 
         return assessmentInstanceApi.showAssess(
             assessmentInstance.id,
-            session.selectedStudent?.id ?: 0
+            session.getSelectedStudent()?.id ?: 0
         )
-            .networkResult()
-            .mapState(
+            .toDataResults()
+            .foldData(
                 some = { data ->
-                    prevState.copy(
+                    state.copy(
                         isLoading = false,
                         assessment = assessment,
                         questions = data.questions,
@@ -95,7 +96,7 @@ class TakeAssessmentViewModel(
                     )
                 },
                 error = { throwable ->
-                    prevState.copy(
+                    state.copy(
                         isLoading = false,
                         error = throwable
                     )
@@ -107,30 +108,30 @@ class TakeAssessmentViewModel(
      * With no assessment or instance loaded, this submits instance id 0.
      */
     private fun submitAssessmentInstance(): Observable<TakeAssessmentViewState> {
-        val assessmentInstance = prevState.assessment?.assessmentInstances?.firstOrNull()
+        val assessmentInstance = state.assessment?.assessmentInstances?.firstOrNull()
 
         val instanceId = assessmentInstance?.id ?: 0
 
         return assessmentInstanceApi.submit(
             instanceId,
-            session.selectedStudent?.id ?: 0
+            session.getSelectedStudent()?.id ?: 0
         )
-            .networkResult()
-            .mapState(
+            .toDataResults()
+            .foldResult(
                 done = {
-                    prevState.copy(
+                    state.copy(
                         isSubmitting = false,
                         shouldFinish = true
                     )
                 },
                 error = {
-                    prevState.copy(
+                    state.copy(
                         isSubmitting = false,
                         error = it
                     )
                 }
             )
-            .startWith(prevState.copy(isSubmitting = true))
+            .startWith(state.copy(isSubmitting = true))
 
     }
 
@@ -142,13 +143,13 @@ class TakeAssessmentViewModel(
             when (result) {
                 is Option.Some -> w.loadAssessmentInstance(result.data)
                 is Option.Error -> Observable.just(
-                    w.prevState.copy(
+                    w.state.copy(
                         isLoading = false,
                         error = result.throwable
                     )
                 )
                 is Option.None -> Observable.just(
-                    w.prevState.copy(
+                    w.state.copy(
                         isLoading = false,
                         error = IllegalStateException("No data returned")
                     )
@@ -161,15 +162,15 @@ class TakeAssessmentViewModel(
         ): Observable<TakeAssessmentViewState> = w.submitAssessmentInstance()
 
         private fun updateTimerState(w: TakeAssessmentViewModel, it: Long): TakeAssessmentViewState {
-            val timer: Duration? = w.prevState.assessment?.onlineAssessment?.settings?.timer
-            val assessmentInstance = w.prevState.assessment
+            val timer: Duration? = w.state.assessment?.onlineAssessment?.settings?.timer
+            val assessmentInstance = w.state.assessment
                 ?.assessmentInstances?.firstOrNull()?.onlineAssessmentInstance
 
             // The state stays unchanged until the instance, its start time and the close time are
             // all known.
-            if (assessmentInstance == null) return w.prevState
-            val startTime = assessmentInstance.startTime ?: return w.prevState
-            val closeTime = w.prevState.assessment?.onlineAssessment?.settings?.closeTime ?: return w.prevState
+            if (assessmentInstance == null) return w.state
+            val startTime = assessmentInstance.startTime ?: return w.state
+            val closeTime = w.state.assessment?.onlineAssessment?.settings?.closeTime ?: return w.state
 
             // Falls back to the device clock when TrueTime yields null.
             val now = DateTime(TrueTime.now() ?: Date())
@@ -198,19 +199,19 @@ class TakeAssessmentViewModel(
                 if (it > 0) {
                     Duration.millis(it)
                 } else Duration.ZERO
-            } ?: return w.prevState
+            } ?: return w.state
 
-            return w.prevState.copy(timeRemaining = newTimerState)
+            return w.state.copy(timeRemaining = newTimerState)
 
         }
 
         private fun addAnsweredQuestion(w: TakeAssessmentViewModel, questionId: Long): TakeAssessmentViewState {
             // The set is copied so the earlier state is not mutated. A duplicate id is stored
             // once.
-            val newSavingSet = w.prevState.savingSet.toMutableSet().also {
+            val newSavingSet = w.state.savingSet.toMutableSet().also {
                 it.add(questionId)
             }
-            return w.prevState.copy(
+            return w.state.copy(
                 savingSet = newSavingSet,
                 isSaving = true,
                 isSavingVisible = true
@@ -221,7 +222,7 @@ class TakeAssessmentViewModel(
             w: TakeAssessmentViewModel,
             questionId: Long
         ): Observable<TakeAssessmentViewState>{
-            val newSavingSet = w.prevState.savingSet.toMutableSet().also {
+            val newSavingSet = w.state.savingSet.toMutableSet().also {
                 it.remove(questionId)
             }
 
@@ -234,7 +235,7 @@ class TakeAssessmentViewModel(
                 .map { finishSaveState(w, it) }
                 .startWith(
                     Observable.just(
-                        w.prevState.copy(
+                        w.state.copy(
                             savingSet = newSavingSet,
                             isSavingVisible = visible
                         )
@@ -246,12 +247,12 @@ class TakeAssessmentViewModel(
             // Reads the state at the time the timer fires, so a save started during the 1.6 s
             // keeps isSaving.
             return if (w
-                    .prevState
+                    .state
                     .savingSet
                     .isEmpty()
             ){
-                w.prevState.copy(isSaving = false)
-            } else w.prevState
+                w.state.copy(isSaving = false)
+            } else w.state
         }
 
         private fun replaceQuestionInstance(
@@ -261,7 +262,7 @@ class TakeAssessmentViewModel(
 
             // Instances are matched by id. A match is replaced in place, which keeps the order. A
             // new instance is appended, and a null list counts as empty.
-            val newQuestions = w.prevState.questionInstances
+            val newQuestions = w.state.questionInstances
                 ?.toMutableList() ?: mutableListOf()
 
             // if this is a new instance we need to add it to the list
@@ -272,7 +273,7 @@ class TakeAssessmentViewModel(
                 newQuestions.add(answeredInstance)
             }
 
-            return w.prevState.copy(questionInstances = newQuestions)
+            return w.state.copy(questionInstances = newQuestions)
         }
     }
 }

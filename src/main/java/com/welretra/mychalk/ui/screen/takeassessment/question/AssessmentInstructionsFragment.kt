@@ -15,8 +15,8 @@ import app.binding.ScrollContainerBinding as FragmentAssessmentInstructionsBindi
 import com.welretra.mychalk.ui.base.fragment.BaseFragment
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.welretra.mychalk.ui.screen.takeassessment.TakeAssessmentActivity
-import extensions.bindFragmentParcelable
-import extensions.viewBinding
+import app.extensions.bindFragmentParcelable
+import app.extensions.viewBinding
 import app.mediapreview.MediaAdapter
 import app.mediapreview.MediaPreviewActivity
 import app.mediapreview.SharedElementHelper
@@ -53,7 +53,7 @@ class AssessmentInstructionsFragment : BaseFragment(),
             val adapter = MediaAdapter()
             binding.questionHeader.attachmentRecyclerView.adapter = adapter
             this.adapter = adapter
-            adapter.setOnItemClick { position, sharedView, sharedName ->
+            adapter.onItemClick = { position, sharedView, sharedName ->
                 val intent = Intent(requireContext(), MyChalkMediaPreviewActivity::class.java)
                     .putExtra("media", media)
                     .putExtra("media_index", position)

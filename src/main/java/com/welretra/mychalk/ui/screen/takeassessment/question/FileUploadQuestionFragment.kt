@@ -20,10 +20,10 @@ import com.welretra.mychalk.data.models.QuestionInstance
 import app.binding.ScrollRecyclerBinding as FragmentFileUploadQuestionBinding
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.google.android.material.snackbar.Snackbar
-import extensions.showFragmentError
-import extensions.viewBinding
+import app.extensions.showFragmentError
+import app.extensions.viewBinding
 import app.fileutils.AttachmentUtils
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import java.io.IOException
 import java.text.NumberFormat
 import app.mediapreview.MediaAdapter
@@ -31,8 +31,8 @@ import app.mediapreview.SharedElementHelper
 import app.picker.PickerDialogs
 import app.picker.PickerDialogs.PickerItem
 import app.picker.PickerDialogs.PickerListener
-import subjects.EventSubject
-import subjects.RelaySubject
+import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject as RelaySubject
 
 /**
  * Attachment question: the user adds photos, videos or files, up to a limit read from the
@@ -68,9 +68,9 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
         )
     }
 
-    override fun D1() {
+    override fun onDestroy() {
         AttachmentUtils.clearAttachments(requireContext())
-        super.D1()
+        super.onDestroy()
     }
 
     /**
@@ -88,7 +88,7 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
     override fun getItemCount(section: Int): Int = 3
 
     override fun onSelectionChanged(dialog: DialogFragment, option: Int, selections: List<Int>) {
-        dialog.d3()
+        dialog.dismiss()
         try {
             // An empty selection returns without launching anything. Temp-file IOException, or a
             // missing external cache dir, is shown as a fragment error rather than thrown.
@@ -98,7 +98,7 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
                 2 -> pickFile()
             }
         } catch (ex: Exception) {
-            showFragmentError(this, ex, binding.content)
+            showFragmentError(ex, binding.content)
         }
     }
 
@@ -123,20 +123,20 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Same key that y1 reads back.
+        // Same key that onViewStateRestored reads back.
         lastFilePath?.let { outState.putString("last_file_path", it) }
         super.onSaveInstanceState(outState)
     }
 
-    override fun y1(savedInstanceState: Bundle?) {
-        super.y1(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState?.containsKey("last_file_path") == true) {
             lastFilePath = savedInstanceState.getString("last_file_path")
         }
     }
 
-    override fun render(state: QuestionViewState, oldState: QuestionViewState?) {
-        super.render(state, oldState)
+    override fun onStateChanged(state: QuestionViewState, oldState: QuestionViewState?) {
+        super.onStateChanged(state, oldState)
         showUploadProgress(state)
     }
 
@@ -210,7 +210,7 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
             val files = item.attachments.map { it.toMedia() }
             // The "file_upload" listener extra sends preview callbacks to the else branches of
             // onMediaPageChanged and receiveExtras.
-            adapter.setOnItemClick { position, thumbnailView, transitionName ->
+            adapter.onItemClick = { position, thumbnailView, transitionName ->
                 val intent = Intent(requireContext(), MyChalkMediaPreviewActivity::class.java)
                     .putExtra(MyChalkMediaPreviewActivity.EXTRA_MEDIA, files as ArrayList<*>)
                     .putExtra(MyChalkMediaPreviewActivity.EXTRA_MEDIA_INDEX, position)
@@ -241,12 +241,12 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
             super.receiveExtras(resultCode, extras)
         } else {
             val activity = activity ?: return
-            // Paired with E0, which runs once the scroll to the item completes.
-            activity.D0()
+            // Paired with supportStartPostponedEnterTransition, which runs once the scroll to the item completes.
+            activity.supportPostponeEnterTransition()
             SharedElementHelper.setupExitTransition(
                 activity,
                 resultCode,
-                thumbnailFinder = {
+                {
                     SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, it)
                 }
             )
@@ -254,21 +254,21 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
             // view is found for that index.
             val instant = SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, resultCode)?.run { false } ?: true
             SharedElementHelper.scrollToItemThen(binding.fileUploadRecyclerView, resultCode, instant) {
-                activity.E0()
+                activity.supportStartPostponedEnterTransition()
             }
         }
     }
 
-    override fun getUploadFileIntent(): RelaySubject<Uri> = uploadFileRelay
-    override fun getDeleteFileIntent(): EventSubject<Int> = deleteFileRelay
-    override fun getUpdateAnswerIntent(): o_2<String> = updateAnswers
+    override val uploadFileIntent: RelaySubject<Uri> get() = uploadFileRelay
+    override val deleteFileIntent: EventSubject<Int> get() = deleteFileRelay
+    override val updateAnswerIntent: o_2<String> get() = updateAnswers
 
-    override fun s1(savedInstanceState: Bundle?) {
-        super.s1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         binding.fileUploadRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        adapter = MediaAdapter(editable = true)
+        adapter = MediaAdapter(hasAddItem = true)
         binding.fileUploadRecyclerView.adapter = adapter
-        adapter.setOnAddClick {
+        adapter.onAddClick = {
             // The picker opens while itemCount is at most maxAttachments. With a limit of 3 it
             // still opens at 3 items. With a limit of 0, any non-empty list shows the snackbar.
             if (adapter.itemCount <= maxAttachments) {
@@ -276,15 +276,15 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
                 // The target fragment lets the picker call getItem and onSelectionChanged on this
                 // fragment.
                 picker.setTargetFragment(this@FileUploadQuestionFragment, 0)
-                picker.r3(A2(), null)
+                picker.show(parentFragmentManager, null)
             } else {
-                Snackbar.make(binding.content, R.string.take_assessment_msg_max_attachment_exceeded, Snackbar.LENGTH_LONG).P()
+                Snackbar.make(binding.content, R.string.take_assessment_msg_max_attachment_exceeded, Snackbar.LENGTH_LONG).show()
             }
         }
-        adapter.setOnItemLongClick {
-            AlertDialog.Builder(requireContext()).e(R.string.take_assessment_msg_file_remove_prompt)
+        adapter.onItemLongClick = {
+            AlertDialog.Builder(requireContext()).setMessage(R.string.take_assessment_msg_file_remove_prompt)
                 .setPositiveButton(R.string.general_ui_label_remove) { _, _ -> deleteFileRelay.onNext(it) }
-                .g(R.string.general_ui_label_cancel, null)
+                .setNeutralButton(R.string.general_ui_label_cancel, null)
                 .create().show()
             // Consumes the long press. The position is only sent to deleteFileRelay after the user
             // confirms.

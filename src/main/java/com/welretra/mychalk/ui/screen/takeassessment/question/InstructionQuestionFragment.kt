@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.welretra.mychalk.R
 import app.binding.ScrollIncludeBinding as FragmentInstructionQuestionBinding
-import extensions.viewBinding
-import io.reactivex.o_2
+import app.extensions.viewBinding
+import io.reactivex.Observable as o_2
 
 /**
  * Question that only shows instructions. It has no answer input and no options menu.
  */
 class InstructionQuestionFragment : QuestionFragment() {
 
-    override val isOptionsMenuEnabled: Boolean = false
+    override fun isOptionsMenuEnabled(): Boolean = false
 
     private val binding: FragmentInstructionQuestionBinding by viewBinding(FragmentInstructionQuestionBinding::bind)
 
@@ -29,11 +29,11 @@ class InstructionQuestionFragment : QuestionFragment() {
         )
     }
 
-    override fun render(state: QuestionViewState, oldState: QuestionViewState?) {
-        super.render(state, oldState)
+    override fun onStateChanged(state: QuestionViewState, oldState: QuestionViewState?) {
+        super.onStateChanged(state, oldState)
         // Runs after super.render so the answer view stays hidden on every render.
         binding.content.answerView.isVisible = false
     }
 
-    override fun getUpdateAnswerIntent(): o_2<String> = updateAnswers
+    override val updateAnswerIntent: o_2<String> get() = updateAnswers
 }

@@ -10,7 +10,7 @@ import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
 import app.binding.ScrollListBinding as FragmentMultipleChoiceQuestionBinding
 import com.google.gson.JsonArray
-import extensions.viewBinding
+import app.extensions.viewBinding
 import io.reactivex.subjects.PublishSubject
 
 class MultipleChoiceQuestionFragment : QuestionFragment(), TrueFalseOptionAdapter.OptionSelectionListener {
@@ -35,7 +35,7 @@ class MultipleChoiceQuestionFragment : QuestionFragment(), TrueFalseOptionAdapte
 		// The answer is stored as the option index in string form, which bindQuestion reads back
 		// with toIntOrNull.
 		updateAnswerIntent.onNext(position.toString())
-		adapter?.setSelectedPosition(position)
+		adapter?.selectedPosition = position
 	}
 	
 	override fun bindQuestion(question: Question, questionInstance: QuestionInstance?, previousInstance: QuestionInstance?, saving: Boolean) {
@@ -50,6 +50,6 @@ class MultipleChoiceQuestionFragment : QuestionFragment(), TrueFalseOptionAdapte
 		
 		// While saving, the stored answer is not pushed back into the list, so the option just
 		// tapped stays shown. A missing or non-numeric answer passes null.
-		if (!saving) adapter?.setSelectedPosition(questionInstance?.answer?.toIntOrNull())
+		if (!saving) adapter?.selectedPosition = questionInstance?.answer?.toIntOrNull()
 	}
 }

@@ -17,12 +17,12 @@ import app.binding.ViewListBinding as FragmentQuestionHeaderBinding
 import com.welretra.mychalk.ui.base.fragment.MviBaseFragment
 import com.welretra.mychalk.ui.mediapreview.MyChalkMediaPreviewActivity
 import com.welretra.mychalk.ui.screen.takeassessment.TakeAssessmentActivity
-import extensions.bindFragmentParcelable
-import extensions.viewBinding
+import app.extensions.bindFragmentParcelableObservable
+import app.extensions.viewBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.mediapreview.MediaAdapter
-import mediapreview.MediaPreview
+import app.mediapreview.MediaPreviewActivity as MediaPreview
 import app.mediapreview.SharedElementHelper
 import org.koin.android.ext.android.get
 
@@ -51,12 +51,12 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 	private val actionSubject = PublishSubject.create<Unit>()
 	
 	override val toggleBookmarkIntent get() = actionSubject
-	override val loadInitialAssessmentIntent by bindFragmentParcelable<Assessment?>("assessment")
-	override val loadInitialQuestionIntent by bindFragmentParcelable<Question?>("question")
-	override val loadInitialQuestionInstanceIntent by bindFragmentParcelable<QuestionInstance?>("question_instance")
+	override val loadInitialAssessmentIntent by bindFragmentParcelableObservable<Assessment>("assessment")
+	override val loadInitialQuestionIntent by bindFragmentParcelableObservable<Question>("question")
+	override val loadInitialQuestionInstanceIntent by bindFragmentParcelableObservable<QuestionInstance>("question_instance")
 	
 	private val mediaUriRelay = Observable.empty<Uri>()
-	override fun getUploadFileIntent() = mediaUriRelay
+	override val uploadFileIntent get() = mediaUriRelay
 	
 	private val indexRelay = Observable.empty<Int>()
 	override val deleteFileIntent get() = indexRelay
@@ -104,7 +104,7 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 			// element has no view to return to.
 			it.supportPostponeEnterTransition()
 			
-			SharedElementHelper.setupExitTransition(it, position, listener = { index: Int ->
+			SharedElementHelper.setupExitTransition(it, position, { index: Int ->
 				SharedElementHelper.findThumbnailView(headerBinding.attachmentRecyclerView, index)
 			})
 			
@@ -118,14 +118,14 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 		}
 	}
 	
-	override fun render(state: QuestionViewState, previousState: QuestionViewState?) {
+	override fun onStateChanged(state: QuestionViewState, previousState: QuestionViewState?) {
 		val assessment = state.assessment ?: return
 		val question = state.question ?: return
 		
 		// This is skipped on the first render and fires only when the saving flag flips.
-		if (previousState != null && state.saving != previousState.saving) (activity as TakeAssessmentActivity).emitSelectedId(question.id, state.saving)
+		if (previousState != null && state.isSaving != previousState.isSaving) (activity as TakeAssessmentActivity).emitSelectedId(question.id, state.isSaving)
 		
-		bindQuestion(question, state.questionInstance, previousState?.questionInstance, state.saving)
+		bindQuestion(question, state.questionInstance, previousState?.questionInstance, state.isSaving)
 		
 		// A missing instance or a null flag both count as not bookmarked.
 		bookmarked = state.questionInstance?.isBookmarked == true
@@ -150,7 +150,7 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 					headerBinding.attachmentRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 					attachmentAdapter = MediaAdapter()
 					headerBinding.attachmentRecyclerView.adapter = attachmentAdapter
-					attachmentAdapter !!.setOnItemClick { position, transitionView, transitionName ->
+					attachmentAdapter !!.onItemClick = { position, transitionView, transitionName ->
 						val intent = Intent(requireContext(), MyChalkMediaPreviewActivity::class.java)
 							.putExtra(MyChalkMediaPreviewActivity.EXTRA_MEDIA, media as ArrayList<*>)
 							.putExtra(MyChalkMediaPreviewActivity.EXTRA_MEDIA_INDEX, position)

@@ -2,12 +2,12 @@ package com.welretra.mychalk.ui.screen.takeassessment.question
 
 import android.content.Context
 import android.net.Uri
-import extensions.foldData
-import extensions.toDataResults
+import app.extensions.foldData
+import app.extensions.toDataResults
 import app.fileutils.AttachmentUtils
 import app.mvi.MviPresenter
 import app.net.ProgressRequestBody
-import session.UserSession
+import app.session.MyChalkSession as UserSession
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
@@ -90,17 +90,17 @@ class QuestionViewModel(
 
   private fun updateAnswer(answer: String): Observable<QuestionViewState> {
     // Missing ids fall back to 0, and the request is still sent.
-    val studentId = session.selectedStudent?.id ?: 0
+    val studentId = session.getSelectedStudent()?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
 
     return questionInstanceApi.updateAnswer(studentId, assessmentInstanceId, questionId, answer)
         .toDataResults()
         .foldData(
-            { state.copy(saving = false, questionInstance = it) },
-            { state.copy(saving = false, error = it) }
+            { state.copy(isSaving = false, questionInstance = it) },
+            { state.copy(isSaving = false, error = it) }
         )
-        .startWith(state.copy(saving = true))
+        .startWith(state.copy(isSaving = true))
   }
 
   private fun uploadFile(uri: Uri): Observable<QuestionViewState> {
@@ -111,7 +111,7 @@ class QuestionViewModel(
         .map { createUploadPart(it) }
         .switchMap { createAttachment(it) }
         .subscribeOn(Schedulers.io())
-        .startWith(state.copy(uploadingAttachment = true))
+        .startWith(state.copy(isUploadingAttachment = true))
   }
 
   private fun deleteFile(index: Int): Observable<QuestionViewState> {
@@ -130,7 +130,7 @@ class QuestionViewModel(
   }
 
   private fun toggleBookmark(): Observable<QuestionViewState> {
-    val studentId = session.selectedStudent?.id ?: 0
+    val studentId = session.getSelectedStudent()?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
     // The flipped flag is shown before the server replies. With no instance yet, a blank
@@ -140,11 +140,11 @@ class QuestionViewModel(
     return questionInstanceApi.updateBookmark(studentId, assessmentInstanceId, questionId, !bookmarked)
         .toDataResults()
         .foldData(
-            { state.copy(saving = false, questionInstance = it) },
-            { state.copy(saving = false, error = it) }
+            { state.copy(isSaving = false, questionInstance = it) },
+            { state.copy(isSaving = false, error = it) }
         )
         .startWith(state.copy(
-            saving = true,
+            isSaving = true,
             questionInstance = state.questionInstance?.copy(isBookmarked = !bookmarked) ?: QuestionInstance(isBookmarked = !bookmarked)
         ))
   }
@@ -171,15 +171,15 @@ class QuestionViewModel(
   }
 
   private fun createAttachment(part: MultipartBody.Part): Observable<QuestionViewState> {
-    val studentId = session.selectedStudent?.id ?: 0
+    val studentId = session.getSelectedStudent()?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
 
     return attachmentApi.createOnQuestion(studentId, assessmentInstanceId, questionId, part)
         .toDataResults()
         .foldData(
-            { state.copy(uploadingAttachment = false, questionInstance = it) },
-            { state.copy(uploadingAttachment = false, error = it) }
+            { state.copy(isUploadingAttachment = false, questionInstance = it) },
+            { state.copy(isUploadingAttachment = false, error = it) }
         )
   }
 

@@ -21,9 +21,9 @@ class ReviewSubmissionController(val activity: TakeAssessmentActivity, val allQu
 			questionModel.allQuestions = allQuestions
 			questionModel
 				.withClickListener {
-					// Navigation uses the question's ordinal, not its index here, because
+					// Navigation uses the question's index in allQuestions, not here, because
 					// questions can be a subset of allQuestions.
-					activity.goToNextPage(question.ordinal)
+					activity.goToNextPage(allQuestions.indexOf(question))
 				}
 				.id("question", question.id)
 				.addTo(this)

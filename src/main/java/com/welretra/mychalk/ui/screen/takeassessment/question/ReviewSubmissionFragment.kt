@@ -40,15 +40,15 @@ class ReviewSubmissionFragment : BaseFragment() {
       // either way.
       question.type != Question.Type.INSTRUCTION && !(hasAnswer && !hasReviewTag)
     }
-    controller.setQuestions(filteredQuestion)
-    controller.setQuestionInstances(questionInstances)
+    controller.questions = filteredQuestion
+    controller.questionInstances = questionInstances
     // Both setters run first, so the rebuild sees the filtered questions and their instances
     // together.
     controller.requestModelBuild()
   }
 
-  override fun onViewCreated(savedInstanceState: Bundle?) {
-    super.onViewCreated(savedInstanceState)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
 
     binding.list.layoutManager = LinearLayoutManager(context)
     controller = ReviewSubmissionController(

@@ -57,7 +57,7 @@ class ShortLongQuestionFragment : QuestionFragment() {
       initialLoadPending = false
       binding.answerEditText.setText(instance?.answer)
       maxLength = try {
-        question.getAnswerOptions().maxLength
+        question.answerOptions.asJsonObject["max_length"].asInt
       } catch (e: Exception) {
         // If the options cannot be read, 0 hides the counter.
         0
