@@ -172,8 +172,8 @@ class TakeAssessmentViewModel(
             val startTime = assessmentInstance.startTime ?: return w.state
             val closeTime = w.state.assessment?.onlineAssessment?.settings?.closeTime ?: return w.state
 
-            // Falls back to the device clock when TrueTime yields null.
-            val now = DateTime(TrueTime.now() ?: Date())
+            // Falls back to the device clock until TrueTime is initialized (now() throws before).
+            val now = DateTime(if (TrueTime.isInitialized()) TrueTime.now() else Date())
 
             // calculates remaining time until close of assessment
             val closeTimeRemaining = closeTime.millis - now.millis
