@@ -83,7 +83,7 @@ class TakeAssessmentViewModel(
 
         return assessmentInstanceApi.showAssess(
             assessmentInstance.id,
-            session.getSelectedStudent()?.id ?: 0
+            session.selectedStudent?.id ?: 0
         )
             .toDataResults()
             .foldData(
@@ -114,7 +114,7 @@ class TakeAssessmentViewModel(
 
         return assessmentInstanceApi.submit(
             instanceId,
-            session.getSelectedStudent()?.id ?: 0
+            session.selectedStudent?.id ?: 0
         )
             .toDataResults()
             .foldResult(

@@ -90,7 +90,7 @@ class QuestionViewModel(
 
   private fun updateAnswer(answer: String): Observable<QuestionViewState> {
     // Missing ids fall back to 0, and the request is still sent.
-    val studentId = session.getSelectedStudent()?.id ?: 0
+    val studentId = session.selectedStudent?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
 
@@ -130,7 +130,7 @@ class QuestionViewModel(
   }
 
   private fun toggleBookmark(): Observable<QuestionViewState> {
-    val studentId = session.getSelectedStudent()?.id ?: 0
+    val studentId = session.selectedStudent?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
     // The flipped flag is shown before the server replies. With no instance yet, a blank
@@ -171,7 +171,7 @@ class QuestionViewModel(
   }
 
   private fun createAttachment(part: MultipartBody.Part): Observable<QuestionViewState> {
-    val studentId = session.getSelectedStudent()?.id ?: 0
+    val studentId = session.selectedStudent?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
 
