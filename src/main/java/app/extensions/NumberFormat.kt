@@ -12,4 +12,5 @@ private val format: DecimalFormat
 
 fun formatDecimal(d: Double): String = format.format(d)
 
+@JvmName("formatDecimalExtension")
 fun Double.formatDecimal(): String = formatDecimal(this)
