@@ -26,7 +26,7 @@ abstract class BaseActivity<A : BaseApplication> : AppCompatActivity(), NetworkA
         // A logged-out user is sent to the splash screen in a new, cleared task, and
         // finishAffinity closes this activity's task.
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
-            val intent = Intent(this, app.homeClass)
+            val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finishAffinity()

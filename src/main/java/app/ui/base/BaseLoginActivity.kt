@@ -29,7 +29,7 @@ abstract class BaseLoginActivity<A : BaseApplication, V : MvpView, P : MvpPresen
         // A logged-out user goes to splash in a new, cleared task, and this task is finished.
         // Tracking and network observation are skipped on that path.
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
-            val intent = Intent(this, app.homeClass)
+            val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finishAffinity()

@@ -47,7 +47,7 @@ abstract class MviBaseActivity<A : BaseApplication, VS, V : ViewStateRenderer<in
         // Checked on every start, so a user who logs out while this screen is stopped is also sent
         // to splash.
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
-            val intent = Intent(this, app.homeClass)
+            val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finishAffinity()

@@ -29,7 +29,7 @@ abstract class VmBaseActivity<VS, VM : StateViewModel<VS>, A : BaseApplication> 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
-            val intent = Intent(this, app.homeClass)
+            val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finishAffinity()
