@@ -1,8 +1,8 @@
 package app.sections
 
 import android.content.res.Resources
-import app.extensions.mapState
-import app.extensions.networkResult
+import app.extensions.foldData
+import app.extensions.toDataResults
 import app.mvi.MviPresenter
 import app.session.MyChalkSession
 import com.welretra.mychalk.data.models.Section
@@ -39,8 +39,8 @@ class SectionsPresenter(
 
         return sectionApi
                 .index(semester.id, student.id)
-                .networkResult()
-                .mapState(
+                .toDataResults()
+                .foldData(
                         some = {
                             when {
                                 // we found no sections
@@ -66,19 +66,19 @@ class SectionsPresenter(
                 )
     }
 
-    override fun f() {
+    override fun bindIntents() {
         // switchMap drops a load still in flight when a new load intent arrives.
-        val loadInitialSectionIntent = h(SectionsView::loadInitialSectionIntent)
+        val loadInitialSectionIntent = intent(SectionsView::loadInitialSectionIntent)
                 .switchMap { loadSections() }
 
         // Skips a selection equal to the previous one, so picking the same section twice emits
         // once.
-        val selectSectionIntent = h(SectionsView::selectSectionIntent)
+        val selectSectionIntent = intent(SectionsView::selectSectionIntent)
                 .distinctUntilChanged()
                 .map<MainViewState> { (section, sections) -> MainViewState.SectionSelected(section, sections) }
 
         // Both streams are merged; whichever emitted last sets the current state.
-        subscribeUi(arrayOf(
+        subscribeUi(*arrayOf(
                 loadInitialSectionIntent,
                 selectSectionIntent
         ))

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.datetime.BaseApplication
 import app.extensions.observe
-import app.mvp.MvpActivity
-import app.mvp.MvpPresenter
-import app.mvp.MvpView
+import com.hannesdorfmann.mosby3.mvp.MvpActivity
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import app.network.NetworkAware
 import com.welretra.android.shared.data.network.ConnectivityObserver
 import org.koin.android.ext.android.inject

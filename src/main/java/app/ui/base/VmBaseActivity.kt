@@ -23,9 +23,9 @@ abstract class VmBaseActivity<VS, VM : StateViewModel<VS>, A : BaseApplication> 
     open fun handleNetworkChange(isAvailable: Boolean) = applyNetworkChange(isAvailable)
 
     /**
-     * Called at most once per onCreate, and only when the screen was not redirected.
+     * Read after super.onCreate, and only when the screen was not redirected.
      */
-    protected abstract fun createViewModel(): VM
+    protected abstract val viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
@@ -42,12 +42,13 @@ abstract class VmBaseActivity<VS, VM : StateViewModel<VS>, A : BaseApplication> 
         super.onCreate(savedInstanceState)
         // The view model is created after super.onCreate, and only when this screen stays open.
         if (networkObserving)
-            observe(createViewModel().liveState, ::render)
+            observe(viewModel.liveState, ::render)
     }
 
     private var lastState: VS? = null
 
-    open fun onStateChanged(viewState: VS, lastViewState: VS?) {}
+    open fun onStateChanged(viewState: VS, lastViewState: VS?) = renderState(viewState, lastViewState)
+    open fun renderState(viewState: VS, lastViewState: VS?) {}
 
     open fun render(viewState: VS) {
         // States arriving before observation starts are ignored. onStateChanged receives the
