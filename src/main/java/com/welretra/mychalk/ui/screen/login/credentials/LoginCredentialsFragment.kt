@@ -48,7 +48,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_login_credentials, container, false)
 
-    public override fun onStateChanged(
+    public override fun renderState(
         state: LoginCredentialsViewState,
         previous: LoginCredentialsViewState?
     ) {
