@@ -1,7 +1,7 @@
 package grades
 
 import androidx.core.view.isVisible
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.datetime.DateTimeFormats
 import app.extensions.formatDecimal
 import app.ui.epoxy.ViewBindingHolder

@@ -11,3 +11,6 @@ private val format: DecimalFormat
   get() = formatLazy.value
 
 fun formatDecimal(d: Double): String = format.format(d)
+
+@JvmName("formatDecimalExtension")
+fun Double.formatDecimal(): String = formatDecimal(this)

@@ -54,13 +54,13 @@ class SectionChooserPresenter(
         sectionApi.index(s.id, student.id)
             .toDataResults()
             .foldData(
-                onSuccess = { sections ->
+                some = { sections ->
                     state.copy(
                         isLoading = false,
                         sections = sections.map { it.copy(adminSemesterId = s.id) }
                     )
                 },
-                onError = { e ->
+                error = { e ->
                     state.copy(error = e)
                 }
             )

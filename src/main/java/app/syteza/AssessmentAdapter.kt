@@ -192,7 +192,7 @@ class AssessmentAdapter(
         private fun bindScoreDisplay(assessment: Assessment, section: Section): Unit = with(binding) {
             val instance = assessment.assessmentInstances.firstOrNull() ?: return
 
-            textC.text = assessment.due.format(DateTimeFormats.dateDisplay)
+            textC.text = assessment.due.toString(DateTimeFormats.dateDisplay)
 
             when {
                 assessment.type == AssessmentType.OBSERVATION -> {
