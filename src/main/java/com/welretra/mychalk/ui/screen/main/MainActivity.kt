@@ -67,7 +67,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
 
     override fun createPresenter(): SectionsPresenter = get()
 
-    override fun onStateChanged(state: SectionsViewState, previousState: SectionsViewState?) {
+    override fun render(state: SectionsViewState, previousState: SectionsViewState?) {
         // Identical consecutive states are skipped, so re-emitting the same state never rebuilds
         // the toolbar or touches the adapter.
         if (state == previousState) return

@@ -104,7 +104,7 @@ class SectionChooserActivity :
         binding.spinner.setSelection(sem.indexOf(selectedSem))
     }
 
-    override fun onStateChanged(state: SectionChooserViewState, previous: SectionChooserViewState?) {
+    override fun render(state: SectionChooserViewState, previous: SectionChooserViewState?) {
         semesterId = state.selectedSemester.id
 
         setupSemesterSpinner(state.semesters, state.selectedSemester)

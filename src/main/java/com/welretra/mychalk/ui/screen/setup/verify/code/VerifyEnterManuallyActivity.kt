@@ -28,7 +28,7 @@ class VerifyEnterManuallyActivity : BaseViewModelActivity<VerifyCodeViewState, V
   private val binding by lazy(LazyThreadSafetyMode.NONE) { TextInputFormBinding.inflate(layoutInflater) }
   private var progressDialog: ProgressDialog? = null
 
-  override fun onStateChanged(
+  override fun renderState(
       state: VerifyCodeViewState,
       previousState: VerifyCodeViewState?
   ) {

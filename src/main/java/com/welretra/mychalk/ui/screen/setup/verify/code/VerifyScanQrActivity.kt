@@ -42,7 +42,7 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
   private val binding by lazy(LazyThreadSafetyMode.NONE) { ScannerBinding.inflate(layoutInflater) }
   private var progressDialog: ProgressDialog? = null
 
-  override fun onStateChanged(state: VerifyCodeViewState, previousState: VerifyCodeViewState?) {
+  override fun renderState(state: VerifyCodeViewState, previousState: VerifyCodeViewState?) {
     progressDialog?.dismiss()
     // Initial has no branch here, so it only closes the progress dialog.
     when (state) {
