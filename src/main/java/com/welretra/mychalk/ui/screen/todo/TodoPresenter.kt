@@ -1,7 +1,7 @@
 package com.welretra.mychalk.ui.screen.todo
 
-import extensions.foldData
-import extensions.toDataResults
+import app.extensions.foldData
+import app.extensions.toDataResults
 import app.mvi.MviPresenter
 import session.AppSession
 import com.welretra.mychalk.data.models.Assessment
@@ -66,7 +66,7 @@ class TodoPresenter(
                             adminSemesterId = section.adminSemesterId,
                             studentId = student.id,
                             sectionId = if (it >= 0) it else null,
-                            page = 1, size = 10000
+                            page = 1, perPage = 10000
                     )
                 }
                 .toDataResults()
