@@ -27,19 +27,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.binding.FragmentPagerBinding
 import app.datetime.DateTimeFormats
 import androidx.core.content.ContextCompat
-import app.di.StartupApplication
 import app.extensions.bindActivityLong
 import app.extensions.bindActivityString
-import app.ui.base.MviBaseActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.mediapreview.MediaPreviewActivity
+import mvi.MviActivity
 import org.joda.time.DateTime
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import kotlin.LazyThreadSafetyMode
 
-class TakeAssessmentActivity : MviBaseActivity<StartupApplication, TakeAssessmentViewState, TakeAssessmentIntents,
+class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessmentIntents,
     TakeAssessmentViewModel>(), TakeAssessmentIntents, MediaPreviewActivity.MediaPreviewListener {
 
     /**
@@ -239,7 +238,7 @@ class TakeAssessmentActivity : MviBaseActivity<StartupApplication, TakeAssessmen
         }
     }
 
-    override fun onStateChanged(state: TakeAssessmentViewState,
+    override fun renderState(state: TakeAssessmentViewState,
                              previousState: TakeAssessmentViewState?) {
         binding.progressBar.visibility = when (state.isLoading) {
             true -> View.VISIBLE

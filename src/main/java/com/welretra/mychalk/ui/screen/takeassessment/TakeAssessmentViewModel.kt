@@ -88,7 +88,7 @@ class TakeAssessmentViewModel(
             .toDataResults()
             .foldData(
                 some = { data ->
-                    state.copy(
+                    prevState.copy(
                         isLoading = false,
                         assessment = assessment,
                         questions = data.questions,
@@ -96,7 +96,7 @@ class TakeAssessmentViewModel(
                     )
                 },
                 error = { throwable ->
-                    state.copy(
+                    prevState.copy(
                         isLoading = false,
                         error = throwable
                     )
@@ -108,7 +108,7 @@ class TakeAssessmentViewModel(
      * With no assessment or instance loaded, this submits instance id 0.
      */
     private fun submitAssessmentInstance(): Observable<TakeAssessmentViewState> {
-        val assessmentInstance = state.assessment?.assessmentInstances?.firstOrNull()
+        val assessmentInstance = prevState.assessment?.assessmentInstances?.firstOrNull()
 
         val instanceId = assessmentInstance?.id ?: 0
 
@@ -119,19 +119,19 @@ class TakeAssessmentViewModel(
             .toDataResults()
             .foldResult(
                 done = {
-                    state.copy(
+                    prevState.copy(
                         isSubmitting = false,
                         shouldFinish = true
                     )
                 },
                 error = {
-                    state.copy(
+                    prevState.copy(
                         isSubmitting = false,
                         error = it
                     )
                 }
             )
-            .startWith(state.copy(isSubmitting = true))
+            .startWith(prevState.copy(isSubmitting = true))
 
     }
 
@@ -143,13 +143,13 @@ class TakeAssessmentViewModel(
             when (result) {
                 is Option.Some -> w.loadAssessmentInstance(result.data)
                 is Option.Error -> Observable.just(
-                    w.state.copy(
+                    w.prevState.copy(
                         isLoading = false,
                         error = result.throwable
                     )
                 )
                 is Option.None -> Observable.just(
-                    w.state.copy(
+                    w.prevState.copy(
                         isLoading = false,
                         error = IllegalStateException("No data returned")
                     )
@@ -162,15 +162,15 @@ class TakeAssessmentViewModel(
         ): Observable<TakeAssessmentViewState> = w.submitAssessmentInstance()
 
         private fun updateTimerState(w: TakeAssessmentViewModel, it: Long): TakeAssessmentViewState {
-            val timer: Duration? = w.state.assessment?.onlineAssessment?.settings?.timer
-            val assessmentInstance = w.state.assessment
+            val timer: Duration? = w.prevState.assessment?.onlineAssessment?.settings?.timer
+            val assessmentInstance = w.prevState.assessment
                 ?.assessmentInstances?.firstOrNull()?.onlineAssessmentInstance
 
             // The state stays unchanged until the instance, its start time and the close time are
             // all known.
-            if (assessmentInstance == null) return w.state
-            val startTime = assessmentInstance.startTime ?: return w.state
-            val closeTime = w.state.assessment?.onlineAssessment?.settings?.closeTime ?: return w.state
+            if (assessmentInstance == null) return w.prevState
+            val startTime = assessmentInstance.startTime ?: return w.prevState
+            val closeTime = w.prevState.assessment?.onlineAssessment?.settings?.closeTime ?: return w.prevState
 
             // Falls back to the device clock until TrueTime is initialized (now() throws before).
             val now = DateTime(if (TrueTime.isInitialized()) TrueTime.now() else Date())
@@ -199,19 +199,19 @@ class TakeAssessmentViewModel(
                 if (it > 0) {
                     Duration.millis(it)
                 } else Duration.ZERO
-            } ?: return w.state
+            } ?: return w.prevState
 
-            return w.state.copy(timeRemaining = newTimerState)
+            return w.prevState.copy(timeRemaining = newTimerState)
 
         }
 
         private fun addAnsweredQuestion(w: TakeAssessmentViewModel, questionId: Long): TakeAssessmentViewState {
             // The set is copied so the earlier state is not mutated. A duplicate id is stored
             // once.
-            val newSavingSet = w.state.savingSet.toMutableSet().also {
+            val newSavingSet = w.prevState.savingSet.toMutableSet().also {
                 it.add(questionId)
             }
-            return w.state.copy(
+            return w.prevState.copy(
                 savingSet = newSavingSet,
                 isSaving = true,
                 isSavingVisible = true
@@ -222,7 +222,7 @@ class TakeAssessmentViewModel(
             w: TakeAssessmentViewModel,
             questionId: Long
         ): Observable<TakeAssessmentViewState>{
-            val newSavingSet = w.state.savingSet.toMutableSet().also {
+            val newSavingSet = w.prevState.savingSet.toMutableSet().also {
                 it.remove(questionId)
             }
 
@@ -235,7 +235,7 @@ class TakeAssessmentViewModel(
                 .map { finishSaveState(w, it) }
                 .startWith(
                     Observable.just(
-                        w.state.copy(
+                        w.prevState.copy(
                             savingSet = newSavingSet,
                             isSavingVisible = visible
                         )
@@ -247,12 +247,12 @@ class TakeAssessmentViewModel(
             // Reads the state at the time the timer fires, so a save started during the 1.6 s
             // keeps isSaving.
             return if (w
-                    .state
+                    .prevState
                     .savingSet
                     .isEmpty()
             ){
-                w.state.copy(isSaving = false)
-            } else w.state
+                w.prevState.copy(isSaving = false)
+            } else w.prevState
         }
 
         private fun replaceQuestionInstance(
@@ -262,7 +262,7 @@ class TakeAssessmentViewModel(
 
             // Instances are matched by id. A match is replaced in place, which keeps the order. A
             // new instance is appended, and a null list counts as empty.
-            val newQuestions = w.state.questionInstances
+            val newQuestions = w.prevState.questionInstances
                 ?.toMutableList() ?: mutableListOf()
 
             // if this is a new instance we need to add it to the list
@@ -273,7 +273,7 @@ class TakeAssessmentViewModel(
                 newQuestions.add(answeredInstance)
             }
 
-            return w.state.copy(questionInstances = newQuestions)
+            return w.prevState.copy(questionInstances = newQuestions)
         }
     }
 }

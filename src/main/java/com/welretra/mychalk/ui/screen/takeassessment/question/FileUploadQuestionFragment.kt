@@ -135,8 +135,8 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
         }
     }
 
-    override fun onStateChanged(state: QuestionViewState, oldState: QuestionViewState?) {
-        super.onStateChanged(state, oldState)
+    override fun render(state: QuestionViewState, oldState: QuestionViewState?) {
+        super.render(state, oldState)
         showUploadProgress(state)
     }
 

@@ -29,8 +29,8 @@ class InstructionQuestionFragment : QuestionFragment() {
         )
     }
 
-    override fun onStateChanged(state: QuestionViewState, oldState: QuestionViewState?) {
-        super.onStateChanged(state, oldState)
+    override fun render(state: QuestionViewState, oldState: QuestionViewState?) {
+        super.render(state, oldState)
         // Runs after super.render so the answer view stays hidden on every render.
         binding.content.answerView.isVisible = false
     }

@@ -118,7 +118,7 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 		}
 	}
 	
-	override fun onStateChanged(state: QuestionViewState, previousState: QuestionViewState?) {
+	override fun render(state: QuestionViewState, previousState: QuestionViewState?) {
 		val assessment = state.assessment ?: return
 		val question = state.question ?: return
 		

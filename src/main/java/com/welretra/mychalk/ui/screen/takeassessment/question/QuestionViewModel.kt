@@ -7,7 +7,7 @@ import app.extensions.toDataResults
 import app.fileutils.AttachmentUtils
 import app.mvi.MviPresenter
 import app.net.ProgressRequestBody
-import app.session.MyChalkSession as UserSession
+import session.UserSession
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
