@@ -1,6 +1,17 @@
 package app.viewmodel2
 
-import cg.a_2
+import java.util.WeakHashMap
+import org.koin.core.definition.BeanDefinition as a_2
+
+/**
+ * Koin 3.1's bean definitions keep no properties of their own (the "isViewModel" flag lived in
+ * them in Koin 3.0), so the flag is kept beside each definition.
+ */
+private val definitionProperties = WeakHashMap<a_2<*>, MutableMap<String, Any>>()
+
+private fun a_2<*>.e(): MutableMap<String, Any> = definitionProperties.getOrPut(this) { mutableMapOf() }
+
+private fun MutableMap<String, Any>.a(key: String, value: Any) = put(key, value)
 
 /**
  * Marks the bean definition as a view model.
