@@ -18,9 +18,10 @@ class FaqItemModel(
 
     override fun bind(holder: ViewBindingHolder<CardItemBinding>) {
         super.bind(holder)
-        holder.binding.textTitle.setText(title)
-        holder.binding.textSubtitle.setText(text)
-        holder.binding.textSubtitle.visibility = if (expanded) View.VISIBLE else View.GONE
+        // CardItemBinding's textSubtitle is question_text_view and textTitle is answer_text_view.
+        holder.binding.textSubtitle.setText(title)
+        holder.binding.textTitle.setText(text)
+        holder.binding.textTitle.visibility = if (expanded) View.VISIBLE else View.GONE
         holder.binding.imageThumbnail.rotation = if (expanded) 180f else 0f
     }
 

@@ -18,9 +18,9 @@ public final class Auth {
     public static final Status UNAVAILABLE = new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Play services are not available");
 
     public static final Api<Api.ApiOptions.NoOptions> CREDENTIALS_API =
-            new Api<>("Auth.CREDENTIALS_API", new Api.AbstractClientBuilder<Api.Client, Api.ApiOptions.NoOptions>() { }, new Api.ClientKey<>());
+            new Api<>("Auth.CREDENTIALS_API", new UnavailableClient.Builder<Api.ApiOptions.NoOptions>(), new Api.ClientKey<>());
     public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API =
-            new Api<>("Auth.GOOGLE_SIGN_IN_API", new Api.AbstractClientBuilder<Api.Client, GoogleSignInOptions>() { }, new Api.ClientKey<>());
+            new Api<>("Auth.GOOGLE_SIGN_IN_API", new UnavailableClient.Builder<GoogleSignInOptions>(), new Api.ClientKey<>());
 
     public static final CredentialsApi CredentialsApi = new CredentialsApi();
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
