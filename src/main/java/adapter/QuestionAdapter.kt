@@ -42,7 +42,7 @@ class QuestionAdapter(
                 binding.textB.setTextColor(ContextCompat.getColor(context, R.color.colorTextDark))
             }
 
-            // The results list holds every question in this order, after its header row.
+            // The results list holds every question in this order, after its header rows.
             itemView.setOnClickListener {
                 (context as? OnlineAssessmentDetailActivity)?.showResultsPage(questions.indexOf(question))
             }

@@ -198,8 +198,9 @@ class AssessmentResultsFragment:
 
     fun scrollToRow(index: Int) {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        // The target is shifted by one, so index 0 scrolls to adapter position 1.
-        layoutManager.smoothScrollToPosition(binding.recyclerView, RecyclerView.State(), index + 1)
+        // The target is shifted past the header row, and past the attempt row the controller adds
+        // when there is more than one attempt.
+        layoutManager.smoothScrollToPosition(binding.recyclerView, RecyclerView.State(), index + if (assessment.assessmentInstances.size > 1) 2 else 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
