@@ -7,7 +7,10 @@ import os, struct, sys
 
 MAP = [(b'android/support/v7/app/', b'androidx/appcompat/app/'),
        (b'android/support/v4/app/', b'androidx/fragment/app/'),
-       (b'android/support/annotation/', b'androidx/annotation/')]
+       (b'android/support/annotation/', b'androidx/annotation/'),
+       (b'android/support/v4/util/', b'androidx/collection/'),
+       (b'android/support/v4/os/', b'androidx/core/os/'),
+       (b'android/support/v4/view/AbsSavedState', b'androidx/customview/view/AbsSavedState')]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 
 def rewrite(data):
