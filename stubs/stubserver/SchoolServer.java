@@ -104,7 +104,7 @@ public final class SchoolServer {
         int tlsPort = Integer.getInteger("stubserver.tlsPort", 443);
         try {
             server.https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), tlsPort), 0);
-            server.https.setHttpsConfigurator(new HttpsConfigurator(tlsContext(new File(System.getProperty("stubserver.dir", "target/stubserver")))));
+            server.https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
             server.https.createContext("/", server::handle);
             server.https.start();
         } catch (IOException e) {
@@ -124,14 +124,20 @@ public final class SchoolServer {
         if (https != null) https.stop(0);
     }
 
+    /** "certs": only makes the certificate and the trust store (the build does this before the tests). */
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("certs")) {
+            tlsContext();
+            return;
+        }
         SchoolServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("School server stand-in on " + server.address()
                 + (server.https != null ? " (TLS for versions.example, events-host.example on " + server.https.getAddress() + ")" : ""));
     }
 
     /** A key pair made by keytool once, and a trust store holding its certificate for the run. */
-    private static SSLContext tlsContext(File dir) throws Exception {
+    private static SSLContext tlsContext() throws Exception {
+        File dir = new File(System.getProperty("stubserver.dir", "target/stubserver"));
         File keys = new File(dir, "server.p12");
         char[] password = STORE_PASSWORD.toCharArray();
         if (!keys.exists()) {
