@@ -7,13 +7,21 @@ import android.view.LayoutInflater;
 
 import com.welretra.mychalk.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
+    // MyChalkApplication starts Koin for each test
+    @After
+    public void stopGraph() {
+        DefaultContextExtKt.stopKoin();
+    }
+
     @Test
     public void bindingsFindTheirViewsUnderTheNumbersTheyHold() {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(

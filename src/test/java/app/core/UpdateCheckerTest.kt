@@ -7,13 +7,21 @@ import io.reactivex.Observable
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckerTest {
+    // MyChalkApplication starts Koin for each test
+    @After
+    fun stopGraph() {
+        stopKoin()
+    }
+
     private val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("local", 0)
 
     private fun checker(versions: Observable<VersionInfo>) = UpdateChecker(preferences, object : VersionService {

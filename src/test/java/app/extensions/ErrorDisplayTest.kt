@@ -11,8 +11,10 @@ import com.welretra.android.shared.util.UserErrorException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +22,12 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorDisplayTest {
+    // MyChalkApplication starts Koin for each test
+    @After
+    fun stopGraph() {
+        stopKoin()
+    }
+
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     private val activity = controller.get().apply {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)

@@ -5,13 +5,21 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AssessmentAndroidTest {
+    // MyChalkApplication starts Koin for each test
+    @After
+    fun stopGraph() {
+        stopKoin()
+    }
+
     private val now = DateTime.now()
     private val resources = RuntimeEnvironment.getApplication().resources
 

@@ -9,8 +9,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +20,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityObserverTest {
+    // MyChalkApplication starts Koin for each test
+    @After
+    fun stopGraph() {
+        stopKoin()
+    }
+
     private val context = RuntimeEnvironment.getApplication()
     private val owner = object : LifecycleOwner {
         override fun getLifecycle(): Lifecycle = LifecycleRegistry(this)
