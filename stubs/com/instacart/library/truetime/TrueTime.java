@@ -3,8 +3,8 @@ package com.instacart.library.truetime;
 import java.util.Date;
 
 /**
- * Stand-in for TrueTime (com.github.instacart.truetime-android): no network time is fetched; once
- * {@link TrueTimeRx#initializeRx} has run, the time is the device clock.
+ * Stand-in for TrueTime (com.github.instacart.truetime-android): no network time is fetched, the
+ * time is the device clock; {@link TrueTimeRx#initializeRx} marks it initialized.
  */
 public class TrueTime {
     static volatile boolean initialized;
@@ -14,9 +14,6 @@ public class TrueTime {
     }
 
     public static Date now() {
-        if (!initialized) {
-            throw new IllegalStateException("TrueTime was not initialized");
-        }
         return new Date();
     }
 }
