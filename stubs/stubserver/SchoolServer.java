@@ -102,9 +102,11 @@ public final class SchoolServer {
         SchoolServer server = new SchoolServer(port);
         server.http.start();
         int tlsPort = Integer.getInteger("stubserver.tlsPort", 443);
+        // made first: the run names its trust store, which must exist even where the port can't be bound
+        SSLContext tls = tlsContext(new File(System.getProperty("stubserver.dir", "target/stubserver")));
         try {
             server.https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), tlsPort), 0);
-            server.https.setHttpsConfigurator(new HttpsConfigurator(tlsContext(new File(System.getProperty("stubserver.dir", "target/stubserver")))));
+            server.https.setHttpsConfigurator(new HttpsConfigurator(tls));
             server.https.createContext("/", server::handle);
             server.https.start();
         } catch (IOException e) {
