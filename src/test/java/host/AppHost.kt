@@ -1,8 +1,9 @@
 /*
  * The program's host (not a test; `mvn verify` leaves it out): starts the school server stand-in,
- * runs MyChalkApplication under Robolectric from its launcher activity (with -Dlink=URL, an
- * ACTION_VIEW of that link), follows the activities it starts and prints each screen it reaches
- * (activity, visible texts) with a screenshot in target/screens/. It types and taps nothing.
+ * runs the manifest's MyChalkApplication under Robolectric from its launcher activity (with
+ * -Dlink=URL, an ACTION_VIEW of that link), follows the activities it starts and prints each
+ * screen it reaches (activity, visible texts) with a screenshot in target/screens/. It types and
+ * taps nothing.
  * Run: mvn -B -q test -Dtest=AppHost [-Dlink=https://host.example/v/CODE123]
  */
 package host
@@ -19,7 +20,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.common.GoogleApiAvailability
-import com.welretra.mychalk.MyChalkApplication
 import com.welretra.mychalk.ui.splash.SplashActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -39,7 +39,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = MyChalkApplication::class, shadows = [AppHost.PlayServices::class], qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = [AppHost.PlayServices::class], qualifiers = "w360dp-h640dp-xhdpi")
 class AppHost {
 
     /** What a device provides: Google Play services are present and up to date. */
@@ -59,6 +59,7 @@ class AppHost {
         screens.mkdirs()
         screens.listFiles()?.forEach { it.delete() }
         val app = RuntimeEnvironment.getApplication()
+        println("Application: ${app.javaClass.name}")
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
         var intent: Intent? = if (link == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -118,7 +119,7 @@ class AppHost {
         private const val WAIT_MILLIS = 8000L
         private lateinit var server: SchoolServer
 
-        /** Before the application starts: its HTTP client reads the trust store that the server makes. */
+        /** The server is up before the application (the manifest's MyChalkApplication) starts. */
         @BeforeClass @JvmStatic
         fun startServer() {
             server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
