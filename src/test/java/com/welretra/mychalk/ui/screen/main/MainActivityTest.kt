@@ -1,0 +1,95 @@
+package com.welretra.mychalk.ui.screen.main
+
+import android.view.ViewGroup
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BottomNavPagerBinding
+import app.binding.RecyclerListBinding
+import app.binding.SpinnerListBinding
+import app.core.DataResult
+import app.core.SessionManager
+import app.login.Authenticator
+import app.session.MyChalkSession
+import com.welretra.mychalk.R
+import com.welretra.mychalk.databinding.FragmentStudentSwitcherBinding
+import com.welretra.mychalk.ui.screen.login.LoginActivity
+import com.welretra.mychalk.ui.screen.main.sectionchooser.SectionChooserActivity
+import com.welretra.mychalk.ui.screen.main.studentswitcher.StudentSwitcherFragment
+import com.welretra.mychalk.ui.screen.profile.ProfileFragment
+import host.ShadowGoogleApiAvailability
+import host.laidOut
+import host.startedScreen
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.SchoolServer
+
+/** Morgan Lee, guardian of Ava (selected first) and Noah, on the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGoogleApiAvailability::class])
+class MainActivityTest {
+    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
+    private val session = GlobalContext.get().get<MyChalkSession>()
+    private val screen = GlobalContext.get().get<Authenticator>()
+        .authenticate(Authenticator.LoginMethod.EmailPassword("morgan.lee@parent.example", "chalk-morgan")).blockingFirst()
+        .let { assertTrue(it.toString(), it is DataResult.Some<*>); Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val main = BottomNavPagerBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) =
+        waitFor("row $position") { laidOut(list).findViewHolderForAdapterPosition(position) }.itemView.performClick()
+
+    @Test
+    fun aChosenSectionTitlesTheToolbar() {
+        waitFor("the sections") { main.subtitleText.text.takeIf { it == screen.getString(R.string.setup_title) } }
+        main.toolbar.performClick()
+        val choose = startedScreen(SectionChooserActivity::class.java)
+        val chooser = Robolectric.buildActivity(SectionChooserActivity::class.java, choose).setup().get()
+        // row 0 is "select all", then Ava's sections of the current term
+        tapRow(SpinnerListBinding.bind(chooser.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerView, 1)
+
+        assertTrue(chooser.isFinishing)
+        shadowOf(screen).receiveResult(choose, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        waitFor("the chosen section") { main.subtitleText.text.takeIf { it == "Mathematics" } }
+        assertTrue(main.titleText.text.toString(), main.titleText.text.contains("Algebra II - Period 1"))
+    }
+
+    @Test
+    fun theStudentSwitcherSelectsAnotherStudent() {
+        assertEquals(2L, session.selectedStudent?.id)
+        val menu = waitFor("the student menu") { main.toolbar.menu.takeIf { it.size() > 0 } } as MenuBuilder
+        menu.performItemAction(menu.getItem(0), 0)
+        val switcher = waitFor("the switcher") { screen.supportFragmentManager.fragments.filterIsInstance<StudentSwitcherFragment>().firstOrNull()?.view }
+
+        tapRow(FragmentStudentSwitcherBinding.bind(switcher).recyclerView, 1)
+        waitFor("Noah selected") { session.selectedStudent?.takeIf { it.id == 3L } }
+    }
+
+    @Test
+    fun logOutFromTheProfileClearsTheSessionAndOpensLogin() {
+        waitFor("the pages") { main.viewPager.adapter }
+        main.viewPager.currentItem = 3
+        val profile = waitFor("the profile") { screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull()?.view }
+        val list = RecyclerListBinding.bind(profile).list
+        tapRow(list, list.adapter!!.itemCount - 1)
+
+        startedScreen(LoginActivity::class.java)
+        assertFalse(GlobalContext.get().get<SessionManager>().isLoggedIn)
+        assertTrue(session.students.isEmpty())
+    }
+}

@@ -1,0 +1,65 @@
+package com.welretra.mychalk.ui.splash
+
+import android.content.Intent
+import android.net.Uri
+import app.login.Authenticator
+import com.welretra.android.shared.data.network.LoginApi
+import com.welretra.mychalk.ui.screen.login.LoginActivity
+import com.welretra.mychalk.ui.screen.main.MainActivity
+import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
+import host.ShadowGoogleApiAvailability
+import host.startedScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.SchoolServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGoogleApiAvailability::class])
+class SplashActivityTest {
+    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun launch(link: String? = null) = Robolectric.buildActivity(SplashActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).setData(link?.let(Uri::parse))).setup()
+
+    @Test
+    fun aFreshInstallOpensTheLoginScreen() {
+        launch()
+        assertNull(startedScreen(LoginActivity::class.java).data)
+    }
+
+    @Test
+    fun aVerifyLinkWaitsForTheLoginThenOpensVerificationWithItsCode() {
+        launch("https://mychalk.example/v/MO77%203108")
+        val login = startedScreen(LoginActivity::class.java)
+        assertEquals("/v/MO77 3108", login.data?.path)
+
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, login).setup().get()
+        screen.login(Authenticator.LoginMethod.EmailPassword("sam.ortiz@parent.example", "chalk-sam"))
+        assertEquals("MO77 3108", startedScreen(VerifyOptionsActivity::class.java).getStringExtra("code"))
+    }
+
+    @Test
+    fun theEmailedSetupLinkLogsInAndOpensTheMainScreen() {
+        GlobalContext.get().get<LoginApi>().requestLoginEmail("jamie.rivera@student.example").blockingFirst()
+        @Suppress("UNCHECKED_CAST")
+        val links = SchoolServer::class.java.getDeclaredField("loginLinks").apply { isAccessible = true }.get(server) as Map<String, String>
+
+        launch(links.getValue("jamie.rivera@student.example"))
+        startedScreen(MainActivity::class.java)
+    }
+}
