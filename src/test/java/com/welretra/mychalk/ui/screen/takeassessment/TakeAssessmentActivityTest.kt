@@ -1,0 +1,221 @@
+package com.welretra.mychalk.ui.screen.takeassessment
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.core.SessionManager
+import app.login.Authenticator
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.welretra.mychalk.R
+import com.welretra.mychalk.data.models.AssessmentInstance
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.SchoolServer
+
+/** A student takes the online "Quadratics quiz" (assessment 101) against the school server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TakeAssessmentActivityTest {
+    private lateinit var server: SchoolServer
+
+    @Before
+    fun logIn() {
+        server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
+        GlobalContext.get().get<Authenticator>()
+            .authenticate(Authenticator.LoginMethod.EmailPassword("jamie.rivera@student.example", "chalk-jamie")).blockingFirst()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        if (::server.isInitialized) server.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(250) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** What the server holds, read as the app's user through the server's own API. */
+    private fun serverGet(path: String): JsonObject {
+        val connection = URL(server.address() + path).openConnection()
+        connection.setRequestProperty("auth-token", GlobalContext.get().get<SessionManager>().authToken)
+        return connection.getInputStream().reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
+
+    private fun answer(instanceId: Long, questionId: Long): JsonObject? =
+        serverGet("assessment/assessment_instances/$instanceId.json?student_id=1").getAsJsonArray("question_instances")
+            .map { it.asJsonObject }.firstOrNull { it["question_id"].asLong == questionId }
+
+    private fun find(root: View, condition: (View) -> Boolean): View? {
+        if (condition(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), condition)?.let { return it }
+        return null
+    }
+
+    private fun withText(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text && it.isShown }
+
+    private fun rowOf(view: View?): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+
+    private fun open(): ActivityController<TakeAssessmentActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TakeAssessmentActivity::class.java)
+            .putExtra("assessment_id", 101L).putExtra("assessment_name", "Quadratics quiz")
+        val controller = Robolectric.buildActivity(TakeAssessmentActivity::class.java, intent).setup()
+        waitFor("the questions") { pager(controller.get()).adapter != null }
+        return controller
+    }
+
+    private fun pager(activity: Activity) = activity.findViewById<ViewPager>(R.id.view_pager)
+
+    private fun page(activity: Activity, position: Int): View {
+        pager(activity).setCurrentItem(position, false)
+        idle()
+        return (pager(activity).adapter!!.instantiateItem(pager(activity), position) as Fragment).requireView()
+    }
+
+    private fun instanceOf(activity: Activity): AssessmentInstance =
+        shadowOf(activity).resultIntent.getParcelableExtra("assessment_instance")!!
+
+    @Test
+    fun aStudentAnswersBookmarksJumpsFromTheOverviewAndSubmits() {
+        val activity = open().get()
+        val attemptId = instanceOf(activity).id
+        // assessment instructions, the instruction, four questions and the review page
+        assertEquals(7, pager(activity).adapter!!.count)
+        val overview = activity.findViewById<RecyclerView>(R.id.question_overview_recycler_view)
+        assertTrue(listOf("Instructions", "Instruction", "Question 1", "Question 4", "Review and submit").all { withText(overview, it) != null })
+        val timer = activity.findViewById<TextView>(R.id.timer_text_view)
+        waitFor("the timer") { timer.text.startsWith("00:44:") } // a 45-minute timer, the close days away
+
+        (find(page(activity, 2)) { it is RadioButton && it.text == "x = 2 and x = 3" } as RadioButton).performClick()
+        waitFor("the answer on the server") { answer(attemptId, 1002)?.get("answer")?.asString == "0" }
+
+        page(activity, 3)
+        shadowOf(activity).clickMenuItem(R.id.action_bookmark)
+        waitFor("the bookmark on the server") { answer(attemptId, 1003)?.get("is_bookmarked")?.asBoolean == true }
+        assertEquals(activity.getString(R.string.action_bookmarked), shadowOf(activity).optionsMenu.findItem(R.id.action_bookmark).title)
+
+        rowOf(withText(overview, "Question 3"))!!.performClick()
+        idle()
+        assertEquals(4, pager(activity).currentItem)
+
+        val review = page(activity, 6)
+        assertTrue(withText(review, "Question 2") != null) // bookmarked
+        assertTrue(withText(review, "Question 4") != null) // unanswered
+        assertTrue(withText(review, "Question 1") == null) // answered
+        (find(review) { it is Button && it.text == "Submit" })!!.performClick()
+        idle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the screen to close") { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(instanceOf(activity).onlineAssessmentInstance!!.isSubmitted)
+        // once submitted the server marks the multiple-choice answer (correct: 2 of 2)
+        val marked = serverGet("student_access/assessment_instances/$attemptId.json?student_id=1&assessment_id=101")
+            .getAsJsonArray("question_instances").map { it.asJsonObject }.first { it["question_id"].asLong == 1002L }
+        assertEquals(2.0, marked["value"].asDouble, 0.0)
+    }
+
+    @Test
+    fun aFileIsUploadedThroughThePickerAndDeleted() {
+        val activity = open().get()
+        val attemptId = instanceOf(activity).id
+        val upload = page(activity, 5)
+        rowOf(withText(upload, "+ Add file"))!!.performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.last().requireView()
+        rowOf(withText(picker, "File"))!!.performClick()
+        idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+
+        val file = File(activity.cacheDir, "graph.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor("the upload") { answer(attemptId, 1005)?.getAsJsonArray("attachments")?.size() == 1 }
+        val stored = answer(attemptId, 1005)!!.getAsJsonArray("attachments")[0].asJsonObject
+        assertEquals("graph.png", stored["file_name"].asString)
+        assertEquals(2048, URL(stored["path"].asString).readBytes().size)
+
+        val files = upload.findViewById<RecyclerView>(R.id.file_upload_recycler_view)
+        waitFor("the file row") { files.adapter!!.itemCount == 2 }
+        files.getChildAt(0).performLongClick()
+        idle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the delete") { answer(attemptId, 1005)!!.getAsJsonArray("attachments").size() == 0 }
+        waitFor("the row to go") { files.adapter!!.itemCount == 1 }
+    }
+
+    private fun logs() = serverGet("assessment/assessments/101.json").getAsJsonObject("assessment_instance")
+        .getAsJsonObject("online_assessment_instance").getAsJsonArray("logs").map { it.asString }
+
+    private fun backgroundAndBack(controller: ActivityController<TakeAssessmentActivity>) {
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.start().resume()
+        idle()
+    }
+
+    @Test
+    fun leavingAndComingBackDuringAnAttemptIsLoggedUntilTheStudentLeaves() {
+        // the app's process lifecycle (once per run: ProcessLifecycleOwner keeps the observers of earlier tests)
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        val controller = open()
+        backgroundAndBack(controller)
+        waitFor("the focus log") { logs().size == 2 }
+        assertTrue(logs()[0], logs()[0].startsWith("lost focus of page on "))
+        assertTrue(logs()[1], logs()[1].startsWith("returned focus of page on "))
+
+        // "Keep working" stays; "Leave" closes with the attempt still open
+        val activity = controller.get()
+        activity.onBackPressed()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertFalse(instanceOf(activity).onlineAssessmentInstance!!.isSubmitted)
+
+        backgroundAndBack(controller)
+        Thread.sleep(300)
+        idle()
+        assertEquals(2, logs().size)
+    }
+}
