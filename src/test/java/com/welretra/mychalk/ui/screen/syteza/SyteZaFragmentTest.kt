@@ -1,0 +1,44 @@
+package com.welretra.mychalk.ui.screen.syteza
+
+import com.welretra.mychalk.ui.screen.SchoolWork.feed
+import com.welretra.mychalk.ui.screen.SchoolWork.mainScreen
+import com.welretra.mychalk.ui.screen.SchoolWork.openFromFeed
+import com.welretra.mychalk.ui.screen.SchoolWork.shownTexts
+import com.welretra.mychalk.ui.screen.assessmentdetail.OnlineAssessmentDetailActivity
+import com.welretra.mychalk.ui.screen.assessmentdetail.RecordedAssessmentDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.SchoolServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class SyteZaFragmentTest {
+    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun aClassFeedListsItsAssessmentsWithTheStudentsResultsAndOpensTheirDetails() {
+        val activity = mainScreen("jamie.rivera@student.example", "chalk-jamie", sectionId = 11)
+
+        val shown = shownTexts(feed(activity)!!.requireView()).filter { it.isNotEmpty() }
+        assertTrue(shown.containsAll(listOf("60% (D)", "85% (B)", "Well done", "formula-sheet.txt")))
+        assertEquals(listOf("Graphing practice", "Quadratics quiz", "Functions check-in", "Linear equations test"),
+            shown.filter { it in setOf("Graphing practice", "Quadratics quiz", "Linear equations test", "Functions check-in") })
+
+        val recorded = openFromFeed(activity, "Linear equations test")
+        assertEquals(RecordedAssessmentDetailActivity::class.java.name, recorded.component?.className)
+        val online = openFromFeed(activity, "Functions check-in")
+        assertEquals(OnlineAssessmentDetailActivity::class.java.name, online.component?.className)
+    }
+}
