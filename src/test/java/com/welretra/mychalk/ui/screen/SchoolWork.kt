@@ -15,9 +15,23 @@ import com.welretra.mychalk.ui.screen.syteza.SyteZaFragment
 import app.syteza.AssessmentAdapter
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.junit.After
 import org.junit.Assert.fail
+import org.koin.core.context.stopKoin
+import stubserver.SchoolServer
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+
+/** Runs the stand-in server for a test of the real app, and ends the app's graph after it. */
+abstract class SchoolServerTest {
+    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+}
 
 /** Signs in through the graph's Authenticator and waits on the app's asynchronous work. */
 object SchoolWork {

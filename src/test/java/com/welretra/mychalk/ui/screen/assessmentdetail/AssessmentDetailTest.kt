@@ -20,28 +20,18 @@ import org.robolectric.Robolectric
 import com.welretra.mychalk.ui.screen.SchoolWork.mainScreen
 import com.welretra.mychalk.ui.screen.SchoolWork.shownTexts
 import com.welretra.mychalk.ui.screen.SchoolWork.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import com.welretra.mychalk.ui.screen.SchoolServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h6000dp")
-class AssessmentDetailTest {
-    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
+class AssessmentDetailTest : SchoolServerTest() {
     private fun online(intent: Intent) =
         Robolectric.buildActivity(OnlineAssessmentDetailActivity::class.java, intent).setup().get()
 

@@ -6,27 +6,17 @@ import com.welretra.mychalk.ui.screen.SchoolWork.openFromFeed
 import com.welretra.mychalk.ui.screen.SchoolWork.shownTexts
 import com.welretra.mychalk.ui.screen.assessmentdetail.OnlineAssessmentDetailActivity
 import com.welretra.mychalk.ui.screen.assessmentdetail.RecordedAssessmentDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.welretra.mychalk.ui.screen.SchoolServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class SyteZaFragmentTest {
-    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
+class SyteZaFragmentTest : SchoolServerTest() {
     @Test
     fun aClassFeedListsItsAssessmentsWithTheStudentsResultsAndOpensTheirDetails() {
         val activity = mainScreen("jamie.rivera@student.example", "chalk-jamie", sectionId = 11)

@@ -5,26 +5,16 @@ import com.welretra.mychalk.R
 import com.welretra.mychalk.ui.screen.SchoolWork.mainScreen
 import com.welretra.mychalk.ui.screen.SchoolWork.shownTexts
 import com.welretra.mychalk.ui.screen.SchoolWork.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
+import com.welretra.mychalk.ui.screen.SchoolServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class TodoFragmentTest {
-    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
+class TodoFragmentTest : SchoolServerTest() {
     @Test
     fun theToDoPageGroupsTheStudentsAssessmentsIntoOverdueDueAndUpcoming() {
         val activity = mainScreen("morgan.lee@parent.example", "chalk-morgan")
