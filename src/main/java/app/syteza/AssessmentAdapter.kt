@@ -284,6 +284,8 @@ class AssessmentAdapter(
 
             bindCategory(assessment)
 
+            binding.root.setOnClickListener { onAssessmentClick(assessment, it) }
+
             // An assessment without instances stops here, after its name and category are bound.
             val instance = assessment.assessmentInstances.firstOrNull() ?: return
             // The instance comment overrides the assessment comment. A blank comment counts as
@@ -305,8 +307,6 @@ class AssessmentAdapter(
                 bindScoreDisplay(assessment, section)
                 bindAttachments(assessment)
             }
-
-            binding.root.setOnClickListener { onAssessmentClick(assessment, it) }
         }
     }
 

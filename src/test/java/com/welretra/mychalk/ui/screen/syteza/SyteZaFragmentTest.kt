@@ -30,5 +30,7 @@ class SyteZaFragmentTest : SchoolServerTest() {
         assertEquals(RecordedAssessmentDetailActivity::class.java.name, recorded.component?.className)
         val online = openFromFeed(activity, "Functions check-in")
         assertEquals(OnlineAssessmentDetailActivity::class.java.name, online.component?.className)
+        // an online quiz not yet attempted opens too
+        assertEquals(OnlineAssessmentDetailActivity::class.java.name, openFromFeed(activity, "Quadratics quiz").component?.className)
     }
 }
