@@ -85,6 +85,14 @@ class AssessmentDetailTest : SchoolServerTest() {
     }
 
     @Test
+    fun anOmittedResultSaysSo() {
+        val feed = mainScreen("morgan.lee@parent.example", "chalk-morgan")
+        val excused = Robolectric.buildActivity(RecordedAssessmentDetailActivity::class.java,
+            openFromFeed(feed, "Essay: the industrial revolution")).setup().get()
+        assertEquals(excused.getString(R.string.omitted), excused.findViewById<TextView>(R.id.score_text_view).text.toString())
+    }
+
+    @Test
     fun pickingAnAttemptReturnsIt() {
         val feed = mainScreen("jamie.rivera@student.example", "chalk-jamie")
         val assessment = openFromFeed(feed, "Functions check-in").getParcelableExtra<Assessment>("assessment")!!
