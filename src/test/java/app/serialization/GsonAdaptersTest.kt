@@ -1,8 +1,7 @@
 package app.serialization
 
-import com.google.gson.FieldNamingPolicy
+import app.di4.appModule
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import com.welretra.android.shared.data.models.GradingScale
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentType
@@ -18,19 +17,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.dsl.koinApplication
 
 /** The wire formats of the Gson the app builds in app.di4.appModule. */
 class GsonAdaptersTest {
-    private val gson: Gson = GsonBuilder()
-        .registerTypeAdapter(LocalTime::class.java, LocalTimeGsonAdapter())
-        .registerTypeAdapter(DateTime::class.java, DateTimeGsonAdapter())
-        .registerTypeAdapter(LocalDate::class.java, LocalDateGsonAdapter())
-        .registerTypeAdapter(Duration::class.java, DurationGsonAdapter())
-        .registerTypeAdapter(Period::class.java, PeriodGsonAdapter())
-        .registerTypeAdapter(GradingScale::class.java, GradingScale.JsonAdapter())
-        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .serializeNulls()
-        .create()
+    private val gson: Gson = koinApplication { modules(appModule) }.koin.get()
 
     private inline fun <reified T> read(json: String): T = gson.fromJson(json, T::class.java)
 
