@@ -1,6 +1,5 @@
 package com.welretra.mychalk.ui.screen
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +15,6 @@ import app.syteza.AssessmentAdapter
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.junit.After
-import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
 import stubserver.SchoolServer
 import org.koin.core.context.GlobalContext
@@ -69,12 +67,7 @@ object SchoolWork {
 
     /** Runs the main looper until [condition] holds, for at most about five seconds. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
+        host.waitFor(what) { condition().takeIf { it } }
     }
 
     /** The texts the user sees under [view], in layout order. */
