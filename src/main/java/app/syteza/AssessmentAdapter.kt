@@ -286,11 +286,9 @@ class AssessmentAdapter(
 
             binding.root.setOnClickListener { onAssessmentClick(assessment, it) }
 
-            // An assessment without instances stops here, after its name and category are bound.
-            val instance = assessment.assessmentInstances.firstOrNull() ?: return
             // The instance comment overrides the assessment comment. A blank comment counts as
             // none.
-            val comment = instance.comment ?: assessment.comment
+            val comment = assessment.assessmentInstances.firstOrNull()?.comment ?: assessment.comment
 
             if (comment.isNullOrBlank()) {
                 binding.textB.visibility = View.GONE
