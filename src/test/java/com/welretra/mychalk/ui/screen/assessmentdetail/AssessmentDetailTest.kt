@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.colors.ChalkColors
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
@@ -58,12 +60,21 @@ class AssessmentDetailTest : SchoolServerTest() {
         assertFalse(shownTexts(results(inProgress)).contains("Question 1"))
 
         // the returned attempt's questions, scores and comments show; a retake is offered while late work is allowed
-        val returned = online(openFromFeed(feed, "Functions check-in"))
+        val checkIn = openFromFeed(feed, "Functions check-in")
+        val returned = online(checkIn)
         val retake = returned.findViewById<Button>(R.id.button)
         assertEquals("Start new attempt" to true, retake.text.toString() to retake.isEnabled)
-        val returnedResults = shownTexts(results(returned))
+        val returnedPage = results(returned)
+        val returnedResults = shownTexts(returnedPage)
         assertTrue(returnedResults.toString(), returnedResults.containsAll(listOf("3/5 (60%)", "Question 1", "3 of 3", "Question 2",
             "0 of 2", "A vertical line is not a function.")))
+        // its question sheet shows, and stays after a pull-to-refresh that changes nothing
+        val sheet = BottomSheetBehavior.from(returned.findViewById<View>(R.id.question_overview_sheet))
+        waitFor("the question sheet") { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+        returned.supportFragmentManager.fragments.filterIsInstance<AssessmentResultsFragment>().first()
+            .reloadAssessmentIntent.onNext(checkIn.getParcelableExtra("assessment")!!)
+        waitFor("the refresh") { !returnedPage.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
 
         // submitted but kept until the teacher returns it: no questions, and nothing more to take
         val held = online(openFromFeed(feed, "Poetry terms"))

@@ -237,10 +237,11 @@ class AssessmentResultsFragment:
             val questionInstances = state.questionInstances
             // Questions go to the sheet only for a submitted attempt that is either returned or
             // set to return on completion, and only when questionInstances differ from the
-            // previous render. Every other render hides the sheet and resets its pager.
-            if((isSubmissionCompleted || isResultsCompleted) && questions != null && questionInstances != null && questionInstances != previousState?.questionInstances) {
+            // previous render. Any other attempt hides the sheet and resets its pager.
+            val showResults = (isSubmissionCompleted || isResultsCompleted) && questions != null && questionInstances != null
+            if(showResults && questionInstances != previousState?.questionInstances) {
                 (activity as? OnlineAssessmentDetailActivity)?.setQuestions(questions, questionInstances)
-            } else {
+            } else if(!showResults) {
                 (activity as? OnlineAssessmentDetailActivity)?.hideSheetAndResetPager()
             }
 
