@@ -54,14 +54,15 @@ class MyChalkFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun showAssessmentNotification(map: Map<String, String>) {
-        // Open the application when the notification pending intent is clicked.
-        val intent = Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        // Request code 0 makes every notification share one PendingIntent; FLAG_ONE_SHOT lets it
-        // fire only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
         // Retrieves the title and body of the notification
         val title = map["notification_title"] ?: return
         val body = map["notification_body"]
+        // Open the application when the notification pending intent is clicked.
+        val intent = Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        // The notification's id is the request code, so each notification has its own
+        // PendingIntent; FLAG_ONE_SHOT lets it fire only once.
+        val id = nextNotificationId()
+        val pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
         // This channel id must match the one created in createNotificationChannel.
         val notification = NotificationCompat.Builder(this, "new_assessment")
                 .setContentTitle(title)
@@ -70,7 +71,7 @@ class MyChalkFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .build()
-        localBroadcastManager.notify(nextNotificationId(), notification)
+        localBroadcastManager.notify(id, notification)
     }
 
     /**
