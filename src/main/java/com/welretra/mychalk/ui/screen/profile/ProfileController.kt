@@ -36,7 +36,7 @@ class ProfileController(
       ProfileOptionModel(profile_label_update, "0.4.6").withClickListener {
 
         val intent = Intent(Intent.ACTION_VIEW).apply{
-          data = Uri.parse("market://details?id=com.example.app")
+          data = Uri.parse("market://details?id=${fragment.requireActivity().application.packageName}")
         }
         fragment.startActivity(intent)
       }.id("option update").addTo(this)
