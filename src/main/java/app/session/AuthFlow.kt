@@ -131,6 +131,8 @@ class AuthFlow(
         return super.postAuthenticate(sessionInfo)
             .switchMapResults { studentApi.index().toDataResults() }
             .switchMapResults { students ->
+                // Assigned in both cases, so a login that finds none keeps no earlier user's list.
+                myChalkSession.students = students
                 if (students.isEmpty()) {
                     // With no students, login succeeds only if invitations exist. With neither, it
                     // fails with the no-students error.
@@ -142,10 +144,8 @@ class AuthFlow(
                         }
                     }
                 } else {
-                    // Must be assigned before getSelectedStudent. The list is non-empty here, so
-                    // the fallback to the first student makes the result non-null.
-                    myChalkSession.students = students
-
+                    // The list is non-empty here, so the fallback to the first student makes the
+                    // result non-null.
                     val selectedStudent = myChalkSession.selectedStudent!!
                     // Semesters are loaded only for the selected student.
                     adminSemesterApi.index(selectedStudent.id).toDataResults().mapSuccess {

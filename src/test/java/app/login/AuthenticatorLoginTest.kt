@@ -70,6 +70,10 @@ class AuthenticatorLoginTest {
         assertTrue(restarted.restoreSession())
         assertEquals("morgan.lee@parent.example", restarted.currentUser?.email)
 
+        // a guardian with invitations but no students yet keeps none of the previous user's
+        assertTrue(logIn("sam.ortiz@parent.example", "chalk-sam") is DataResult.Some<*>)
+        assertTrue(session.students.isEmpty())
+
         session.clear()
         assertFalse(sessionManager.isLoggedIn)
         assertTrue(session.students.isEmpty())
