@@ -81,11 +81,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun logOutFromTheProfileClearsTheSessionAndOpensLogin() {
+    fun theProfileTabOpensThisAppsStorePageAndLogsOut() {
         waitFor("the pages") { main.viewPager.adapter }
-        main.viewPager.currentItem = 3
+        val tabs = main.bottomNavigation.menu
+        assertEquals(listOf("Class feed", "Grades", "To-do", "Profile"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        assertTrue((0 until tabs.size()).all { tabs.getItem(it).icon != null })
+        main.bottomNavigation.selectedItemId = R.id.action_packs
         val profile = waitFor("the profile") { screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull()?.view }
         val list = RecyclerListBinding.bind(profile).list
+        tapRow(list, 2) // Update
+        assertEquals("market://details?id=com.welretra.mychalk", shadowOf(screen).nextStartedActivity.dataString)
         tapRow(list, list.adapter!!.itemCount - 1)
 
         startedScreen(LoginActivity::class.java)
