@@ -3,11 +3,13 @@ package com.welretra.mychalk.ui.screen.setup.invitation
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import app.core.DataResult
 import app.login.Authenticator
+import com.google.android.material.textfield.TextInputLayout
 import com.welretra.mychalk.R
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.setup.createaccount.CreateAccountActivity
@@ -57,8 +59,12 @@ class InvitationActivityTest {
         view<Button>(R.id.button).performClick()
 
         assertEquals("new.parent@parent.example", view<EditText>(R.id.email_edit_text).text.toString())
+        // the keyboard's Next/Done shows why Continue stays off
+        view<EditText>(R.id.password_edit_text).apply { setText("abc12"); onEditorAction(EditorInfo.IME_ACTION_NEXT) }
+        assertEquals("The password needs at least 6 characters", view<TextInputLayout>(R.id.password_wrapper).error)
         view<EditText>(R.id.password_edit_text).setText("secret-robin")
-        view<EditText>(R.id.password_confirmation_edit_text).setText("secret-robi")
+        view<EditText>(R.id.password_confirmation_edit_text).apply { setText("secret-robi"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        assertEquals("The passwords do not match", view<TextInputLayout>(R.id.password_confirmation_wrapper).error)
         assertFalse(view<Button>(R.id.continue_button).isEnabled)
         view<EditText>(R.id.password_confirmation_edit_text).setText("secret-robin")
         view<Button>(R.id.continue_button).performClick()

@@ -48,6 +48,10 @@ class CreateAccountPasswordFragment : VMBaseFragment<CreateAccountPasswordViewSt
             viewModel.validatePasswordConfirmation(confirmation.text.toString())
         }
         confirmation.doAfterTextChanged { viewModel.validatePasswordConfirmation(it.toString()) }
+        // The keyboard's Next/Done forces the error to show, as on the name step; an invalid field
+        // keeps the action, so focus stays on it.
+        password.setOnEditorActionListener { _, _, _ -> !viewModel.validatePassword(password.text.toString(), true) }
+        confirmation.setOnEditorActionListener { _, _, _ -> !viewModel.validatePasswordConfirmation(confirmation.text.toString(), true) }
         view.findViewById<Button>(R.id.continue_button).setOnClickListener {
             (requireActivity() as CreateAccountActivity).showTermsStep(
                 emailText.text.toString(),
