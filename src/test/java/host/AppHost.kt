@@ -9,7 +9,6 @@
 package host
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.gms.common.GoogleApiAvailability
 import com.welretra.mychalk.ui.splash.SplashActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -31,26 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [AppHost.PlayServices::class], qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = [ShadowGoogleApiAvailability::class], qualifiers = "w360dp-h640dp-xhdpi")
 class AppHost {
-
-    /** What a device provides: Google Play services are present and up to date. */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServices {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = 0
-
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = 0
-    }
 
     private val screens = File("target/screens")
 
@@ -60,6 +46,7 @@ class AppHost {
         screens.listFiles()?.forEach { it.delete() }
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        startProviders()
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
         var intent: Intent? = if (link == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,13 +1,29 @@
 package host
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+
+/**
+ * Creates the content providers the manifest declares, as Android does at process start before
+ * the first activity (Robolectric does not): ProcessLifecycleOwner's among them, which starts what
+ * the app hangs on the process lifecycle (ConnectivityObserver, ApplicationFocusObserver).
+ */
+fun startProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildContentProvider(Class.forName(it.name) as Class<out ContentProvider>).create(it)
+    }
+}
 
 /** Runs the main looper (and its clock, for frame callbacks) until [probe] gives a value, for at most about five seconds (Rx io() work ends on other threads). */
 fun <T> waitFor(what: String, probe: () -> T?): T {

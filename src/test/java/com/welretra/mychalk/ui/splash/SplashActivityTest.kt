@@ -1,14 +1,23 @@
 package com.welretra.mychalk.ui.splash
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.login.Authenticator
 import com.welretra.android.shared.data.network.LoginApi
+import com.welretra.mychalk.R
+import com.welretra.mychalk.ui.screen.SchoolWork
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.main.MainActivity
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
 import host.ShadowGoogleApiAvailability
+import host.startProviders
 import host.startedScreen
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +28,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +71,23 @@ class SplashActivityTest {
         val links = SchoolServer::class.java.getDeclaredField("loginLinks").apply { isAccessible = true }.get(server) as Map<String, String>
 
         launch(links.getValue("jamie.rivera@student.example"))
+        startedScreen(MainActivity::class.java)
+    }
+
+    @Test
+    fun offlineWithAStoredSessionAsksToTryAgainAndLogsInOnceOnline() {
+        SchoolWork.logIn("jamie.rivera@student.example", "chalk-jamie")
+        val app = RuntimeEnvironment.getApplication()
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo)
+        network.setConnectionStatus(NetworkInfo.State.DISCONNECTED)
+        startProviders()
+        launch()
+        val dialog = waitFor("the no-network dialog") { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertEquals(app.getString(R.string.cs_splash_error_no_network), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        network.setConnectionStatus(NetworkInfo.State.CONNECTED)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         startedScreen(MainActivity::class.java)
     }
 }

@@ -12,7 +12,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.core.SessionManager
@@ -21,9 +20,12 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
+import host.startProviders
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -152,6 +154,17 @@ class TakeAssessmentActivityTest {
     }
 
     @Test
+    fun underAMinuteLeftTheFooterSaysSo() {
+        // the quiz closes in half a minute
+        val school = SchoolServer::class.java.getDeclaredField("school").apply { isAccessible = true }.get(server) as JsonObject
+        school.getAsJsonArray("assessments").map { it.asJsonObject }.first { it["id"].asLong == 101L }.getAsJsonObject("online_assessment")
+            .getAsJsonObject("settings").addProperty("close_time", DateTime.now(DateTimeZone.UTC).plusSeconds(30).toString())
+        val footer = open().get().findViewById<TextView>(R.id.toolbar_title)
+        waitFor("the footer") { footer.isShown }
+        assertEquals("Less than a minute left", footer.text.toString())
+    }
+
+    @Test
     fun aFileIsUploadedThroughThePickerAndDeleted() {
         val activity = open().get()
         val attemptId = instanceOf(activity).id
@@ -193,7 +206,7 @@ class TakeAssessmentActivityTest {
     @Test
     fun leavingAndComingBackDuringAnAttemptIsLoggedUntilTheStudentLeaves() {
         // the app's process lifecycle (once per run: ProcessLifecycleOwner keeps the observers of earlier tests)
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        startProviders()
         val controller = open()
         backgroundAndBack(controller)
         waitFor("the focus log") { logs().size == 2 }
