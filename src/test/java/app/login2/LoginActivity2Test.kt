@@ -1,0 +1,55 @@
+package app.login2
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.welretra.android.R
+import com.welretra.mychalk.ui.screen.main.MainActivity
+import host.ShadowGoogleApiAvailability
+import host.startedScreen
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.SchoolServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGoogleApiAvailability::class])
+class LoginActivity2Test {
+    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun theEmailStepSendsALoginLinkAndThePasswordStepLogsIn() {
+        val email = "jamie.rivera@student.example"
+        val screen = Robolectric.buildActivity(LoginActivity2::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LoginActivity2::class.java)).setup().get()
+        screen.findViewById<TextView>(R.id.primary_action_button).performClick()
+        waitFor("the e-mail step") { screen.findViewById<EditText>(R.id.email) }.setText(email)
+        screen.binding.fab.performClick()
+
+        waitFor("the login link option") { screen.findViewById<TextView>(R.id.magicLinkButton) }.performClick()
+        val sent = waitFor("the confirmation") { screen.findViewById<TextView>(R.id.magic_link_sent_text) }
+        @Suppress("UNCHECKED_CAST")
+        val links = SchoolServer::class.java.getDeclaredField("loginLinks").apply { isAccessible = true }.get(server) as Map<String, String>
+        assertTrue(links.containsKey(email))
+        assertTrue(sent.text.contains(email))
+
+        screen.onBackPressed()
+        waitFor("the password option") { screen.findViewById<TextView>(R.id.typePasswordButton) }.performClick()
+        waitFor("the password step") { screen.findViewById<EditText>(R.id.password) }.setText("chalk-jamie")
+        screen.binding.nextButton.performClick()
+        startedScreen(MainActivity::class.java)
+    }
+}
