@@ -1,6 +1,7 @@
 package app.login2
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.welretra.android.R
@@ -9,6 +10,7 @@ import host.ShadowGoogleApiAvailability
 import host.startedScreen
 import host.waitFor
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,7 @@ class LoginActivity2Test {
             Intent(RuntimeEnvironment.getApplication(), LoginActivity2::class.java)).setup().get()
         screen.findViewById<TextView>(R.id.primary_action_button).performClick()
         waitFor("the e-mail step") { screen.findViewById<EditText>(R.id.email) }.setText(email)
+        assertFalse(screen.findViewById<View>(R.id.change_email).isShown) // only for the one domain the code tests
         screen.binding.fab.performClick()
 
         waitFor("the login link option") { screen.findViewById<TextView>(R.id.magicLinkButton) }.performClick()
