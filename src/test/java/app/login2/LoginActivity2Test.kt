@@ -5,33 +5,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.welretra.android.R
+import com.welretra.mychalk.ui.screen.SchoolServerTest
+import com.welretra.mychalk.ui.screen.kept
 import com.welretra.mychalk.ui.screen.main.MainActivity
 import host.ShadowGoogleApiAvailability
 import host.startedScreen
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowGoogleApiAvailability::class])
-class LoginActivity2Test {
-    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
+class LoginActivity2Test : SchoolServerTest() {
     @Test
     fun theEmailStepSendsALoginLinkAndThePasswordStepLogsIn() {
         val email = "jamie.rivera@student.example"
@@ -44,9 +35,7 @@ class LoginActivity2Test {
 
         waitFor("the login link option") { screen.findViewById<TextView>(R.id.magicLinkButton) }.performClick()
         val sent = waitFor("the confirmation") { screen.findViewById<TextView>(R.id.magic_link_sent_text) }
-        @Suppress("UNCHECKED_CAST")
-        val links = SchoolServer::class.java.getDeclaredField("loginLinks").apply { isAccessible = true }.get(server) as Map<String, String>
-        assertTrue(links.containsKey(email))
+        assertTrue(server.kept<Map<String, String>>("loginLinks").containsKey(email))
         assertTrue(sent.text.contains(email))
 
         screen.onBackPressed()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the stand-in server for a test of the real app, and ends the app's graph after it. */
 abstract class SchoolServerTest {
-    private val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
+    protected val server = SchoolServer.start(SchoolServer.DEFAULT_PORT)
 
     @After
     fun stop() {
@@ -30,6 +30,11 @@ abstract class SchoolServerTest {
         server.stop()
     }
 }
+
+/** What the stand-in server keeps under [field] (its school, the login links it sent), as it stands. */
+@Suppress("UNCHECKED_CAST")
+fun <T> SchoolServer.kept(field: String): T =
+    SchoolServer::class.java.getDeclaredField(field).apply { isAccessible = true }.get(this) as T
 
 /** Signs in through the graph's Authenticator and waits on the app's asynchronous work. */
 object SchoolWork {
@@ -57,11 +62,16 @@ object SchoolWork {
 
     fun feed(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<SyteZaFragment>().firstOrNull()
 
+    /** The class feed's row of [name]. */
+    fun feedRow(activity: MainActivity, name: String): View {
+        val rows = feed(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title_text_view).text == name }
+    }
+
     /** Taps the class feed's row of [name] and gives the screen that it starts. */
     fun openFromFeed(activity: MainActivity, name: String): Intent {
-        val rows = feed(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title_text_view).text == name }.performClick()
+        feedRow(activity, name).performClick()
         return shadowOf(activity).nextStartedActivity
     }
 

@@ -11,6 +11,7 @@ import app.login.Authenticator
 import com.welretra.android.shared.data.network.LoginApi
 import com.welretra.mychalk.R
 import com.welretra.mychalk.ui.screen.SchoolWork
+import com.welretra.mychalk.ui.screen.kept
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.main.MainActivity
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
@@ -67,10 +68,7 @@ class SplashActivityTest {
     @Test
     fun theEmailedSetupLinkLogsInAndOpensTheMainScreen() {
         GlobalContext.get().get<LoginApi>().requestLoginEmail("jamie.rivera@student.example").blockingFirst()
-        @Suppress("UNCHECKED_CAST")
-        val links = SchoolServer::class.java.getDeclaredField("loginLinks").apply { isAccessible = true }.get(server) as Map<String, String>
-
-        launch(links.getValue("jamie.rivera@student.example"))
+        launch(server.kept<Map<String, String>>("loginLinks").getValue("jamie.rivera@student.example"))
         startedScreen(MainActivity::class.java)
     }
 

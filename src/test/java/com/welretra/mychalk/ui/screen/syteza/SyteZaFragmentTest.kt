@@ -1,9 +1,7 @@
 package com.welretra.mychalk.ui.screen.syteza
 
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.welretra.mychalk.R
 import com.welretra.mychalk.ui.screen.SchoolWork.feed
+import com.welretra.mychalk.ui.screen.SchoolWork.feedRow
 import com.welretra.mychalk.ui.screen.SchoolWork.mainScreen
 import com.welretra.mychalk.ui.screen.SchoolWork.openFromFeed
 import com.welretra.mychalk.ui.screen.SchoolWork.shownTexts
@@ -34,9 +32,7 @@ class SyteZaFragmentTest : SchoolServerTest() {
         val online = openFromFeed(activity, "Functions check-in")
         assertEquals(OnlineAssessmentDetailActivity::class.java.name, online.component?.className)
         // an online quiz not yet attempted shows its due date and status, and opens too
-        val rows = feed(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val quiz = shownTexts((0 until rows.childCount).map(rows::getChildAt)
-            .first { it.findViewById<TextView>(R.id.title_text_view).text == "Quadratics quiz" })
+        val quiz = shownTexts(feedRow(activity, "Quadratics quiz"))
         assertTrue(quiz.toString(), "Not submitted" in quiz && quiz.any { it.startsWith("Due ") })
         assertEquals(OnlineAssessmentDetailActivity::class.java.name, openFromFeed(activity, "Quadratics quiz").component?.className)
     }

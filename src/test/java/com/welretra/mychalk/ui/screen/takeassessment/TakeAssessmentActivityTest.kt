@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
+import com.welretra.mychalk.ui.screen.kept
 import host.startProviders
 import java.io.File
 import java.net.URL
@@ -156,9 +157,8 @@ class TakeAssessmentActivityTest {
     @Test
     fun underAMinuteLeftTheFooterSaysSo() {
         // the quiz closes in half a minute
-        val school = SchoolServer::class.java.getDeclaredField("school").apply { isAccessible = true }.get(server) as JsonObject
-        school.getAsJsonArray("assessments").map { it.asJsonObject }.first { it["id"].asLong == 101L }.getAsJsonObject("online_assessment")
-            .getAsJsonObject("settings").addProperty("close_time", DateTime.now(DateTimeZone.UTC).plusSeconds(30).toString())
+        server.kept<JsonObject>("school").getAsJsonArray("assessments").map { it.asJsonObject }.first { it["id"].asLong == 101L }
+            .getAsJsonObject("online_assessment").getAsJsonObject("settings").addProperty("close_time", DateTime.now(DateTimeZone.UTC).plusSeconds(30).toString())
         val footer = open().get().findViewById<TextView>(R.id.toolbar_title)
         waitFor("the footer") { footer.isShown }
         assertEquals("Less than a minute left", footer.text.toString())
