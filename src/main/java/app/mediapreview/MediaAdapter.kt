@@ -78,10 +78,11 @@ internal open class MediaAdapter(private val addWhenSingle: Boolean = true, priv
 		}
 	}
 
-	// View type 0 is the trailing add button, 1 a media card.
+	// View type 0 is the trailing add button, 1 a media card, 2 the full card of a lone image or video.
 	override fun getItemViewType(position: Int): Int = when {
 		// The add button holds the last slot, so getItem is never called for it.
 		hasAddItem && position == itemCount - 1 -> 0
+		addWhenSingle && itemCount == 1 && getItem(0).let { it is MediaItem.ImageItem || it is MediaItem.VideoItem } -> 2
 		else -> 1
 	}
 
@@ -93,14 +94,9 @@ internal open class MediaAdapter(private val addWhenSingle: Boolean = true, priv
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = LayoutInflater.from(parent.context).let { inflater ->
 		when(viewType) {
 			0 -> inflater.inflate(R.layout.mp_list_item_media_add, parent, false).let { AddViewHolder(it) }
-			1 -> {
-				val layout = when {
-					// The layout is fixed when the holder is created. A holder made while the list
-					// held one item keeps the full card after the list grows.
-					!addWhenSingle || itemCount != 1 || hasAddItem -> R.layout.mp_list_item_media_card
-					getItem(0).let { it is MediaItem.ImageItem || it is MediaItem.VideoItem } -> R.layout.mp_list_item_media_full_card
-					else -> R.layout.mp_list_item_media_card
-				}
+			1, 2 -> {
+				// The layout follows the view type, so a full-card holder is not reused once the list grows.
+				val layout = if(viewType == 2) R.layout.mp_list_item_media_full_card else R.layout.mp_list_item_media_card
 				inflater.inflate(layout, parent, false).let { MediaViewHolder(it) }
 			}
 			else -> throw IllegalStateException("Unknown view type")

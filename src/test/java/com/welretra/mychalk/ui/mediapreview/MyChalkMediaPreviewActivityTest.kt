@@ -6,13 +6,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.welretra.android.mediapreview.R
+import app.mediapreview.MediaAdapter
 import com.welretra.mychalk.data.models.Attachment
+import host.laidOut
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +78,22 @@ class MyChalkMediaPreviewActivityTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(Uri.parse(files + "2/formula-sheet.txt"), request.uri)
         assertEquals("formula-sheet.txt", request.title)
+    }
+
+    @Test
+    fun aLoneImageTakesTheFullCardOnlyWhileItIsAlone() {
+        val files = server.address() + "files/"
+        val image = Attachment(1, "example-graph.png", Attachment.Type.IMAGE, files + "1/example-graph.png").toMedia()
+        val sheet = Attachment(2, "formula-sheet.txt", Attachment.Type.DEFAULT, files + "2/formula-sheet.txt").toMedia()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = MediaAdapter()
+        val strip = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false); this.adapter = adapter }
+        fun widths() = laidOut(strip).let { (0 until it.childCount).map { i -> it.getChildAt(i).layoutParams.width } }
+
+        adapter.submitList(listOf(image))
+        assertEquals(listOf(ViewGroup.LayoutParams.MATCH_PARENT), widths())
+        adapter.submitList(listOf(image, sheet))
+        waitFor("the second attachment") { (adapter.itemCount == 2).takeIf { it } }
+        assertFalse(widths().contains(ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }
