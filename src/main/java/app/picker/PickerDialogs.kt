@@ -223,7 +223,8 @@ class PickerDialogs {
 
         if (item.color != null) {
           binding.icon.visibility = View.VISIBLE
-          val shape = ContextCompat.getDrawable(context, R.drawable.color_box) as GradientDrawable
+          // mutate() gives this row its own state; the resources' shared one would take every row's colour.
+          val shape = ContextCompat.getDrawable(context, R.drawable.color_box)?.mutate() as GradientDrawable
           shape.setColor(item.color)
           binding.icon.setImageDrawable(shape)
         } else if (item.icon != null) {

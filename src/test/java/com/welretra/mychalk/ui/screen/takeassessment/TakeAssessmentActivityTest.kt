@@ -3,19 +3,25 @@ package com.welretra.mychalk.ui.screen.takeassessment
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.core.SessionManager
 import app.login.Authenticator
+import app.picker.PickerDialogs
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welretra.mychalk.R
@@ -191,6 +197,28 @@ class TakeAssessmentActivityTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the delete") { answer(attemptId, 1005)!!.getAsJsonArray("attachments").size() == 0 }
         waitFor("the row to go") { files.adapter!!.itemCount == 1 }
+    }
+
+    /** A picker of colours, as a screen other than the upload page lists them. */
+    class ColourPickerHost : Fragment(), PickerDialogs.PickerListener {
+        override fun getItemCount(request: Int) = 2
+        override fun getItem(request: Int, position: Int) = PickerDialogs.PickerItem("Colour $position", listOf(Color.RED, Color.BLUE)[position], null)
+        override fun onSelectionChanged(picker: DialogFragment, request: Int, selected: List<Int>) = Unit
+    }
+
+    @Test
+    fun eachRowOfAColourPickerShowsItsOwnColour() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = ColourPickerHost().also { activity.supportFragmentManager.beginTransaction().add(it, null).commitNow() }
+        PickerDialogs.create(false, 0, emptyList(), activity.resources).apply { setTargetFragment(host, 0) }
+            .show(activity.supportFragmentManager, null)
+        idle()
+        val boxes = mutableListOf<Int?>()
+        find(activity.supportFragmentManager.fragments.last().requireView()) {
+            ((it as? ImageView)?.drawable as? GradientDrawable)?.let { box -> boxes += box.color?.defaultColor }
+            false
+        }
+        assertEquals(listOf(Color.RED, Color.BLUE), boxes)
     }
 
     private fun logs() = serverGet("assessment/assessments/101.json").getAsJsonObject("assessment_instance")
