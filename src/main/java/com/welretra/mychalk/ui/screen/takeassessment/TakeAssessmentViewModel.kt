@@ -75,11 +75,17 @@ class TakeAssessmentViewModel(
             }
 
     /**
-     * Requires at least one instance: first() throws NoSuchElementException on an empty list.
+     * Without an instance there are no questions to load, and the load ends in an error state.
      */
     private fun loadAssessmentInstance(assessment: Assessment): Observable<TakeAssessmentViewState> {
 
-        val assessmentInstance = assessment.assessmentInstances.first()
+        val assessmentInstance = assessment.assessmentInstances.firstOrNull()
+            ?: return Observable.just(
+                prevState.copy(
+                    isLoading = false,
+                    error = IllegalStateException("No assessment instance returned")
+                )
+            )
 
         return assessmentInstanceApi.showAssess(
             assessmentInstance.id,

@@ -1,6 +1,7 @@
 package com.welretra.mychalk.ui.screen.takeassessment
 
 import android.os.Looper
+import com.google.gson.Gson
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
 import com.welretra.mychalk.data.models.OnlineAssessment
@@ -14,6 +15,8 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 
 /**
- * The countdown of an attempt, from the view model (its session comes from the app's graph, so
- * this runs under Robolectric); the attempt is handed in as the server would send it.
+ * The load and countdown of an attempt, from the view model (its session comes from the app's
+ * graph, so this runs under Robolectric); the attempt is handed in as the server would send it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TakeAssessmentTimerTest {
@@ -39,8 +42,13 @@ class TakeAssessmentTimerTest {
         val assessment = Assessment(id = 101, onlineAssessment = OnlineAssessment(settings = OnlineAssessmentSettings(
             closeTime = now.plusMinutes(closesIn), timer = timerMinutes?.let { Duration.standardMinutes(it) })))
         val attempt = AssessmentInstance(id = 5, onlineAssessmentInstance = OnlineAssessmentInstance(id = 6, startTime = now.minusMinutes(startedAgo)))
+        return states(AssessmentApi.ShowResult(assessment, attempt)).last().timeRemaining
+    }
+
+    /** The states the screen is given up to the timer's first tick, when the server sends [shown]. */
+    private fun states(shown: AssessmentApi.ShowResult): List<TakeAssessmentViewState> {
         val assessmentApi = object : AssessmentApi {
-            override fun show(id: Long) = Observable.just(Response.success(AssessmentApi.ShowResult(assessment, attempt)))
+            override fun show(id: Long) = Observable.just(Response.success(shown))
         }
         val instanceApi = object : AssessmentInstanceApi {
             override fun showAssess(id: Long, studentId: Long) =
@@ -67,7 +75,16 @@ class TakeAssessmentTimerTest {
         }
         viewModel.destroy()
         assertTrue("the first tick", states.size > 2)
-        return states.last().timeRemaining
+        return states
+    }
+
+    @Test
+    fun anAssessmentWithNoAttemptYetEndsItsLoad() {
+        val shown = GlobalContext.get().get<Gson>()
+            .fromJson("""{"assessment": {"id": 101}, "assessment_instance": null}""", AssessmentApi.ShowResult::class.java)
+        val loaded = states(shown).last()
+        assertFalse(loaded.isLoading)
+        assertNotNull(loaded.error)
     }
 
     private fun assertAbout(minutes: Int, remaining: Duration?) =
