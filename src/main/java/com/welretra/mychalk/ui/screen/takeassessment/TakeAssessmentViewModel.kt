@@ -41,8 +41,11 @@ class TakeAssessmentViewModel(
         val startSaveIntent = intent { it.startSaveIntent }
             .map { addAnsweredQuestion(this, it) }
 
+        // Debounced per question, so a save of another question finishing within the 500 ms is
+        // still removed.
         val finishSaveIntent = intent { it.finishSaveIntent }
-            .debounce(500, TimeUnit.MILLISECONDS)
+            .groupBy { it }
+            .flatMap { it.debounce(500, TimeUnit.MILLISECONDS) }
             .switchMap { removeAnsweredQuestion(this, it) }
 
         val submitAssessmentIntent = intent { it.submitAssessmentIntent }

@@ -199,6 +199,18 @@ class TakeAssessmentActivityTest {
         waitFor("the row to go") { files.adapter!!.itemCount == 1 }
     }
 
+    @Test
+    fun answersOfTwoQuestionsSavedTogetherBothEndTheSavingStatus() {
+        val activity = open().get()
+        val first = page(activity, 2)
+        val second = page(activity, 3)
+        (find(first) { it is RadioButton && it.text == "x = 2 and x = 3" } as RadioButton).performClick()
+        (find(second) { it is RadioButton && it.text == "True" } as RadioButton).performClick()
+        val status = activity.window.decorView
+        waitFor("the saving status") { withText(status, "Saving…") != null }
+        host.waitFor("the saving status to go") { (withText(status, "Saving…") == null).takeIf { it } }
+    }
+
     /** A picker of colours, as a screen other than the upload page lists them. */
     class ColourPickerHost : Fragment(), PickerDialogs.PickerListener {
         override fun getItemCount(request: Int) = 2
