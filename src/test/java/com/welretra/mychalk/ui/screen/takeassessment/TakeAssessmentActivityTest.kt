@@ -1,6 +1,7 @@
 package com.welretra.mychalk.ui.screen.takeassessment
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
 
 /** A student takes the online "Quadratics quiz" (assessment 101) against the school server stand-in. */
@@ -170,11 +172,8 @@ class TakeAssessmentActivityTest {
         assertEquals("Less than a minute left", footer.text.toString())
     }
 
-    @Test
-    fun aFileIsUploadedThroughThePickerAndDeleted() {
-        val activity = open().get()
-        val attemptId = instanceOf(activity).id
-        val upload = page(activity, 5)
+    /** Picks [file] through the upload page's add tile and the picker's File row. */
+    private fun pickFile(activity: TakeAssessmentActivity, upload: View, file: File) {
         rowOf(withText(upload, "+ Add file"))!!.performClick()
         idle()
         val picker = activity.supportFragmentManager.fragments.last().requireView()
@@ -182,9 +181,21 @@ class TakeAssessmentActivityTest {
         idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun aFileIsUploadedThroughThePickerAndDeleted() {
+        val activity = open().get()
+        val attemptId = instanceOf(activity).id
+        val upload = page(activity, 5)
+
+        // a file that cannot be read ends its upload, and the page takes the next one
+        pickFile(activity, upload, File(activity.cacheDir, "missing.png"))
+        waitFor("the failed upload to end") { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == false }
 
         val file = File(activity.cacheDir, "graph.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        pickFile(activity, upload, file)
         waitFor("the upload") { answer(attemptId, 1005)?.getAsJsonArray("attachments")?.size() == 1 }
         val stored = answer(attemptId, 1005)!!.getAsJsonArray("attachments")[0].asJsonObject
         assertEquals("graph.png", stored["file_name"].asString)

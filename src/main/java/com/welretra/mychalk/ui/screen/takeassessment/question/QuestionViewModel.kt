@@ -105,11 +105,12 @@ class QuestionViewModel(
 
   private fun uploadFile(uri: Uri): Observable<QuestionViewState> {
     // subscribeOn moves the cache copy and part building onto the io scheduler. The uploading flag
-    // is emitted before that work starts.
+    // is emitted before that work starts; a failed copy ends the upload with an error state.
     return Observable.just(uri)
         .map { copyFileToCache(uri) }
         .map { createUploadPart(it) }
         .switchMap { createAttachment(it) }
+        .onErrorReturn { state.copy(isUploadingAttachment = false, error = it) }
         .subscribeOn(Schedulers.io())
         .startWith(state.copy(isUploadingAttachment = true))
   }
