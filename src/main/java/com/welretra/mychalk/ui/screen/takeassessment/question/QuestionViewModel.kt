@@ -134,15 +134,15 @@ class QuestionViewModel(
     val studentId = session.selectedStudent?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
-    // The flipped flag is shown before the server replies. With no instance yet, a blank
-    // QuestionInstance carries only the bookmark flag.
+    // The flipped flag is shown before the server replies, and flipped back if the request fails.
+    // With no instance yet, a blank QuestionInstance carries only the bookmark flag.
     val bookmarked = state.questionInstance?.isBookmarked == true
 
     return questionInstanceApi.updateBookmark(studentId, assessmentInstanceId, questionId, !bookmarked)
         .toDataResults()
         .foldData(
             { state.copy(isSaving = false, questionInstance = it) },
-            { state.copy(isSaving = false, error = it) }
+            { state.copy(isSaving = false, error = it, questionInstance = state.questionInstance?.copy(isBookmarked = bookmarked)) }
         )
         .startWith(state.copy(
             isSaving = true,
