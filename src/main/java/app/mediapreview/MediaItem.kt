@@ -14,8 +14,8 @@ sealed class MediaItem(open val id: String) : Parcelable {
 	open val isFlagged: Boolean = false
 
 	/**
-	 * Equality checks only id and fileName. Items differing only in path, thumbnail, type or
-	 * isFlagged count as equal, so DiffUtil will not rebind them.
+	 * Equality checks only id and fileName; DiffUtil's content check also compares path,
+	 * thumbnail, type and isFlagged.
 	 */
 	override fun equals(other: Any?): Boolean {
 		return when (other) {
@@ -34,7 +34,9 @@ sealed class MediaItem(open val id: String) : Parcelable {
 			// Same id means the same row, even if other fields changed.
 			override fun areItemsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean = oldItem.id == newItem.id
 
-			override fun areContentsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean = oldItem == newItem
+			override fun areContentsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean = oldItem == newItem &&
+				oldItem.path == newItem.path && oldItem.thumbnailPath == newItem.thumbnailPath &&
+				oldItem.fileType == newItem.fileType && oldItem.isFlagged == newItem.isFlagged
 		}
 
 		fun getDiffCallback(): DiffUtil.ItemCallback<MediaItem> = DIFF_CALLBACK
