@@ -123,13 +123,13 @@ open class MediaPreviewActivity : AppCompatActivity() {
   }
 
   fun downloadMedia(media: MediaItem) {
-    // Only flagged items that have both a subtitle and a file path are downloaded; otherwise
+    // Only flagged items that have both a file name and a path are downloaded; otherwise
     // nothing happens.
     if(media.isFlagged && media.fileName != null && media.path != null) {
       downloadManager.download(media.path!!.toUri(), media.fileName!!, true) { _, _, _ ->
         progressDialog?.dismiss()
       }
-      // The dialog cannot be cancelled. It stays until the download callback dismisses it.
+      // The dialog cannot be cancelled. It stays until the download callback or onDestroy dismisses it.
       progressDialog = ProgressDialog.show(this, null, getString(R.string.mp_label_downloading), true, false)
     }
   }
@@ -198,6 +198,8 @@ open class MediaPreviewActivity : AppCompatActivity() {
     // The manager is assigned in onCreate; the guard avoids an access error if onCreate never got
     // that far.
     if(this::downloadManager.isInitialized) downloadManager.release()
+    // A download dialog still showing would leak its window.
+    progressDialog?.dismiss()
     super.onDestroy()
   }
 
