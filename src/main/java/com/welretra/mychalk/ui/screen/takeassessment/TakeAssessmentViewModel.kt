@@ -41,8 +41,11 @@ class TakeAssessmentViewModel(
         val startSaveIntent = intent { it.startSaveIntent }
             .map { addAnsweredQuestion(this, it) }
 
+        // Debounced per question, so a save of another question finishing within the 500 ms is
+        // still removed.
         val finishSaveIntent = intent { it.finishSaveIntent }
-            .debounce(500, TimeUnit.MILLISECONDS)
+            .groupBy { it }
+            .flatMap { it.debounce(500, TimeUnit.MILLISECONDS) }
             .switchMap { removeAnsweredQuestion(this, it) }
 
         val submitAssessmentIntent = intent { it.submitAssessmentIntent }
@@ -75,11 +78,17 @@ class TakeAssessmentViewModel(
             }
 
     /**
-     * Requires at least one instance: first() throws NoSuchElementException on an empty list.
+     * Without an instance there are no questions to load, and the load ends in an error state.
      */
     private fun loadAssessmentInstance(assessment: Assessment): Observable<TakeAssessmentViewState> {
 
-        val assessmentInstance = assessment.assessmentInstances.first()
+        val assessmentInstance = assessment.assessmentInstances.firstOrNull()
+            ?: return Observable.just(
+                prevState.copy(
+                    isLoading = false,
+                    error = IllegalStateException("No assessment instance returned")
+                )
+            )
 
         return assessmentInstanceApi.showAssess(
             assessmentInstance.id,

@@ -1,21 +1,28 @@
 package com.welretra.mychalk.ui.screen.takeassessment
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.core.SessionManager
 import app.login.Authenticator
+import app.picker.PickerDialogs
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welretra.mychalk.R
@@ -43,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
 
 /** A student takes the online "Quadratics quiz" (assessment 101) against the school server stand-in. */
@@ -164,11 +172,8 @@ class TakeAssessmentActivityTest {
         assertEquals("Less than a minute left", footer.text.toString())
     }
 
-    @Test
-    fun aFileIsUploadedThroughThePickerAndDeleted() {
-        val activity = open().get()
-        val attemptId = instanceOf(activity).id
-        val upload = page(activity, 5)
+    /** Picks [file] through the upload page's add tile and the picker's File row. */
+    private fun pickFile(activity: TakeAssessmentActivity, upload: View, file: File) {
         rowOf(withText(upload, "+ Add file"))!!.performClick()
         idle()
         val picker = activity.supportFragmentManager.fragments.last().requireView()
@@ -176,9 +181,21 @@ class TakeAssessmentActivityTest {
         idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun aFileIsUploadedThroughThePickerAndDeleted() {
+        val activity = open().get()
+        val attemptId = instanceOf(activity).id
+        val upload = page(activity, 5)
+
+        // a file that cannot be read ends its upload, and the page takes the next one
+        pickFile(activity, upload, File(activity.cacheDir, "missing.png"))
+        waitFor("the failed upload to end") { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == false }
 
         val file = File(activity.cacheDir, "graph.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        pickFile(activity, upload, file)
         waitFor("the upload") { answer(attemptId, 1005)?.getAsJsonArray("attachments")?.size() == 1 }
         val stored = answer(attemptId, 1005)!!.getAsJsonArray("attachments")[0].asJsonObject
         assertEquals("graph.png", stored["file_name"].asString)
@@ -191,6 +208,40 @@ class TakeAssessmentActivityTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the delete") { answer(attemptId, 1005)!!.getAsJsonArray("attachments").size() == 0 }
         waitFor("the row to go") { files.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun answersOfTwoQuestionsSavedTogetherBothEndTheSavingStatus() {
+        val activity = open().get()
+        val first = page(activity, 2)
+        val second = page(activity, 3)
+        (find(first) { it is RadioButton && it.text == "x = 2 and x = 3" } as RadioButton).performClick()
+        (find(second) { it is RadioButton && it.text == "True" } as RadioButton).performClick()
+        val status = activity.window.decorView
+        waitFor("the saving status") { withText(status, "Saving…") != null }
+        host.waitFor("the saving status to go") { (withText(status, "Saving…") == null).takeIf { it } }
+    }
+
+    /** A picker of colours, as a screen other than the upload page lists them. */
+    class ColourPickerHost : Fragment(), PickerDialogs.PickerListener {
+        override fun getItemCount(request: Int) = 2
+        override fun getItem(request: Int, position: Int) = PickerDialogs.PickerItem("Colour $position", listOf(Color.RED, Color.BLUE)[position], null)
+        override fun onSelectionChanged(picker: DialogFragment, request: Int, selected: List<Int>) = Unit
+    }
+
+    @Test
+    fun eachRowOfAColourPickerShowsItsOwnColour() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = ColourPickerHost().also { activity.supportFragmentManager.beginTransaction().add(it, null).commitNow() }
+        PickerDialogs.create(false, 0, emptyList(), activity.resources).apply { setTargetFragment(host, 0) }
+            .show(activity.supportFragmentManager, null)
+        idle()
+        val boxes = mutableListOf<Int?>()
+        find(activity.supportFragmentManager.fragments.last().requireView()) {
+            ((it as? ImageView)?.drawable as? GradientDrawable)?.let { box -> boxes += box.color?.defaultColor }
+            false
+        }
+        assertEquals(listOf(Color.RED, Color.BLUE), boxes)
     }
 
     private fun logs() = serverGet("assessment/assessments/101.json").getAsJsonObject("assessment_instance")

@@ -105,11 +105,12 @@ class QuestionViewModel(
 
   private fun uploadFile(uri: Uri): Observable<QuestionViewState> {
     // subscribeOn moves the cache copy and part building onto the io scheduler. The uploading flag
-    // is emitted before that work starts.
+    // is emitted before that work starts; a failed copy ends the upload with an error state.
     return Observable.just(uri)
         .map { copyFileToCache(uri) }
         .map { createUploadPart(it) }
         .switchMap { createAttachment(it) }
+        .onErrorReturn { state.copy(isUploadingAttachment = false, error = it) }
         .subscribeOn(Schedulers.io())
         .startWith(state.copy(isUploadingAttachment = true))
   }
@@ -133,15 +134,15 @@ class QuestionViewModel(
     val studentId = session.selectedStudent?.id ?: 0
     val assessmentInstanceId = state.assessment?.assessmentInstances?.firstOrNull()?.id ?: 0
     val questionId = state.question?.id ?: 0
-    // The flipped flag is shown before the server replies. With no instance yet, a blank
-    // QuestionInstance carries only the bookmark flag.
+    // The flipped flag is shown before the server replies, and flipped back if the request fails.
+    // With no instance yet, a blank QuestionInstance carries only the bookmark flag.
     val bookmarked = state.questionInstance?.isBookmarked == true
 
     return questionInstanceApi.updateBookmark(studentId, assessmentInstanceId, questionId, !bookmarked)
         .toDataResults()
         .foldData(
             { state.copy(isSaving = false, questionInstance = it) },
-            { state.copy(isSaving = false, error = it) }
+            { state.copy(isSaving = false, error = it, questionInstance = state.questionInstance?.copy(isBookmarked = bookmarked)) }
         )
         .startWith(state.copy(
             isSaving = true,
