@@ -44,8 +44,8 @@ class SectionChooserPresenter(
     }
 
     /**
-     * Emits a loading state for the semester first, then either the sections stamped with this
-     * semester's id or the error.
+     * Emits a loading state for the semester first (the semester list kept), then either the
+     * sections stamped with this semester's id or the error, both ending the loading.
      */
     private fun loadSections(
         student: Student,
@@ -61,8 +61,8 @@ class SectionChooserPresenter(
                     )
                 },
                 error = { e ->
-                    state.copy(error = e)
+                    state.copy(isLoading = false, error = e)
                 }
             )
-            .startWith(SectionChooserViewState(isLoading = true, selectedSemester = s))
+            .startWith(SectionChooserViewState(semesters = state.semesters, isLoading = true, selectedSemester = s))
 }

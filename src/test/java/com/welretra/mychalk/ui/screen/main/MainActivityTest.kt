@@ -1,5 +1,7 @@
 package com.welretra.mychalk.ui.screen.main
 
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +10,13 @@ import app.binding.RecyclerListBinding
 import app.binding.SpinnerListBinding
 import app.core.DataResult
 import app.core.SessionManager
+import app.sections2.SectionChooserPresenter
+import app.sections2.SectionChooserView
+import app.sections2.SectionChooserViewState
 import app.login.Authenticator
 import app.session.MyChalkSession
 import com.welretra.mychalk.R
+import com.welretra.mychalk.data.models.AdminSemester
 import com.welretra.mychalk.databinding.FragmentStudentSwitcherBinding
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.main.sectionchooser.SectionChooserActivity
@@ -24,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import io.reactivex.subjects.PublishSubject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
 
 /** Morgan Lee, guardian of Ava (selected first) and Noah, on the main screen. */
@@ -54,19 +62,52 @@ class MainActivityTest {
     private fun tapRow(list: RecyclerView, position: Int) =
         waitFor("row $position") { laidOut(list).findViewHolderForAdapterPosition(position) }.itemView.performClick()
 
-    @Test
-    fun aChosenSectionTitlesTheToolbar() {
+    /** Opens the section chooser from the toolbar: the intent that started it and the chooser. */
+    private fun openChooser(): Pair<Intent, SectionChooserActivity> {
         waitFor("the sections") { main.subtitleText.text.takeIf { it == screen.getString(R.string.setup_title) } }
         main.toolbar.performClick()
         val choose = startedScreen(SectionChooserActivity::class.java)
-        val chooser = Robolectric.buildActivity(SectionChooserActivity::class.java, choose).setup().get()
+        return choose to Robolectric.buildActivity(SectionChooserActivity::class.java, choose).setup().get()
+    }
+
+    private fun chooserViews(chooser: SectionChooserActivity) =
+        SpinnerListBinding.bind(chooser.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+
+    @Test
+    fun aChosenSectionTitlesTheToolbar() {
+        val (choose, chooser) = openChooser()
         // row 0 is "select all", then Ava's sections of the current term
-        tapRow(SpinnerListBinding.bind(chooser.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerView, 1)
+        tapRow(chooserViews(chooser).recyclerView, 1)
 
         assertTrue(chooser.isFinishing)
         shadowOf(screen).receiveResult(choose, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         waitFor("the chosen section") { main.subtitleText.text.takeIf { it == "Mathematics" } }
         assertTrue(main.titleText.text.toString(), main.titleText.text.contains("Algebra II - Period 1"))
+    }
+
+    @Test
+    fun aTermPickedInTheChooserKeepsTheTermsInItsStates() {
+        // the chooser's presenter, which a rotated chooser meets again with its last state
+        val states = mutableListOf<SectionChooserViewState>()
+        val picks = PublishSubject.create<AdminSemester>()
+        GlobalContext.get().get<SectionChooserPresenter>().attachView(object : SectionChooserView {
+            override val chooseSemesterIntent = picks
+            override fun render(viewState: SectionChooserViewState) { states += viewState }
+        })
+        picks.onNext(session.semesters.first { it.name == "Term 1" })
+        waitFor("Term 1's classes") { states.lastOrNull()?.sections }
+        assertEquals(session.semesters, states.last().semesters)
+    }
+
+    @Test
+    fun aTermWhoseClassesFailToLoadEndsTheLoadingWithTheError() {
+        val chooser = chooserViews(openChooser().second)
+        waitFor("the classes") { chooser.recyclerView.adapter }
+        server.stop() // the network is down
+        chooser.spinner.setSelection(0)
+
+        waitFor("the error") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(View.GONE, chooser.progressBar.visibility)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AdminSemester
 import com.welretra.mychalk.data.models.Section
 import app.binding.SpinnerListBinding
+import app.extensions.showActivityError
 import io.reactivex.subjects.PublishSubject
 import mvi.MviActivity
 import org.koin.android.ext.android.get
@@ -115,6 +116,10 @@ class SectionChooserActivity :
             showLoading()
         } else if (state.sections != null && state.sections != previous?.sections) {
             showSections(state.sections)
+        } else if (state.error != null && state.error != previous?.error) {
+            // A failed load ends the loading and reports the error.
+            binding.progressBar.visibility = View.GONE
+            showActivityError(state.error, binding.root)
         }
     }
 
