@@ -17,7 +17,10 @@ import app.login.Authenticator
 import app.session.MyChalkSession
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AdminSemester
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.welretra.mychalk.databinding.FragmentStudentSwitcherBinding
+import com.welretra.mychalk.ui.screen.kept
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.main.sectionchooser.SectionChooserActivity
 import com.welretra.mychalk.ui.screen.main.studentswitcher.StudentSwitcherFragment
@@ -110,15 +113,27 @@ class MainActivityTest {
         assertEquals(View.GONE, chooser.progressBar.visibility)
     }
 
-    @Test
-    fun theStudentSwitcherSelectsAnotherStudent() {
-        assertEquals(2L, session.selectedStudent?.id)
+    private fun switchToStudent(row: Int) {
         val menu = waitFor("the student menu") { main.toolbar.menu.takeIf { it.size() > 0 } } as MenuBuilder
         menu.performItemAction(menu.getItem(0), 0)
         val switcher = waitFor("the switcher") { screen.supportFragmentManager.fragments.filterIsInstance<StudentSwitcherFragment>().firstOrNull()?.view }
+        tapRow(FragmentStudentSwitcherBinding.bind(switcher).recyclerView, row)
+    }
 
-        tapRow(FragmentStudentSwitcherBinding.bind(switcher).recyclerView, 1)
+    @Test
+    fun theStudentSwitcherSelectsAnotherStudent() {
+        assertEquals(2L, session.selectedStudent?.id)
+        switchToStudent(1)
         waitFor("Noah selected") { session.selectedStudent?.takeIf { it.id == 3L } }
+    }
+
+    @Test
+    fun aStudentInNoClassIsSelectedWithNoTerms() {
+        // Noah leaves his classes, so he has no terms
+        server.kept<JsonObject>("school").getAsJsonArray("sections").forEach { it.asJsonObject.getAsJsonArray("student_ids").remove(JsonPrimitive(3)) }
+        switchToStudent(1)
+        waitFor("Noah selected") { session.selectedStudent?.takeIf { it.id == 3L } }
+        assertEquals(emptyList<Any>(), session.semesters)
     }
 
     @Test

@@ -53,8 +53,11 @@ class StudentSwitcherViewModel(
     semesters: List<AdminSemester>,
     student: Student
   ) : Observable<DataResult<Pair<Section, List<Section>>>> {
-      // No semesters: placeholder section with id -2
+      // No semesters: the session switches to the student with no semesters, and the placeholder
+      // section with id -2 is selected
       if (semesters.isEmpty()) {
+        session.semesters = semesters
+        session.selectStudent(student.id)
         return Observable.just(
           DataResult.Some(Pair(Section(id = -2), emptyList())),
         )
@@ -68,8 +71,8 @@ class StudentSwitcherViewModel(
         .toDataResults()
         .mapSuccess { sections ->
           session.semesters = semesters
-          // The session switches only after the section fetch succeeds. An error from either
-          // request leaves the previous student and semesters in the session.
+          // With semesters, the session switches only after the section fetch succeeds. An error
+          // from either request leaves the previous student and semesters in the session.
           session.selectStudent(student.id)
 
           // Tag each section with the selected semester; with several sections
