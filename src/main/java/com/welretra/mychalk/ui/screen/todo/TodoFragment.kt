@@ -98,6 +98,9 @@ class TodoFragment :
 
     private fun renderAssessments(list: List<Assessment>) {
         if (list.isNotEmpty()) {
+            // The list may follow an empty one, so the empty text gives way to the list again.
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyText.visibility = View.GONE
             // Statuses matching none of these filters are left out; the three filters share no
             // status, so each assessment lands in one group at most.
             val currentAssessments = list.filter {
