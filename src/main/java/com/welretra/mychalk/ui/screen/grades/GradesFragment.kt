@@ -69,7 +69,7 @@ class GradesFragment : VMBaseFragment<GradesViewState, GradesViewModel>() {
         binding.list.isVisible = false
         binding.message.isVisible = true
         binding.progress.isVisible = false
-        binding.message.text = getString(R.string.app_commonLoading)
+        binding.message.text = getString(R.string.no_class_message)
     }
 
     private fun showLoading() {

@@ -33,7 +33,7 @@ class GradesFragmentTest : SchoolServerTest() {
             "60% (D)", "Final exams", "Grade not set"), shownTexts(grades()!!).filter { "–" !in it })
 
         activity.selectSectionIntent.onNext(Section(-2) to emptyList())
-        val empty = activity.getString(R.string.app_commonLoading)
+        val empty = activity.getString(R.string.no_class_message)
         waitFor("the empty grades") { grades()?.let { shownTexts(it) } == listOf(empty) }
     }
 }
