@@ -29,12 +29,9 @@ data class AssessmentResultsMultipleChoiceQuestionModel(
     override fun bind(holder: ViewBindingModel.ViewBindingHolder<ListItemQuestionMultipleChoiceBinding>) {
         super.bind(holder)
 
-        // With no options, or options that are not a list, bind returns before the header is
-        // bound.
-        val answerOptions = question.answerOptions ?: return
-
-        if (answerOptions !is AnswerOptionList)
-            return
+        // No options, or options that are not a list, bind as an empty option list, so the header
+        // and the option list are still bound.
+        val answerOptions = question.answerOptions as? AnswerOptionList ?: AnswerOptionList()
 
         val questionInstance = findQuestionInstance(question)
 
