@@ -37,7 +37,7 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
 
     private lateinit var assessment: Assessment
     private lateinit var sheetBehavior: BottomSheetBehavior<View>
-    // set when the sheet is hidden on purpose, so the hidden-state callback doesn't collapse it again
+    // set when a shown sheet is hidden on purpose, so the hidden-state callback doesn't collapse it again
     private var sheetSuppressed = false
     private var questionAdapter: QuestionAdapter? = null
 
@@ -124,8 +124,9 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 } else {
                     // Must be set before the hide so the hidden-state callback consumes the flag
-                    // instead of collapsing the sheet again.
-                    sheetSuppressed = true
+                    // instead of collapsing the sheet again; an already hidden sheet gets no
+                    // callback, so the flag is set only for a sheet not hidden yet.
+                    sheetSuppressed = sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN
                     sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
@@ -192,12 +193,12 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
         // Clearing the adapter keeps the sheet hidden on later selections of page 1.
         questionAdapter = null
         binding.recyclerView.setAdapter(null)
-        sheetSuppressed = true
+        sheetSuppressed = sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     fun hideSheet() {
-        sheetSuppressed = true
+        sheetSuppressed = sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
