@@ -26,7 +26,7 @@ fun String.substr(start: Int, end: Int): String {
 }
 
 fun truncate(value: Double): Int {
-  val t = if (value < 0.0) kotlin.math.floor(value) else value
+  val t = if (value < 0.0) kotlin.math.ceil(value) else value
   return t.toInt()
 }
 

@@ -45,7 +45,7 @@ object DateFormats {
     val isoOffsetDateTime
         get() = isoOffsetFormat
 
-    private val dateTimeFormat by lazy { Formatter.create("YYYY-MM-dd:HH:mm:ss") }
+    private val dateTimeFormat by lazy { Formatter.create("yyyy-MM-dd:HH:mm:ss") }
 
     val dateTime
         get() = dateTimeFormat

@@ -22,7 +22,7 @@ class ZonedDateTime private constructor(
         other is ZonedDateTime && toEpochMillis().toRaw() == other.toEpochMillis().toRaw()
 
     override fun hashCode(): Int =
-        localMillis.hashCode() + OffsetMath.hash(offsetMinutes)
+        toEpochMillis().hashCode()
 
     fun toEpochMillis(): DateTime2 =
         localMillis.plusDuration(
