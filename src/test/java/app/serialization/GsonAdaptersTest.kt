@@ -74,5 +74,7 @@ class GsonAdaptersTest {
         val scale = read<GradingScale>("""[["B","80"],["A",90],"note",["C",70.5]]""")
         assertEquals(listOf("A", "B", "C"), scale.sortedScale.map { it.symbol })
         assertEquals(0.705, scale.sortedScale.last().grade, 1e-9)
+        // written back in the same percentages
+        assertEquals(scale, read<GradingScale>(gson.toJson(scale)))
     }
 }

@@ -71,7 +71,7 @@ data class GradingScale(
                     scale?.sortedScale?.forEach {
                         beginArray()
                             .value(it.symbol)
-                            .value(it.grade)
+                            .value(it.grade * 100)
                             .endArray()
                     }
                 }
