@@ -18,6 +18,7 @@ import com.welretra.mychalk.data.network.DeviceApi
 import com.welretra.mychalk.ui.screen.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import app.core.DataResult
 import app.extensions.errorStream
 import app.extensions.toDataResults
 import org.koin.android.ext.android.inject
@@ -119,15 +120,13 @@ class MyChalkFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Only process new tokens that have not been already registered.
         if (preferences.getString("firebase_token", null) != token) {
-            // The token is saved before the request, so a later call with the same token skips
-            // registration whatever the outcome.
-            preferences.edit {
-                putString("firebase_token", token)
-            }
             val metadata = Device.generateMetadata(versionCode)
             val device = Device(firebaseToken, notificationToken = token, metadata = metadata)
-            // Only errors are observed, and they are only logged.
-            deviceApi.registerDevice(device).toDataResults().errorStream().subscribe {
+            // The token is saved only once the server accepts it, so a failed registration is
+            // tried again the next time this token arrives; errors are logged.
+            deviceApi.registerDevice(device).toDataResults().doOnNext {
+                if (it !is DataResult.Error) preferences.edit { putString("firebase_token", token) }
+            }.errorStream().subscribe {
                 logRegistrationError(it)
             }
         }
