@@ -14,7 +14,6 @@ import io.ktor.client.features.json.serializer.KotlinxSerializer
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.statement.readBytes
-import io.ktor.client.statement.readText
 import kotlinx.serialization.json.Json
 
 /**
@@ -49,10 +48,11 @@ public fun HttpClientConfig<*>.configureHttpClient() {
          if (response.status.value < 300) {
             return@validateResponse
          }
+         // The body can be received only once: read here for the user error format and the exceptions below
+         val text = String(response.readBytes(), Charsets.UTF_8)
          // A body in the user error format is reported as such; anything else falls back to the status code
          val errorResponse = try {
-            val bytes = response.readBytes()
-            configuredJson.decodeFromString(UserErrorResponse.serializer(), String(bytes, Charsets.UTF_8))
+            configuredJson.decodeFromString(UserErrorResponse.serializer(), text)
          } catch (e: Throwable) {
             null
          }
@@ -61,10 +61,10 @@ public fun HttpClientConfig<*>.configureHttpClient() {
          }
          // Statuses outside 300–599 raise the generic ResponseException.
          when (response.status.value) {
-            in 300..399 -> throw RedirectResponseException(response, response.readText())
-            in 400..499 -> throw ClientRequestException(response, response.readText())
-            in 500..599 -> throw ServerResponseException(response, response.readText())
-            else -> throw ResponseException(response, response.readText())
+            in 300..399 -> throw RedirectResponseException(response, text)
+            in 400..499 -> throw ClientRequestException(response, text)
+            in 500..599 -> throw ServerResponseException(response, text)
+            else -> throw ResponseException(response, text)
          }
       }
    }
