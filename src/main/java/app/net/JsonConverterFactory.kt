@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
+import java.io.IOException
 import java.lang.reflect.Type
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -40,7 +41,8 @@ class JsonConverterFactory(private val gson: Gson) : Converter.Factory() {
 					.toRequestBody("application/json".toMediaTypeOrNull())
 		}
 		catch(e: Exception) {
-			null
+			// Retrofit reports an IOException here as a failure to convert the body parameter.
+			throw IOException("Unable to write the body under \"$key\"", e)
 		}
 	}
 	
