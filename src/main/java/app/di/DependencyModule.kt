@@ -30,7 +30,7 @@ internal object DependencyModule {
     fun defineDependencies(module: Module) {
         // Registration order does not matter: each single is built once, on first request, and
         // then shared.
-        module.single<String>(named("api_url"), definition = AppNameDefinition)
+        module.single<String>(named("api_url"), definition = ApiUrlDefinition)
         module.single<Int>(named("version_code"), definition = VersionCodeDefinition)
         module.single<String>(named("version_name"), definition = VersionNameDefinition)
         // Bound as AppConfig, so get<HttpClientConfig>() does not find it.
@@ -51,7 +51,7 @@ internal object DependencyModule {
  * These stateless objects serve as definition functions; Koin calls invoke with the resolving
  * scope.
  */
-private object AppNameDefinition : Function2<Scope, ParametersHolder, String> {
+private object ApiUrlDefinition : Function2<Scope, ParametersHolder, String> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): String {
         // Needs a Resources definition in the container, or resolution throws here.
         return scope.get<Resources>().getString(R.string.api_base_url)
