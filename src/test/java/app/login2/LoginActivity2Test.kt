@@ -39,9 +39,25 @@ class LoginActivity2Test : SchoolServerTest() {
         assertTrue(sent.text.contains(email))
 
         screen.onBackPressed()
+        waitFor("the login link option again") { screen.findViewById<TextView>(R.id.magicLinkButton) }.performClick()
+        waitFor("the confirmation again") { screen.supportFragmentManager.backStackEntryCount.takeIf { it == 3 } }
+        screen.onBackPressed()
         waitFor("the password option") { screen.findViewById<TextView>(R.id.typePasswordButton) }.performClick()
         waitFor("the password step") { screen.findViewById<EditText>(R.id.password) }.setText("chalk-jamie")
         screen.binding.nextButton.performClick()
         startedScreen(MainActivity::class.java)
+    }
+
+    @Test
+    fun backOnTheEmailStepTheNextButtonFollowsTheField() {
+        val screen = Robolectric.buildActivity(LoginActivity2::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LoginActivity2::class.java).putExtra("email", "jamie.rivera@student.example")).setup().get()
+        waitFor("the e-mail step") { screen.findViewById<EditText>(R.id.email) }
+        screen.binding.fab.performClick()
+        waitFor("the login link option") { screen.findViewById<TextView>(R.id.magicLinkButton) }
+
+        screen.onBackPressed()
+        waitFor("the e-mail step again") { screen.findViewById<EditText>(R.id.email) }.setText("")
+        waitFor("the next button hidden") { screen.binding.fab.isOrWillBeHidden.takeIf { it } }
     }
 }

@@ -36,7 +36,10 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
     }
     private val initialEmail by bindFragmentString(key = "email")
 
-    override val emailChanges: Observable<String> by lazy {
+    /**
+     * Made on each call, for the view of the moment: back from a later step the field is a new view.
+     */
+    override val emailChanges: Observable<String> get() =
         com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.email)
                 .map { it.toString() }
                 .doOnNext {
@@ -46,7 +49,6 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
                         binding.changeEmail.visibility = View.VISIBLE
                     }
                 }
-    }
 
     /**
      * Throws ClassCastException if this fragment is hosted by any activity other than

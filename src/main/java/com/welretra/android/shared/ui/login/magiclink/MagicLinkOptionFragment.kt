@@ -27,10 +27,10 @@ class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOption
     private var progressDialog: ProgressDialog? = null
 
     /**
-     * Lazy, so the clicks observable is created once, on first request, and the binding must exist
-     * by then.
+     * Made on each request, for the button of the view of the moment: back from a later step the
+     * button is a new view.
      */
-    private val clickObservable: Observable<Unit> by lazy { binding.magicLinkButton.clicks() }
+    private val clickObservable: Observable<Unit> get() = binding.magicLinkButton.clicks()
 
     /**
      * Throws if the fragment is detached or hosted by an activity other than LoginActivity.
