@@ -100,8 +100,9 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                         ?.commit()
             }
 
+            // Pushed on a fresh launch only; after recreation the restored back stack holds it.
             emailExtra.let { email ->
-                if (!email.isNullOrBlank()) {
+                if (savedInstanceState == null && !email.isNullOrBlank()) {
                     showEmailFragment(email)
                 }
             }

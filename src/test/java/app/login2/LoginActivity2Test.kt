@@ -11,6 +11,7 @@ import com.welretra.mychalk.ui.screen.main.MainActivity
 import host.ShadowGoogleApiAvailability
 import host.startedScreen
 import host.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,5 +60,15 @@ class LoginActivity2Test : SchoolServerTest() {
         screen.onBackPressed()
         waitFor("the e-mail step again") { screen.findViewById<EditText>(R.id.email) }.setText("")
         waitFor("the next button hidden") { screen.binding.fab.isOrWillBeHidden.takeIf { it } }
+    }
+
+    @Test
+    fun recreatedWithAnEmailItKeepsOneEmailStep() {
+        val controller = Robolectric.buildActivity(LoginActivity2::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LoginActivity2::class.java).putExtra("email", "jamie.rivera@student.example")).setup()
+        waitFor("the e-mail step") { controller.get().findViewById<EditText>(R.id.email) }
+        val screen = controller.recreate().get()
+        waitFor("the e-mail step after recreation") { screen.findViewById<EditText>(R.id.email) }
+        assertEquals(1, screen.supportFragmentManager.backStackEntryCount)
     }
 }
