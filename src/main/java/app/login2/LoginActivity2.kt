@@ -367,6 +367,8 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                 showActivityError(e, binding.content)
             } else {
                 // Credential failed using username and password saved for that user.  Inform the user and show appropriate fragment
+                // Forgotten once reported, so a later manual login's error shows as itself.
+                pendingCredential = null
                 showActivityError(UserErrorException(getString(R.string.cs_login_error_smart_lock_outdated)), binding.content)
                 showEmailFragment()
                 if (googleApiClient.isConnected) {
@@ -398,21 +400,23 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                 else -> null
             }
 
-            var startMainActivity = true
-
-            // This callback is the only place that can set startMainActivity to false, after the
-            // save result asks for a resolution dialog. Request code 4 then finishes the login.
-            if (credential != null && googleApiClient.isConnected) {
-                Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback { status ->
-                    startMainActivity = onSaveCredentialResult(status)
-                }
-            }
-
-            if (startMainActivity) {
+            val startMainActivity = {
                 loginHandler.onLoginSuccess(sessionInfo, this, intent.data)
                 // finishAffinity closes this activity and the ones below it in the task, so Back
                 // can't return to login.
                 finishAffinity()
+            }
+
+            // The save's result arrives later, in its callback: the main screen opens from there
+            // unless the result asks for a resolution dialog. Request code 4 then finishes the login.
+            if (credential != null && googleApiClient.isConnected) {
+                Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback { status ->
+                    if (onSaveCredentialResult(status)) {
+                        startMainActivity()
+                    }
+                }
+            } else {
+                startMainActivity()
             }
         }
 
