@@ -189,9 +189,11 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
         override fun showLoading() {
             // Indeterminate and not cancelable, so it stays until onLoginError or onLoginSuccess
             // dismisses it.
-            progressDialog = ProgressDialog.show(this,
-                    null, getString(R.string.cs_login_label_logging_in), true, false).apply {
-                setProgressStyle(R.style.Theme_Chalk_Login_Dialog)
+            progressDialog = ProgressDialog(this, R.style.Theme_Chalk_Login_Dialog).apply {
+                setMessage(getString(R.string.cs_login_label_logging_in))
+                isIndeterminate = true
+                setCancelable(false)
+                show()
             }
         }
 

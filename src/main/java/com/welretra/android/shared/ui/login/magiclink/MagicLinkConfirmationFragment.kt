@@ -52,19 +52,20 @@ class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
                 activity.packageManager.getLaunchIntentForPackage(it.activityInfo.packageName)
             }.filterNotNull()
 
-            // Entries are not deduplicated, so an app found by both queries counts twice.
+            // An app found by both queries, or for several of its activities, counts once.
             resInfo.addAll(resInfo2)
+            val apps = resInfo.distinctBy { it.component }
 
             // With no email app found, a snackbar is shown and nothing is launched.
-            if (resInfo.isEmpty()) {
+            if (apps.isEmpty()) {
                 val snackbar = Snackbar.make(fragment.loginActivity.binding.content, fragment.getString(R.string.cs_login_error_no_email_app), Snackbar.LENGTH_LONG)
                 snackbar.show()
                 return
             }
 
             // A single match opens directly, without a chooser.
-            if (resInfo.size == 1) {
-                fragment.startActivity(resInfo.first())
+            if (apps.size == 1) {
+                fragment.startActivity(apps.first())
                 return
             }
 
@@ -73,7 +74,7 @@ class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
 
             // Two or more matches: the user picks one from a chooser built from the collected
             // launch intents.
-            fragment.startActivity(intent3.createShareChooser(activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), resInfo))
+            fragment.startActivity(intent3.createShareChooser(activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), apps))
         }
         }
 

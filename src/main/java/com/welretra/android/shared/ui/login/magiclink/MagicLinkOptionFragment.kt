@@ -86,6 +86,13 @@ class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOption
         progressDialog = ProgressDialog.show(context, null, getString(R.string.cs_login_label_magic_link_sending), true, false)
     }
 
+    override fun onDestroyView() {
+        // The dialog would outlive this view; the request's own subscriptions end with it.
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     override fun showError(throwable: Throwable) {
         progressDialog?.dismiss()
         progressDialog = null
