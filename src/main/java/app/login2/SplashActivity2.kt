@@ -143,7 +143,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        deepLink = savedInstanceState?.getParcelable(DEEP_LINK_KEY)
+        deepLink = if (savedInstanceState == null) intent.data else savedInstanceState.getParcelable(DEEP_LINK_KEY)
         start()
     }
 
@@ -222,7 +222,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
 
     private fun onRetryClicked(isLogin: Boolean, activity: SplashActivity2, dialog: DialogInterface, which: Int) {
         if (isLogin) {
-            activity.startActivityForResult(Intent(activity, activity.targetActivity), ACTIVITY_LOGIN_REQUEST_CODE)
+            activity.startActivityForResult(Intent(activity, activity.targetActivity).setData(activity.deepLink), ACTIVITY_LOGIN_REQUEST_CODE)
         } else {
             activity.checkLogin()
         }

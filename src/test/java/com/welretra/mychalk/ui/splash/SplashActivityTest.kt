@@ -8,6 +8,7 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.login.Authenticator
+import app.login2.SplashActivity2
 import com.welretra.android.shared.data.network.LoginApi
 import com.welretra.mychalk.R
 import com.welretra.mychalk.ui.screen.SchoolWork
@@ -87,5 +88,13 @@ class SplashActivityTest {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         startedScreen(MainActivity::class.java)
+    }
+
+    @Test
+    fun theSharedSplashWithAStoredSessionForwardsItsVerifyLinkAfterLogin() {
+        SchoolWork.logIn("morgan.lee@parent.example", "chalk-morgan")
+        Robolectric.buildActivity(SplashActivity2::class.java, Intent(RuntimeEnvironment.getApplication(), SplashActivity2::class.java)
+            .setData(Uri.parse("https://mychalk.example/v/MO77%203108"))).setup()
+        assertEquals("MO77 3108", startedScreen(VerifyOptionsActivity::class.java).getStringExtra("code"))
     }
 }
