@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresenter>(), LoginView {
     companion object {
         private const val ACTIVITY_LOGIN_REQUEST_CODE = 1
-        private const val PLAY_SERVICES_RESOLUTION_REQUEST = 1
+        private const val PLAY_SERVICES_RESOLUTION_REQUEST = 2
         private const val DEEP_LINK_KEY = "deep_link"
 
         init {
@@ -135,6 +135,9 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == ACTIVITY_LOGIN_REQUEST_CODE) {
             finish()
+        } else if (requestCode == PLAY_SERVICES_RESOLUTION_REQUEST) {
+            // Back from resolving the Play services error: checked again, then on as at launch.
+            start()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
