@@ -85,11 +85,14 @@ internal class InvitationActivity : BaseActivity<InvitationViewState, Invitation
             return
         }
 
-        // path[1] is uppercased to match an AccountType constant name. path[2] is passed on
-        // unchanged as the token.
-        viewModel.checkInvitation(InvitationLink(
-            InvitationLink.AccountType.valueOf(path[1].uppercase(Locale.getDefault())),
-            path[2]))
+        // path[1] is uppercased, whatever the phone's language, to match an AccountType constant
+        // name; any other type is an invalid link. path[2] is passed on unchanged as the token.
+        val accountType = InvitationLink.AccountType.values().firstOrNull { it.name == path[1].uppercase(Locale.ROOT) }
+        if (accountType == null) {
+            showInvalidLinkDialog(IllegalStateException("Unknown account type in invitation link: $link"))
+            return
+        }
+        viewModel.checkInvitation(InvitationLink(accountType, path[2]))
     }
 
     private fun showErrorDialog(throwable: Throwable) {

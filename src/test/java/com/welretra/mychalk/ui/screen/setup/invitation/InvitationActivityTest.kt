@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.core.DataResult
 import app.login.Authenticator
 import com.google.android.material.textfield.TextInputLayout
@@ -17,6 +19,7 @@ import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
 import host.ShadowGoogleApiAvailability
 import host.startedScreen
 import host.waitFor
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,4 +92,22 @@ class InvitationActivityTest {
         assertEquals("morgan.lee@parent.example", login.getStringExtra("email"))
         assertEquals("invite-morgan-lee", login.getStringExtra("invite_token"))
     }
+
+    @Test
+    fun anUnknownAccountTypeShowsTheInvalidLinkDialogAndATurkishLocaleStillReadsGuardian() {
+        open("teacher/invite-new-parent")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invitation_invalid_link_error),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            open("guardian/invite-morgan-lee")
+        } finally {
+            Locale.setDefault(locale)
+        }
+        startedScreen(LoginActivity::class.java)
+    }
+
 }
