@@ -2,6 +2,7 @@ package com.welretra.mychalk.ui.screen.setup.invitation
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -13,6 +14,7 @@ import app.core.DataResult
 import app.login.Authenticator
 import com.google.android.material.textfield.TextInputLayout
 import com.welretra.mychalk.R
+import com.welretra.mychalk.data.models.InvitationLink
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.setup.createaccount.CreateAccountActivity
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
@@ -31,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
@@ -110,4 +113,15 @@ class InvitationActivityTest {
         startedScreen(LoginActivity::class.java)
     }
 
+    @Test
+    fun doneOnTheLastNameWithNoFirstNameStaysOnTheNameStep() {
+        val screen = Robolectric.buildActivity(CreateAccountActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity::class.java)
+                .putExtra("invitation_link", InvitationLink(InvitationLink.AccountType.GUARDIAN, "invite-new-parent"))).setup().get()
+        val lastName = waitFor("the name step") { screen.supportFragmentManager.findFragmentById(R.id.frame_layout)?.view?.findViewById<EditText>(R.id.last_name_edit_text) }
+        lastName.setText("Park")
+        lastName.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, screen.supportFragmentManager.backStackEntryCount)
+    }
 }

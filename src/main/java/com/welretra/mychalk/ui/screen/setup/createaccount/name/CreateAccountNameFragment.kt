@@ -77,9 +77,9 @@ class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
                     val firstName = binding.firstNameEditText.text.toString()
                     val lastName = binding.lastNameEditText.text.toString()
 
-                    // A valid last name advances to the password step. An invalid one consumes the
-                    // action, so focus stays on this field.
-                    if (viewModel.validateLastName(lastName, true)) {
+                    // Valid names advance to the password step, as the button does. An invalid one
+                    // consumes the action, so focus stays on this field, and its error shows.
+                    if (viewModel.validateLastName(lastName, true) && viewModel.validateFirstName(firstName, true)) {
                         createAccountActivity.showPasswordStep(firstName, lastName)
                         false
                     } else {
