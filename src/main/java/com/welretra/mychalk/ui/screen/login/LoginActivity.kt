@@ -3,6 +3,7 @@ package com.welretra.mychalk.ui.screen.login
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.ActionBar
 import androidx.core.os.bundleOf
 import app.di.StartupApplication
 import app.login.Authenticator
@@ -90,6 +91,18 @@ class LoginActivity : BaseVmActivity<LoginViewState, LoginPresenter>() {
             startActivity(Intent(this, (app as StartupApplication).splashActivity))
             finishAffinity()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Read back in onCreate under the same key.
+        supportActionBar?.let { outState.putBoolean("back_shown", it.displayOptions and ActionBar.DISPLAY_HOME_AS_UP > 0) }
+    }
+
+    override fun onDestroy() {
+        // A dialog still shown would outlive this window; a recreated screen shows its own for LoggingIn.
+        progressDialog?.dismiss()
+        super.onDestroy()
     }
 
     private fun updateNavigationIcon() {
