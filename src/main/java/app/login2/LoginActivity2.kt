@@ -100,8 +100,9 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                         ?.commit()
             }
 
+            // Pushed on a fresh launch only; after recreation the restored back stack holds it.
             emailExtra.let { email ->
-                if (!email.isNullOrBlank()) {
+                if (savedInstanceState == null && !email.isNullOrBlank()) {
                     showEmailFragment(email)
                 }
             }
@@ -188,9 +189,11 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
         override fun showLoading() {
             // Indeterminate and not cancelable, so it stays until onLoginError or onLoginSuccess
             // dismisses it.
-            progressDialog = ProgressDialog.show(this,
-                    null, getString(R.string.cs_login_label_logging_in), true, false).apply {
-                setProgressStyle(R.style.Theme_Chalk_Login_Dialog)
+            progressDialog = ProgressDialog(this, R.style.Theme_Chalk_Login_Dialog).apply {
+                setMessage(getString(R.string.cs_login_label_logging_in))
+                isIndeterminate = true
+                setCancelable(false)
+                show()
             }
         }
 
@@ -366,6 +369,8 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                 showActivityError(e, binding.content)
             } else {
                 // Credential failed using username and password saved for that user.  Inform the user and show appropriate fragment
+                // Forgotten once reported, so a later manual login's error shows as itself.
+                pendingCredential = null
                 showActivityError(UserErrorException(getString(R.string.cs_login_error_smart_lock_outdated)), binding.content)
                 showEmailFragment()
                 if (googleApiClient.isConnected) {
@@ -397,21 +402,23 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
                 else -> null
             }
 
-            var startMainActivity = true
-
-            // This callback is the only place that can set startMainActivity to false, after the
-            // save result asks for a resolution dialog. Request code 4 then finishes the login.
-            if (credential != null && googleApiClient.isConnected) {
-                Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback { status ->
-                    startMainActivity = onSaveCredentialResult(status)
-                }
-            }
-
-            if (startMainActivity) {
+            val startMainActivity = {
                 loginHandler.onLoginSuccess(sessionInfo, this, intent.data)
                 // finishAffinity closes this activity and the ones below it in the task, so Back
                 // can't return to login.
                 finishAffinity()
+            }
+
+            // The save's result arrives later, in its callback: the main screen opens from there
+            // unless the result asks for a resolution dialog. Request code 4 then finishes the login.
+            if (credential != null && googleApiClient.isConnected) {
+                Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback { status ->
+                    if (onSaveCredentialResult(status)) {
+                        startMainActivity()
+                    }
+                }
+            } else {
+                startMainActivity()
             }
         }
 

@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresenter>(), LoginView {
     companion object {
         private const val ACTIVITY_LOGIN_REQUEST_CODE = 1
-        private const val PLAY_SERVICES_RESOLUTION_REQUEST = 1
+        private const val PLAY_SERVICES_RESOLUTION_REQUEST = 2
         private const val DEEP_LINK_KEY = "deep_link"
 
         init {
@@ -135,6 +135,9 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == ACTIVITY_LOGIN_REQUEST_CODE) {
             finish()
+        } else if (requestCode == PLAY_SERVICES_RESOLUTION_REQUEST) {
+            // Back from resolving the Play services error: checked again, then on as at launch.
+            start()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -143,7 +146,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        deepLink = savedInstanceState?.getParcelable(DEEP_LINK_KEY)
+        deepLink = if (savedInstanceState == null) intent.data else savedInstanceState.getParcelable(DEEP_LINK_KEY)
         start()
     }
 
@@ -222,7 +225,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
 
     private fun onRetryClicked(isLogin: Boolean, activity: SplashActivity2, dialog: DialogInterface, which: Int) {
         if (isLogin) {
-            activity.startActivityForResult(Intent(activity, activity.targetActivity), ACTIVITY_LOGIN_REQUEST_CODE)
+            activity.startActivityForResult(Intent(activity, activity.targetActivity).setData(activity.deepLink), ACTIVITY_LOGIN_REQUEST_CODE)
         } else {
             activity.checkLogin()
         }

@@ -11,6 +11,7 @@ import com.welretra.mychalk.ui.screen.main.MainActivity
 import host.ShadowGoogleApiAvailability
 import host.startedScreen
 import host.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,9 +40,35 @@ class LoginActivity2Test : SchoolServerTest() {
         assertTrue(sent.text.contains(email))
 
         screen.onBackPressed()
+        waitFor("the login link option again") { screen.findViewById<TextView>(R.id.magicLinkButton) }.performClick()
+        waitFor("the confirmation again") { screen.supportFragmentManager.backStackEntryCount.takeIf { it == 3 } }
+        screen.onBackPressed()
         waitFor("the password option") { screen.findViewById<TextView>(R.id.typePasswordButton) }.performClick()
         waitFor("the password step") { screen.findViewById<EditText>(R.id.password) }.setText("chalk-jamie")
         screen.binding.nextButton.performClick()
         startedScreen(MainActivity::class.java)
+    }
+
+    @Test
+    fun backOnTheEmailStepTheNextButtonFollowsTheField() {
+        val screen = Robolectric.buildActivity(LoginActivity2::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LoginActivity2::class.java).putExtra("email", "jamie.rivera@student.example")).setup().get()
+        waitFor("the e-mail step") { screen.findViewById<EditText>(R.id.email) }
+        screen.binding.fab.performClick()
+        waitFor("the login link option") { screen.findViewById<TextView>(R.id.magicLinkButton) }
+
+        screen.onBackPressed()
+        waitFor("the e-mail step again") { screen.findViewById<EditText>(R.id.email) }.setText("")
+        waitFor("the next button hidden") { screen.binding.fab.isOrWillBeHidden.takeIf { it } }
+    }
+
+    @Test
+    fun recreatedWithAnEmailItKeepsOneEmailStep() {
+        val controller = Robolectric.buildActivity(LoginActivity2::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LoginActivity2::class.java).putExtra("email", "jamie.rivera@student.example")).setup()
+        waitFor("the e-mail step") { controller.get().findViewById<EditText>(R.id.email) }
+        val screen = controller.recreate().get()
+        waitFor("the e-mail step after recreation") { screen.findViewById<EditText>(R.id.email) }
+        assertEquals(1, screen.supportFragmentManager.backStackEntryCount)
     }
 }

@@ -2,21 +2,26 @@ package com.welretra.mychalk.ui.screen.setup.invitation
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.core.DataResult
 import app.login.Authenticator
 import com.google.android.material.textfield.TextInputLayout
 import com.welretra.mychalk.R
+import com.welretra.mychalk.data.models.InvitationLink
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.setup.createaccount.CreateAccountActivity
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
 import host.ShadowGoogleApiAvailability
 import host.startedScreen
 import host.waitFor
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +33,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.SchoolServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +94,34 @@ class InvitationActivityTest {
         val login = startedScreen(LoginActivity::class.java)
         assertEquals("morgan.lee@parent.example", login.getStringExtra("email"))
         assertEquals("invite-morgan-lee", login.getStringExtra("invite_token"))
+    }
+
+    @Test
+    fun anUnknownAccountTypeShowsTheInvalidLinkDialogAndATurkishLocaleStillReadsGuardian() {
+        open("teacher/invite-new-parent")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invitation_invalid_link_error),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            open("guardian/invite-morgan-lee")
+        } finally {
+            Locale.setDefault(locale)
+        }
+        startedScreen(LoginActivity::class.java)
+    }
+
+    @Test
+    fun doneOnTheLastNameWithNoFirstNameStaysOnTheNameStep() {
+        val screen = Robolectric.buildActivity(CreateAccountActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity::class.java)
+                .putExtra("invitation_link", InvitationLink(InvitationLink.AccountType.GUARDIAN, "invite-new-parent"))).setup().get()
+        val lastName = waitFor("the name step") { screen.supportFragmentManager.findFragmentById(R.id.frame_layout)?.view?.findViewById<EditText>(R.id.last_name_edit_text) }
+        lastName.setText("Park")
+        lastName.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, screen.supportFragmentManager.backStackEntryCount)
     }
 }
