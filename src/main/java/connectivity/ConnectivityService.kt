@@ -1,6 +1,6 @@
 package connectivity
 
 /**
- * The analytics event queue, under the name the dependency module registers it by.
+ * The analytics event queue, [chogger.ChoggerEventService], under a second name.
  */
 typealias ConnectivityService = chogger.ChoggerEventService

@@ -8,7 +8,7 @@ import com.welretra.mychalk.R
 import com.welretra.mychalk.util.ApplicationFocusObserver
 import app.di4.AppConfig
 import config.HttpClientConfig
-import connectivity.ConnectivityService
+import chogger.ChoggerEventService
 import app.core.AuthSession
 import app.login.Authenticator
 import org.koin.core.module.Module
@@ -34,15 +34,15 @@ internal object DependencyModule {
         module.single<Int>(named("version_code"), definition = VersionCodeDefinition)
         module.single<String>(named("version_name"), definition = VersionNameDefinition)
         // Bound as AppConfig, so get<HttpClientConfig>() does not find it.
-        module.single<AppConfig>(definition = ApiConfigDefinition)
+        module.single<AppConfig>(definition = AppConfigDefinition)
         module.single<ChoggerApi>(definition = ChoggerApiDefinition)
-        module.single<AuthSession>(definition = ApiServiceDefinition)
-        module.single<MyChalkSession>(definition = DeviceRepositoryDefinition)
-        module.single<DeviceInfo>(definition = NotificationServiceDefinition)
-        module.single<ConnectivityService>(definition = ConnectivityServiceDefinition)
+        module.single<AuthSession>(definition = AuthSessionDefinition)
+        module.single<MyChalkSession>(definition = MyChalkSessionDefinition)
+        module.single<DeviceInfo>(definition = DeviceInfoDefinition)
+        module.single<ChoggerEventService>(definition = ChoggerEventServiceDefinition)
         // Callers must ask for Authenticator; the AuthFlow instance is not registered under its
         // own type.
-        module.single<Authenticator>(definition = AuthRepositoryDefinition)
+        module.single<Authenticator>(definition = AuthenticatorDefinition)
         module.single<ApplicationFocusObserver>(definition = ApplicationFocusObserverDefinition)
     }
 }
@@ -71,7 +71,7 @@ private object VersionNameDefinition : Function2<Scope, ParametersHolder, String
     }
 }
 
-private object ApiConfigDefinition : Function2<Scope, ParametersHolder, AppConfig> {
+private object AppConfigDefinition : Function2<Scope, ParametersHolder, AppConfig> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AppConfig {
         // Each named lookup must match both the qualifier string and the registered type, or Koin
         // fails when this definition runs.
@@ -96,7 +96,7 @@ private object ChoggerApiDefinition : Function2<Scope, ParametersHolder, Chogger
     }
 }
 
-private object ApiServiceDefinition : Function2<Scope, ParametersHolder, AuthSession> {
+private object AuthSessionDefinition : Function2<Scope, ParametersHolder, AuthSession> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
@@ -109,7 +109,7 @@ private object ApiServiceDefinition : Function2<Scope, ParametersHolder, AuthSes
     }
 }
 
-private object DeviceRepositoryDefinition : Function2<Scope, ParametersHolder, MyChalkSession> {
+private object MyChalkSessionDefinition : Function2<Scope, ParametersHolder, MyChalkSession> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
@@ -124,7 +124,7 @@ private object DeviceRepositoryDefinition : Function2<Scope, ParametersHolder, M
     }
 }
 
-private object NotificationServiceDefinition : Function2<Scope, ParametersHolder, DeviceInfo> {
+private object DeviceInfoDefinition : Function2<Scope, ParametersHolder, DeviceInfo> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
@@ -137,13 +137,13 @@ private object NotificationServiceDefinition : Function2<Scope, ParametersHolder
     }
 }
 
-private object ConnectivityServiceDefinition : Function2<Scope, ParametersHolder, ConnectivityService> {
+private object ChoggerEventServiceDefinition : Function2<Scope, ParametersHolder, ChoggerEventService> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,
-    ): ConnectivityService {
-        // ConnectivityService is always built without a session here.
-        return ConnectivityService(
+    ): ChoggerEventService {
+        // ChoggerEventService is always built without a session here.
+        return ChoggerEventService(
             connectivityObserver = scope.get(),
             chalkSession = null,
             choggerApi = scope.get(),
@@ -152,7 +152,7 @@ private object ConnectivityServiceDefinition : Function2<Scope, ParametersHolder
     }
 }
 
-private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, Authenticator> {
+private object AuthenticatorDefinition : Function2<Scope, ParametersHolder, Authenticator> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Authenticator {
         // Returns AuthFlow typed as Authenticator.
         return AuthFlow(
