@@ -1,13 +1,13 @@
 package app.mvi
 
 import app.mvp.ViewStateRenderer
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter as d_2
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 
 abstract class MviPresenter<VS : Any, V : ViewStateRenderer<VS>>(
     initialViewState: VS
-) : d_2<V, VS>(initialViewState) {
+) : MviBasePresenter<V, VS>(initialViewState) {
 
     protected var state: VS = initialViewState
         private set
@@ -29,7 +29,7 @@ abstract class MviPresenter<VS : Any, V : ViewStateRenderer<VS>>(
         val fold = Observable
             .mergeArray(*intents)
             .doOnNext { state = it }
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         subscribeViewState(fold, consumer)
     }
 

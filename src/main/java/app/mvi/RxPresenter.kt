@@ -1,15 +1,15 @@
 package app.mvi
 
-import io.reactivex.disposables.CompositeDisposable as a_2
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter as b_2
-import com.hannesdorfmann.mosby3.mvp.MvpView as e_2
+import io.reactivex.disposables.CompositeDisposable
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
-abstract class RxPresenter<V : e_2> : b_2<V>() {
+abstract class RxPresenter<V : MvpView> : MvpBasePresenter<V>() {
 
     /**
      * The disposables held by this presenter.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Releases the [disposables] and calls the super method.

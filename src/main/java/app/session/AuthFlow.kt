@@ -29,7 +29,7 @@ import com.welretra.mychalk.ui.screen.setup.invitation.InvitationActivity
 import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Authenticator implementation for the app.
@@ -119,13 +119,13 @@ class AuthFlow(
             .show()
     }
 
-    override fun postAuthenticate(sessionInfo: SessionInfo): o_2<DataResult<SessionInfo>> {
+    override fun postAuthenticate(sessionInfo: SessionInfo): Observable<DataResult<SessionInfo>> {
         // A missing setup value counts as 0. Any value below 1 fails before any network request is
         // made.
         if ((sessionInfo.chalkUserSettings?.setup ?: 0) < 1) {
-            return o_2.just(DataResult.Error(UserRequiresSetupException(resources.getString(R.string.cs_login_error_not_setup))))
+            return Observable.just(DataResult.Error(UserRequiresSetupException(resources.getString(R.string.cs_login_error_not_setup))))
         } else if (!myChalkSession.isStudent && !myChalkSession.isGuardian) {
-            return o_2.just(DataResult.Error(UserErrorException(resources.getString(R.string.cs_login_error_invalid_role))))
+            return Observable.just(DataResult.Error(UserErrorException(resources.getString(R.string.cs_login_error_invalid_role))))
         }
 
         return super.postAuthenticate(sessionInfo)

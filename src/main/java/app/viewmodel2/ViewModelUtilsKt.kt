@@ -1,22 +1,22 @@
 package app.viewmodel2
 
 import java.util.WeakHashMap
-import org.koin.core.definition.BeanDefinition as a_2
+import org.koin.core.definition.BeanDefinition
 
 /**
  * Koin 3.1's bean definitions keep no properties of their own (the "isViewModel" flag lived in
  * them in Koin 3.0), so the flag is kept beside each definition.
  */
-private val definitionProperties = WeakHashMap<a_2<*>, MutableMap<String, Any>>()
+private val definitionProperties = WeakHashMap<BeanDefinition<*>, MutableMap<String, Any>>()
 
-private fun a_2<*>.e(): MutableMap<String, Any> = definitionProperties.getOrPut(this) { mutableMapOf() }
+private fun BeanDefinition<*>.properties(): MutableMap<String, Any> = definitionProperties.getOrPut(this) { mutableMapOf() }
 
-private fun MutableMap<String, Any>.a(key: String, value: Any) = put(key, value)
+private fun MutableMap<String, Any>.setProperty(key: String, value: Any) = put(key, value)
 
 /**
  * Marks the bean definition as a view model.
  */
-fun a_2<*>.setIsViewModel() {
+fun BeanDefinition<*>.setIsViewModel() {
     // Only writes the flag; any later call overwrites the same "isViewModel" key.
-    e().a("isViewModel", true)
+    properties().setProperty("isViewModel", true)
 }

@@ -2,8 +2,8 @@ package app.http.content
 
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
-import io.ktor.http.ContentType as b_2
-import io.ktor.http.Headers as j_2
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
 
 /**
  * Sealed, so every body is one of the four nested kinds. A null length or type means unknown
@@ -14,12 +14,12 @@ sealed class Content {
 		return null
 	}
 
-	open fun getContentType(): b_2? {
+	open fun getContentType(): ContentType? {
 		return null
 	}
 
-	open fun getDefaultHeaders(): j_2 {
-		return j_2.Empty
+	open fun getDefaultHeaders(): Headers {
+		return Headers.Empty
 	}
 
 	abstract class EmptyContent : Content()

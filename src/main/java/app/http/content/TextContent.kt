@@ -1,14 +1,14 @@
 package app.http.content
 
-import io.ktor.http.ContentType as b_2
-import io.ktor.http.HttpStatusCode as u_2
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.charset
 import io.ktor.utils.io.charsets.encodeToByteArray
 
 class TextContent constructor(
 	private val text: String,
-	private val contentType: b_2,
-	private val contentExtra: u_2? = null
+	private val contentType: ContentType,
+	private val status: HttpStatusCode? = null
 ) : Content.ByteArrayContent() {
 	/**
 	 * Encoded once at construction, so getBytes and getContentLength always describe the same
@@ -27,7 +27,7 @@ class TextContent constructor(
 		return bytes.size.toLong()
 	}
 
-	override fun getContentType(): b_2 {
+	override fun getContentType(): ContentType {
 		return contentType
 	}
 
