@@ -30,11 +30,11 @@ import org.koin.core.qualifier.named
  */
 class MyChalkFirebaseMessagingService : FirebaseMessagingService() {
 
-    private val localBroadcastManager by lazy { NotificationManagerCompat.from(applicationContext) }
+    private val notificationManagerCompat by lazy { NotificationManagerCompat.from(applicationContext) }
     private val notificationManager by lazy { ContextCompat.getSystemService(this, NotificationManager::class.java) }
     private val preferences by inject<SharedPreferences>(qualifier = named("local"))
     private val deviceApi by inject<DeviceApi>()
-    private val firebaseToken by inject<String>(qualifier = named("app_identifier"))
+    private val appIdentifier by inject<String>(qualifier = named("app_identifier"))
     private val versionCode by inject<Int>(qualifier = named("version_code"))
 
     override fun onCreate() {
@@ -72,7 +72,7 @@ class MyChalkFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .build()
-        localBroadcastManager.notify(id, notification)
+        notificationManagerCompat.notify(id, notification)
     }
 
     /**
@@ -121,7 +121,7 @@ class MyChalkFirebaseMessagingService : FirebaseMessagingService() {
         // Only process new tokens that have not been already registered.
         if (preferences.getString("firebase_token", null) != token) {
             val metadata = Device.generateMetadata(versionCode)
-            val device = Device(firebaseToken, notificationToken = token, metadata = metadata)
+            val device = Device(appIdentifier, notificationToken = token, metadata = metadata)
             // The token is saved only once the server accepts it, so a failed registration is
             // tried again the next time this token arrives; errors are logged.
             deviceApi.registerDevice(device).toDataResults().doOnNext {
