@@ -25,7 +25,7 @@ class HttpClientConfig(
 
     override val baseUrl: String = apiUrl
 
-    override val httpClientConfig: HttpClient by lazy {
+    override val httpClient: HttpClient by lazy {
         HttpClient(OkHttp) {
             configureClient()
             configureHttpClient()

@@ -8,5 +8,5 @@ import io.ktor.client.HttpClient
 interface AppConfig {
    val baseUrl: String
 
-   val httpClientConfig: HttpClient
+   val httpClient: HttpClient
 }

@@ -8,5 +8,5 @@ import app.di4.AppConfig
 abstract class BaseApi(private val baseHttpClient: AppConfig) {
     protected fun getApi(): String = baseHttpClient.baseUrl
 
-    protected fun getClient() = baseHttpClient.httpClientConfig
+    protected fun getClient() = baseHttpClient.httpClient
 }
