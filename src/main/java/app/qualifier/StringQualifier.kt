@@ -13,7 +13,7 @@ final class StringQualifier(value: String) : Qualifier {
     * Equality and hash use only the string, so equal names match.
     */
    override fun equals(other: Any?): Boolean {
-      return this === other || other is StringQualifier && this.value == (other as StringQualifier).value;
+      return this === other || other is StringQualifier && this.value == other.value;
    }
 
    override fun hashCode(): Int {

@@ -45,7 +45,6 @@ class MyChalkSession constructor(
      * that choice. Returns null, and clears the stored id, only when the list is empty.
      */
     val selectedStudent: Student? get() {
-        val students = students
         var student = students.firstOrNull { it.id == selectedStudentId }
         if (student == null) {
             student = students.firstOrNull()
@@ -92,7 +91,6 @@ class MyChalkSession constructor(
         if (selectedStudentId == id) return
         selectedStudentId = id
 
-        val sharedPreferences = sharedPreferences
         sharedPreferences.edit {
             if (id == null) {
                 remove(KEY_SELECTED_STUDENT)
