@@ -7,10 +7,10 @@ import android.util.TypedValue
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import app.datetime.ColorPalette
+import com.amulyakhare.textdrawable.TextDrawable
 import com.bumptech.glide.Glide
 import java.util.Locale
 import kotlin.math.abs
-import com.amulyakhare.textdrawable.TextDrawable as a_2
 
 fun ImageView.loadAvatar(
   avatarUrl: String,
@@ -21,7 +21,7 @@ fun ImageView.loadAvatar(
 ) {
   // Each missing first or last name adds nothing, so the text can have one or zero letters.
   val text = "${firstName.getOrNull(0) ?: ""}${lastName.getOrNull(0) ?: ""}"
-  val drawable = a_2.builder()
+  val drawable = TextDrawable.builder()
     .beginConfig()
     .width(size.dpToPx(context))
     .height(size.dpToPx(context))

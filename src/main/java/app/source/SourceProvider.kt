@@ -1,10 +1,10 @@
 package app.source
 
-import org.koin.core.Koin as a_2
+import org.koin.core.Koin
 
 interface SourceProvider {
   /**
    * Read-only property. An implementation may return one held value or compute it on each access.
    */
-  val source: a_2
+  val source: Koin
 }
