@@ -1,13 +1,13 @@
 package app.dsl
 
-import org.koin.core.module.Module as Initializer
+import org.koin.core.module.Module
 
 /**
- * Builds an Initializer, then runs the declaration block on it. Koin 3.1's Module keeps only
+ * Builds a Module, then runs the declaration block on it. Koin 3.1's Module keeps only
  * createdAtStart; eagerLoad has no counterpart there.
  */
 fun module(
     createdAtStart: Boolean = false,
     eagerLoad: Boolean = false,
-    moduleDeclaration: Initializer.() -> Unit
-) = Initializer(createdAtStart).apply(moduleDeclaration)
+    moduleDeclaration: Module.() -> Unit
+) = Module(createdAtStart).apply(moduleDeclaration)

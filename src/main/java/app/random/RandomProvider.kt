@@ -4,9 +4,9 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.AbstractPlatformRandom as BaseRandomProvider
+import kotlin.random.AbstractPlatformRandom
 
-class RandomProvider : BaseRandomProvider() {
+class RandomProvider : AbstractPlatformRandom() {
     /**
      * ThreadLocalRandom.current() belongs to the calling thread, so don't share it across threads.
      */
