@@ -25,12 +25,11 @@ public object CoroutineRunner {
       // Installs the completion context's thread-local elements for the synchronous part only. The
       // finally restores them even if the block throws.
       val oldValue = updateThreadContext(context, null)
-      val result = try {
+      try {
         block.startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
       } finally {
         restoreThreadContext(context, oldValue)
       }
-      result
     } catch (t: Throwable) {
       // A throw during the undispatched start is delivered to the completion, not rethrown.
       actualCompletion.resumeWith(Result.failure(t))

@@ -14,8 +14,7 @@ object CoroutineUtils {
    * instead of the caller.
    */
   fun resumeWithValue(continuation: Continuation<Unit>, fallback: Continuation<*>) = try {
-    val cont = continuation.intercepted()
-    cont.resumeCancellableWith(Result.success(Unit))
+    continuation.intercepted().resumeCancellableWith(Result.success(Unit))
   } catch (t: Throwable) {
     fallback.resumeWith(Result.failure(t))
   }

@@ -5,11 +5,10 @@ import java.text.DecimalFormat
 
 object DecimalFormatFactory : () -> DecimalFormat {
   override fun invoke(): DecimalFormat {
-    val decimalFormat = DecimalFormat().apply {
+    return DecimalFormat().apply {
       // At most one decimal, half up: 2.25 gives "2.3", and 3.0 gives "3".
       maximumFractionDigits = 1
       roundingMode = RoundingMode.HALF_UP
     }
-    return decimalFormat
   }
 }
