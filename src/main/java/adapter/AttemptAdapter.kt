@@ -29,8 +29,8 @@ internal class AttemptAdapter(
 
         fun bind(position: Int) {
             val attempt = attempts[position]
-            binding.textA.text = activity.getString(R.string.classstream_questionheader_attemptno, attempts.size - position)
-            binding.textB.text = attempt.value?.let { activity.getString(R.string.score, formatDecimal(it), assessment.outOf) }
+            binding.attemptNameText.text = activity.getString(R.string.classstream_questionheader_attemptno, attempts.size - position)
+            binding.scoreText.text = attempt.value?.let { activity.getString(R.string.score, formatDecimal(it), assessment.outOf) }
                 ?: activity.getString(R.string.not_marked)
             binding.divider.isInvisible = attempt.id != selectedAssessmentInstanceId
             itemView.setOnClickListener { activity.selectAssessmentInstance(attempt) }

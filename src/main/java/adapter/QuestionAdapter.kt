@@ -31,15 +31,15 @@ class QuestionAdapter(
         fun bind(question: Question) {
             // Numbered like the results rows: instructions are not counted.
             val number = questions.count { it.ordinal <= question.ordinal && it.type != Question.Type.INSTRUCTION }
-            binding.textA.text = context.getString(R.string.question_header, number)
+            binding.questionNumberText.text = context.getString(R.string.question_header, number)
 
             val value = questionInstances.firstOrNull { it.questionId == question.id }?.value
             if (value == null) {
-                binding.textB.text = context.getString(R.string.not_marked)
-                binding.textB.setTextColor(ContextCompat.getColor(context, R.color.mutedTextColor))
+                binding.scoreText.text = context.getString(R.string.not_marked)
+                binding.scoreText.setTextColor(ContextCompat.getColor(context, R.color.mutedTextColor))
             } else {
-                binding.textB.text = context.getString(R.string.score, formatDecimal(value), question.outOf)
-                binding.textB.setTextColor(ContextCompat.getColor(context, R.color.colorTextDark))
+                binding.scoreText.text = context.getString(R.string.score, formatDecimal(value), question.outOf)
+                binding.scoreText.setTextColor(ContextCompat.getColor(context, R.color.colorTextDark))
             }
 
             // The results list holds every question in this order, after its header rows.

@@ -38,7 +38,7 @@ public final class ChipToolbarBinding implements ViewBinding {
   public final View footerDivider;
 
   @NonNull
-  public final TextView textA;
+  public final TextView commentText;
 
   @NonNull
   public final CoordinatorLayout secondRoot;
@@ -53,27 +53,27 @@ public final class ChipToolbarBinding implements ViewBinding {
   public final View footer;
 
   @NonNull
-  public final TextView textB;
+  public final TextView scoreText;
 
   @NonNull
   public final Toolbar toolbar;
 
   private ChipToolbarBinding(@NonNull CoordinatorLayout rootView, @NonNull View divider,
       @NonNull RecyclerView recyclerView, @NonNull ImageView icon, @NonNull View footerDivider,
-      @NonNull TextView textA, @NonNull CoordinatorLayout secondRoot, @NonNull Chip chip,
-      @NonNull LinearLayout linearLayout, @NonNull View footer, @NonNull TextView textB,
+      @NonNull TextView commentText, @NonNull CoordinatorLayout secondRoot, @NonNull Chip chip,
+      @NonNull LinearLayout linearLayout, @NonNull View footer, @NonNull TextView scoreText,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.divider = divider;
     this.recyclerView = recyclerView;
     this.icon = icon;
     this.footerDivider = footerDivider;
-    this.textA = textA;
+    this.commentText = commentText;
     this.secondRoot = secondRoot;
     this.chip = chip;
     this.linearLayout = linearLayout;
     this.footer = footer;
-    this.textB = textB;
+    this.scoreText = scoreText;
     this.toolbar = toolbar;
   }
 
@@ -136,8 +136,8 @@ public final class ChipToolbarBinding implements ViewBinding {
       }
 
       id = 2131361942;
-      TextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      TextView commentText = ViewBindings.findChildViewById(rootView, id);
+      if (commentText == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class ChipToolbarBinding implements ViewBinding {
       id = 2131362335;
       // ThreeTextItemBinding and TextImageItemBinding also search this id. Each match is confined
       // to its own layout.
-      TextView textB = ViewBindings.findChildViewById(rootView, id);
-      if (textB == null) {
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
+      if (scoreText == null) {
         break missingId;
       }
 
@@ -180,7 +180,7 @@ public final class ChipToolbarBinding implements ViewBinding {
 
       // rootView is cast a second time here. It is the same object as secondRoot.
       return new ChipToolbarBinding((CoordinatorLayout) rootView, divider, recyclerView, icon,
-          footerDivider, textA, secondRoot, chip, linearLayout, footer, textB, toolbar);
+          footerDivider, commentText, secondRoot, chip, linearLayout, footer, scoreText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,10 +42,10 @@ public final class TabPagerBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView textA;
+  public final TextView overviewSubtitleText;
 
   @NonNull
-  public final TextView textB;
+  public final TextView overviewTitleText;
 
   @NonNull
   public final TabLayout secondTabLayout;
@@ -58,8 +58,8 @@ public final class TabPagerBinding implements ViewBinding {
 
   private TabPagerBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView icon,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout panel,
-      @NonNull TabLayout tabLayout, @NonNull ConstraintLayout container, @NonNull TextView textA,
-      @NonNull TextView textB, @NonNull TabLayout secondTabLayout, @NonNull Toolbar toolbar,
+      @NonNull TabLayout tabLayout, @NonNull ConstraintLayout container, @NonNull TextView overviewSubtitleText,
+      @NonNull TextView overviewTitleText, @NonNull TabLayout secondTabLayout, @NonNull Toolbar toolbar,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.icon = icon;
@@ -67,8 +67,8 @@ public final class TabPagerBinding implements ViewBinding {
     this.panel = panel;
     this.tabLayout = tabLayout;
     this.container = container;
-    this.textA = textA;
-    this.textB = textB;
+    this.overviewSubtitleText = overviewSubtitleText;
+    this.overviewTitleText = overviewTitleText;
     this.secondTabLayout = secondTabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
@@ -142,14 +142,14 @@ public final class TabPagerBinding implements ViewBinding {
       }
 
       id = 2131362302;
-      TextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      TextView overviewSubtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (overviewSubtitleText == null) {
         break missingId;
       }
 
       id = 2131362303;
-      TextView textB = ViewBindings.findChildViewById(rootView, id);
-      if (textB == null) {
+      TextView overviewTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (overviewTitleText == null) {
         break missingId;
       }
 
@@ -175,7 +175,7 @@ public final class TabPagerBinding implements ViewBinding {
 
       // The root cast is the last step, so a wrong root type surfaces only once every child has
       // been found.
-      return new TabPagerBinding((CoordinatorLayout) rootView, icon, recyclerView, panel, tabLayout, container, textA, textB, secondTabLayout, toolbar, viewPager);
+      return new TabPagerBinding((CoordinatorLayout) rootView, icon, recyclerView, panel, tabLayout, container, overviewSubtitleText, overviewTitleText, secondTabLayout, toolbar, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,23 +18,23 @@ public final class TextImageItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textA;
+  public final TextView attemptNameText;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final TextView textB;
+  public final TextView scoreText;
 
   @NonNull
   public final View divider;
 
-  private TextImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textA,
-      @NonNull ImageView icon, @NonNull TextView textB, @NonNull View divider) {
+  private TextImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView attemptNameText,
+      @NonNull ImageView icon, @NonNull TextView scoreText, @NonNull View divider) {
     this.rootView = rootView;
-    this.textA = textA;
+    this.attemptNameText = attemptNameText;
     this.icon = icon;
-    this.textB = textB;
+    this.scoreText = scoreText;
     this.divider = divider;
   }
 
@@ -50,8 +50,8 @@ public final class TextImageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361882;
-      TextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      TextView attemptNameText = ViewBindings.findChildViewById(rootView, id);
+      if (attemptNameText == null) {
         break missingId;
       }
 
@@ -62,8 +62,8 @@ public final class TextImageItemBinding implements ViewBinding {
       }
 
       id = 2131362335;
-      TextView textB = ViewBindings.findChildViewById(rootView, id);
-      if (textB == null) {
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
+      if (scoreText == null) {
         break missingId;
       }
 
@@ -77,7 +77,7 @@ public final class TextImageItemBinding implements ViewBinding {
 
       // All four children have been found by this point. Only the ConstraintLayout cast can still
       // fail, with ClassCastException.
-      return new TextImageItemBinding((ConstraintLayout) rootView, textA, icon, textB, divider);
+      return new TextImageItemBinding((ConstraintLayout) rootView, attemptNameText, icon, scoreText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

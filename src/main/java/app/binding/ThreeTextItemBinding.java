@@ -21,17 +21,17 @@ public final class ThreeTextItemBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView textA;
+  public final TextView questionNumberText;
 
   @NonNull
-  public final TextView textB;
+  public final TextView scoreText;
 
   private ThreeTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView textA, @NonNull TextView textB) {
+      @NonNull TextView questionNumberText, @NonNull TextView scoreText) {
     this.rootView = rootView;
     this.icon = icon;
-    this.textA = textA;
-    this.textB = textB;
+    this.questionNumberText = questionNumberText;
+    this.scoreText = scoreText;
   }
 
   @Override
@@ -56,18 +56,18 @@ public final class ThreeTextItemBinding implements ViewBinding {
       }
 
       id = 2131362289;
-      TextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      TextView questionNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (questionNumberText == null) {
         break missingId;
       }
 
       id = 2131362335;
-      TextView textB = ViewBindings.findChildViewById(rootView, id);
-      if (textB == null) {
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
+      if (scoreText == null) {
         break missingId;
       }
 
-      return new ThreeTextItemBinding((ConstraintLayout) rootView, icon, textA, textB);
+      return new ThreeTextItemBinding((ConstraintLayout) rootView, icon, questionNumberText, scoreText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

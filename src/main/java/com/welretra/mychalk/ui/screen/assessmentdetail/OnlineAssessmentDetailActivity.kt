@@ -69,7 +69,7 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
         supportActionBar?.title = assessment.name
         supportActionBar?.subtitle = assessment.getDueDateText(resources)
 
-        binding.textA.text = assessment.name
+        binding.overviewSubtitleText.text = assessment.name
         sheetBehavior = BottomSheetBehavior.from(binding.questionOverviewSheet)
         sheetBehavior.isHideable = true
         // Hidden before the callback is attached, so this first hide is not turned into a
@@ -82,13 +82,13 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
                         val autoTransition = AutoTransition()
                         autoTransition.duration = 150
                         TransitionManager.beginDelayedTransition(binding.container, autoTransition)
-                        binding.textA.visibility = View.VISIBLE
+                        binding.overviewSubtitleText.visibility = View.VISIBLE
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         val autoTransition = AutoTransition()
                         autoTransition.duration = 150
                         TransitionManager.beginDelayedTransition(binding.container, autoTransition)
-                        binding.textA.visibility = View.GONE
+                        binding.overviewSubtitleText.visibility = View.GONE
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         if (sheetSuppressed) {

@@ -77,19 +77,19 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
             binding.footer.isVisible = false
         } else if (assessmentInstance != null && assessmentInstance.omitted) {
             binding.icon.isVisible = false
-            binding.textB.isVisible = true
-            binding.textB.setTextColor(ContextCompat.getColor(this, R.color.colorBlackSecondary))
-            binding.textB.text = getString(R.string.omitted)
+            binding.scoreText.isVisible = true
+            binding.scoreText.setTextColor(ContextCompat.getColor(this, R.color.colorBlackSecondary))
+            binding.scoreText.text = getString(R.string.omitted)
         } else {
             // A missing instance also lands here, because the omitted branch requires a non-null
             // instance.
             if (assessmentInstance?.value == null) {
-                binding.textB.isVisible = true
+                binding.scoreText.isVisible = true
                 binding.icon.isVisible = false
-                binding.textB.setTextColor(ContextCompat.getColor(this, R.color.colorBlackSecondary))
-                binding.textB.text = getString(R.string.no_result)
+                binding.scoreText.setTextColor(ContextCompat.getColor(this, R.color.colorBlackSecondary))
+                binding.scoreText.text = getString(R.string.no_result)
             } else if (assessment.type == AssessmentType.BINARY) {
-                binding.textB.isVisible = false
+                binding.scoreText.isVisible = false
                 // Only exactly 0.0 and 1.0 get pass or fail icons. Any other value shows the
                 // neutral icon.
                 val drawableRes = when (assessmentInstance.value) {
@@ -100,13 +100,13 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
                 binding.icon.setImageResource(drawableRes)
                 binding.icon.isVisible = true
             } else {
-                binding.textB.isVisible = true
+                binding.scoreText.isVisible = true
                 binding.icon.isVisible = false
                 // For example, 17 out of 20 gives 0.85, shown as 85. An outOf of 0 gives Infinity
                 // or NaN, not an exception.
                 val percentage = assessmentInstance.value / assessment.outOf
-                binding.textB.text = getString(R.string.template_percentage, formatDecimal(percentage * 100))
-                binding.textB.setTextColor(ChalkColors.colorForFraction(percentage))
+                binding.scoreText.text = getString(R.string.template_percentage, formatDecimal(percentage * 100))
+                binding.scoreText.setTextColor(ChalkColors.colorForFraction(percentage))
             }
         }
 
@@ -125,11 +125,11 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
 
         if (comment == null || comment.isBlank()) {
             binding.footerDivider.isVisible = false
-            binding.textA.isVisible = false
+            binding.commentText.isVisible = false
         } else {
             binding.footerDivider.isVisible = true
-            binding.textA.isVisible = true
-            binding.textA.text = comment
+            binding.commentText.isVisible = true
+            binding.commentText.text = comment
         }
 
         // With no instance, the attachment list is empty and the attachment section stays hidden.
