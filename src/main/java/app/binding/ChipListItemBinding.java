@@ -38,16 +38,16 @@ public final class ChipListItemBinding implements ViewBinding {
   public final Chip chip;
 
   @NonNull
-  public final TextView textA;
+  public final TextView classNameText;
 
   @NonNull
-  public final TextView textB;
+  public final TextView commentText;
 
   @NonNull
-  public final TextView textC;
+  public final TextView dueDateText;
 
   @NonNull
-  public final TextView textD;
+  public final TextView gradeText;
 
   @NonNull
   public final Barrier secondBarrier;
@@ -69,8 +69,8 @@ public final class ChipListItemBinding implements ViewBinding {
 
   private ChipListItemBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier firstBarrier,
       @NonNull RecyclerView recyclerView, @NonNull View divider, @NonNull ImageView icon,
-      @NonNull Chip chip, @NonNull TextView textA, @NonNull TextView textB,
-      @NonNull TextView textC, @NonNull TextView textD, @NonNull Barrier secondBarrier,
+      @NonNull Chip chip, @NonNull TextView classNameText, @NonNull TextView commentText,
+      @NonNull TextView dueDateText, @NonNull TextView gradeText, @NonNull Barrier secondBarrier,
       @NonNull ImageView badgeIcon, @NonNull TextView badgeText, @NonNull Group group,
       @NonNull TextView caption, @NonNull View footer) {
     this.rootView = rootView;
@@ -79,10 +79,10 @@ public final class ChipListItemBinding implements ViewBinding {
     this.divider = divider;
     this.icon = icon;
     this.chip = chip;
-    this.textA = textA;
-    this.textB = textB;
-    this.textC = textC;
-    this.textD = textD;
+    this.classNameText = classNameText;
+    this.commentText = commentText;
+    this.dueDateText = dueDateText;
+    this.gradeText = gradeText;
     this.secondBarrier = secondBarrier;
     this.badgeIcon = badgeIcon;
     this.badgeText = badgeText;
@@ -141,26 +141,26 @@ public final class ChipListItemBinding implements ViewBinding {
       }
 
       id = 2131361930;
-      TextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      TextView classNameText = ViewBindings.findChildViewById(rootView, id);
+      if (classNameText == null) {
         break missingId;
       }
 
       id = 2131361942;
-      TextView textB = ViewBindings.findChildViewById(rootView, id);
-      if (textB == null) {
+      TextView commentText = ViewBindings.findChildViewById(rootView, id);
+      if (commentText == null) {
         break missingId;
       }
 
       id = 2131361993;
-      TextView textC = ViewBindings.findChildViewById(rootView, id);
-      if (textC == null) {
+      TextView dueDateText = ViewBindings.findChildViewById(rootView, id);
+      if (dueDateText == null) {
         break missingId;
       }
 
       id = 2131362101;
-      TextView textD = ViewBindings.findChildViewById(rootView, id);
-      if (textD == null) {
+      TextView gradeText = ViewBindings.findChildViewById(rootView, id);
+      if (gradeText == null) {
         break missingId;
       }
 
@@ -205,7 +205,7 @@ public final class ChipListItemBinding implements ViewBinding {
       // The root is cast only after all fifteen lookups succeed, so a non-ConstraintLayout root
       // fails here with ClassCastException.
       return new ChipListItemBinding((ConstraintLayout) rootView, firstBarrier, recyclerView,
-          divider, icon, chip, textA, textB, textC, textD, secondBarrier, badgeIcon, badgeText,
+          divider, icon, chip, classNameText, commentText, dueDateText, gradeText, secondBarrier, badgeIcon, badgeText,
           group, caption, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);

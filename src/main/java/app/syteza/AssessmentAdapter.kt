@@ -133,10 +133,10 @@ class AssessmentAdapter(
 
             icon.visibility = View.GONE
 
-            textD.visibility = View.VISIBLE
+            gradeText.visibility = View.VISIBLE
             group.visibility = View.VISIBLE
 
-            textC.text = assessment.getDueDateText(itemView.resources)
+            dueDateText.text = assessment.getDueDateText(itemView.resources)
 
             badgeText.text = assessment.getStatusText(itemView.resources)
             badgeText.setTextColor(ContextCompat.getColor(itemView.context, assessment.getStatusTextColor()))
@@ -147,13 +147,13 @@ class AssessmentAdapter(
 
             when {
                 instance.omitted -> {
-                    textD.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
-                    textD.text = itemView.context.getString(R.string.assessment_excluded_title)
+                    gradeText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
+                    gradeText.text = itemView.context.getString(R.string.assessment_excluded_title)
                 }
 
                 instance.value == null -> {
-                    textD.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
-                    textD.text = itemView.context.getString(R.string.assessment_ungraded_title)
+                    gradeText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
+                    gradeText.text = itemView.context.getString(R.string.assessment_ungraded_title)
                 }
 
                 else -> {
@@ -170,7 +170,7 @@ class AssessmentAdapter(
                     }
 
                     // getLevel can return null, and then only the percentage is shown.
-                    textD.text = if (level == null) {
+                    gradeText.text = if (level == null) {
                         itemView.context.getString(R.string.assessment_graded, ratio.times(100).formatDecimal())
                     } else {
                         itemView.context.getString(
@@ -180,7 +180,7 @@ class AssessmentAdapter(
                         )
                     }
 
-                    textD.setTextColor(ChalkColors.instance.colorForFraction(ratio))
+                    gradeText.setTextColor(ChalkColors.instance.colorForFraction(ratio))
                 }
             }
         }
@@ -192,38 +192,38 @@ class AssessmentAdapter(
         private fun bindScoreDisplay(assessment: Assessment, section: Section): Unit = with(binding) {
             val instance = assessment.assessmentInstances.firstOrNull() ?: return
 
-            textC.text = assessment.due.toString(DateTimeFormats.dateDisplay)
+            dueDateText.text = assessment.due.toString(DateTimeFormats.dateDisplay)
 
             when {
                 assessment.type == AssessmentType.OBSERVATION -> {
-                    textD.visibility = View.GONE
+                    gradeText.visibility = View.GONE
                     icon.visibility = View.GONE
 
                     group.visibility = View.GONE
                 }
 
                 instance.omitted -> {
-                    textD.visibility = View.VISIBLE
+                    gradeText.visibility = View.VISIBLE
                     icon.visibility = View.GONE
 
-                    textD.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
-                    textD.text = itemView.context.getString(R.string.assessment_excluded_title)
+                    gradeText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
+                    gradeText.text = itemView.context.getString(R.string.assessment_excluded_title)
 
                     group.visibility = View.GONE
                 }
 
                 instance.value == null -> {
-                    textD.visibility = View.VISIBLE
+                    gradeText.visibility = View.VISIBLE
                     icon.visibility = View.GONE
 
-                    textD.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
-                    textD.text = itemView.context.getString(R.string.assessment_ungraded_title)
+                    gradeText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_mid_contrast_disabled))
+                    gradeText.text = itemView.context.getString(R.string.assessment_ungraded_title)
 
                     group.visibility = View.GONE
                 }
 
                 assessment.type == AssessmentType.BINARY -> {
-                    textD.visibility = View.GONE
+                    gradeText.visibility = View.GONE
 
                     // Only exactly 0.0 and 1.0 map to no and yes. Any other value gets the
                     // ungraded icon.
@@ -240,7 +240,7 @@ class AssessmentAdapter(
                 }
 
                 else -> {
-                    textD.visibility = View.VISIBLE
+                    gradeText.visibility = View.VISIBLE
                     icon.visibility = View.GONE
 
                     val ratio = instance.value!! / assessment.outOf
@@ -251,7 +251,7 @@ class AssessmentAdapter(
                         GradingScale.Level(instance.rawInput!!, ratio)
                     }
 
-                    textD.text = if (level == null) {
+                    gradeText.text = if (level == null) {
                         itemView.context.getString(
                             R.string.assessment_graded, ratio.times(100).formatDecimal()
                         )
@@ -263,7 +263,7 @@ class AssessmentAdapter(
                         )
                     }
 
-                    textD.setTextColor(ChalkColors.instance.colorForFraction(ratio))
+                    gradeText.setTextColor(ChalkColors.instance.colorForFraction(ratio))
 
                     group.visibility = View.GONE
                 }
@@ -274,10 +274,10 @@ class AssessmentAdapter(
             val section = sections.first { it.id == assessment.sectionId }
 
             if (showSectionName) {
-                binding.textA.visibility = View.VISIBLE
-                binding.textA.text = section.subjectName
+                binding.classNameText.visibility = View.VISIBLE
+                binding.classNameText.text = section.subjectName
             } else {
-                binding.textA.visibility = View.GONE
+                binding.classNameText.visibility = View.GONE
             }
 
             binding.caption.text = assessment.name
@@ -291,10 +291,10 @@ class AssessmentAdapter(
             val comment = assessment.assessmentInstances.firstOrNull()?.comment ?: assessment.comment
 
             if (comment.isNullOrBlank()) {
-                binding.textB.visibility = View.GONE
+                binding.commentText.visibility = View.GONE
             } else {
-                binding.textB.visibility = View.VISIBLE
-                binding.textB.text = comment
+                binding.commentText.visibility = View.VISIBLE
+                binding.commentText.text = comment
             }
 
             // An ONLINE assessment with no onlineAssessment data falls back to the score display
