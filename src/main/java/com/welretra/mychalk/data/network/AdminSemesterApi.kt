@@ -1,7 +1,7 @@
 package com.welretra.mychalk.data.network
 
 import com.welretra.mychalk.data.models.AdminSemester
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -13,5 +13,5 @@ interface AdminSemesterApi {
     @GET("student_access/admin_semesters.json")
     fun index(
             @Query("student_id") studentId: Long
-    ): o_2<Response<List<AdminSemester>>>
+    ): Observable<Response<List<AdminSemester>>>
 }

@@ -3,14 +3,14 @@ package com.welretra.mychalk.data.network
 import androidx.annotation.Keep
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
 interface AssessmentApi {
     @GET("assessment/assessments/{id}.json")
-    fun show(@Path("id") id: Long): o_2<Response<ShowResult>>
+    fun show(@Path("id") id: Long): Observable<Response<ShowResult>>
 
     @Keep
     data class ShowResult(

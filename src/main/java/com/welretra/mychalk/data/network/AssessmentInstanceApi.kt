@@ -5,7 +5,7 @@ import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.AssessmentInstance
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface AssessmentInstanceApi {
             @Query("section_id") sectionId: Long?,
             @Query("page") page: Int,
             @Query("per_page") perPage: Int
-    ): o_2<Response<SearchResult>>
+    ): Observable<Response<SearchResult>>
 
     @Keep
     class SearchResult(
@@ -41,14 +41,14 @@ interface AssessmentInstanceApi {
     fun showAssess(
             @Path("id") id: Long,
             @Query("student_id") studentId: Long
-    ): o_2<Response<ShowResult>>
+    ): Observable<Response<ShowResult>>
 
     @GET("student_access/assessment_instances/{id}.json")
     fun showStudent(
             @Path("id") id: Long,
             @Query("student_id") studentId: Long,
             @Query("assessment_id") assessmentId: Long
-    ): o_2<Response<ShowResult>>
+    ): Observable<Response<ShowResult>>
 
     @Keep
     class ShowResult(
@@ -61,5 +61,5 @@ interface AssessmentInstanceApi {
     fun submit(
             @Field("id") id: Long,
             @Field("student_id") studentId: Long
-    ): o_2<Response<AssessmentInstance>>
+    ): Observable<Response<AssessmentInstance>>
 }

@@ -1,7 +1,7 @@
 package com.welretra.mychalk.data.network
 
 import com.welretra.mychalk.data.models.QuestionInstance
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.DELETE
@@ -19,7 +19,7 @@ interface AttachmentApi {
             @Part("assessment_instance_id") assessmentInstanceId: Long,
             @Part("question_id") questionId: Long,
             @Part attachment: MultipartBody.Part
-    ): o_2<Response<QuestionInstance>>
+    ): Observable<Response<QuestionInstance>>
 
     /**
      * The attachment is removed from the question instance given by question_instance_id. The
@@ -29,5 +29,5 @@ interface AttachmentApi {
     fun deleteOnQuestion(
             @Path("id") id: Long,
             @Query("question_instance_id") questionInstanceId: Long
-    ): o_2<Response<QuestionInstance>>
+    ): Observable<Response<QuestionInstance>>
 }

@@ -2,7 +2,7 @@ package com.welretra.mychalk.data.network
 
 import common.ApiResponse
 import com.welretra.mychalk.data.models.Device
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -13,7 +13,7 @@ interface DeviceApi {
     @POST("chalk/devices.json")
     fun registerDevice(
             @Body device: Device
-    ): o_2<Response<ApiResponse>>
+    ): Observable<Response<ApiResponse>>
 
     @DELETE("chalk/devices.json")
     fun unregisterDevice(
@@ -21,5 +21,5 @@ interface DeviceApi {
             @Query("platform") platform: String,
             @Query("notification_token") notificationToken: String,
             @Query("auth_token") authToken: String
-    ): o_2<Response<ApiResponse>>
+    ): Observable<Response<ApiResponse>>
 }

@@ -3,7 +3,7 @@ package com.welretra.mychalk.data.network
 import androidx.annotation.Keep
 import com.welretra.mychalk.data.models.Invitation
 import com.welretra.mychalk.data.models.InvitationLink
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -12,7 +12,7 @@ import retrofit2.http.Query
 
 interface InvitationApi {
     @GET("student_access/invitations.json")
-    fun index(): o_2<Response<List<Invitation>>>
+    fun index(): Observable<Response<List<Invitation>>>
 
     /**
      * Exchanges a code for the id in VerifyResponse.
@@ -20,7 +20,7 @@ interface InvitationApi {
     @GET("student_access/students/verify.json")
     fun verify(
             @Query("code") code: String
-    ): o_2<Response<VerifyResponse>>
+    ): Observable<Response<VerifyResponse>>
 
     @Keep
     data class VerifyResponse(
@@ -30,7 +30,7 @@ interface InvitationApi {
     @POST("auth/invite_token_login.json")
     fun check(
             @Body invitationLink: InvitationLink
-    ): o_2<Response<InvitationResponse>>
+    ): Observable<Response<InvitationResponse>>
 
     /**
      * Both fields default to null, so either one may be missing. Callers must check them before

@@ -1,7 +1,7 @@
 package com.welretra.mychalk.data.network
 
 import com.welretra.mychalk.data.models.OnlineAssessmentInstance
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -18,5 +18,5 @@ interface OnlineAssessmentInstanceApi {
             @Path("id") onlineAssessmentInstanceId: Long,
             @Field("student_id") studentId: Long,
             @Field("log") log: String
-    ): o_2<Response<OnlineAssessmentInstance>>
+    ): Observable<Response<OnlineAssessmentInstance>>
 }

@@ -1,7 +1,7 @@
 package com.welretra.mychalk.data.network
 
 import com.welretra.mychalk.data.models.QuestionInstance
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,7 +19,7 @@ interface QuestionInstanceApi {
             @Field("assessment_instance_id") assessmentInstanceId: Long,
             @Field("question_id") questionId: Long,
             @Field("answer") answerJson: String
-    ): o_2<Response<QuestionInstance>>
+    ): Observable<Response<QuestionInstance>>
 
     /**
      * Uses the same endpoint as updateAnswer. The Boolean is sent in the form as true or false.
@@ -31,5 +31,5 @@ interface QuestionInstanceApi {
             @Field("assessment_instance_id") assessmentInstanceId: Long,
             @Field("question_id") questionId: Long,
             @Field("is_bookmarked") isBookmarked: Boolean
-    ): o_2<Response<QuestionInstance>>
+    ): Observable<Response<QuestionInstance>>
 }

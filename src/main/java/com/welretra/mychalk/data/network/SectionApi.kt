@@ -1,7 +1,7 @@
 package com.welretra.mychalk.data.network
 
 import com.welretra.mychalk.data.models.Section
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -14,5 +14,5 @@ interface SectionApi {
     fun index(
             @Query("admin_semester_id") adminSemesterId: Long,
             @Query("student_id") studentId: Long
-    ): o_2<Response<List<Section>>>
+    ): Observable<Response<List<Section>>>
 }

@@ -1,7 +1,7 @@
 package com.welretra.mychalk.data.network
 
 import com.welretra.mychalk.data.models.Student
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -10,5 +10,5 @@ interface StudentApi {
      * Takes no arguments, so the list cannot be filtered by the caller.
      */
     @GET("student_access/students.json")
-    fun index(): o_2<Response<List<Student>>>
+    fun index(): Observable<Response<List<Student>>>
 }
