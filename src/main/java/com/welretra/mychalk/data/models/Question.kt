@@ -2,28 +2,28 @@ package com.welretra.mychalk.data.models
 
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
-import com.google.gson.JsonElement as l_2
-import com.google.gson.JsonNull as m_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import app.serialization.JsonElementParcelizer
 
 /**
- * The TypeParceler makes answerOptions, typed l_2, go through JsonElementParcelizer when the
+ * The TypeParceler makes answerOptions, typed JsonElement, go through JsonElementParcelizer when the
  * question is parcelled.
  */
 @Parcelize
-@TypeParceler<l_2, JsonElementParcelizer>()
+@TypeParceler<JsonElement, JsonElementParcelizer>()
 data class Question(
     val id: Long = 0,
     val ordinal: Int = 0,
-    @c_2("type")
+    @SerializedName("type")
     val _type: Type? = Type.INSTRUCTION,
     val content: String = "",
     val outOf: Int = 0,
     val isBonus: Boolean = false,
-    val answerOptions: l_2 = m_2.INSTANCE,
+    val answerOptions: JsonElement = JsonNull.INSTANCE,
     val correctAnswer: String? = null,
     val attachments: List<Attachment> = emptyList()
 ): Parcelable {
@@ -37,11 +37,11 @@ data class Question(
                 (type != Type.FILE_UPLOAD && !questionInstance?.answer.isNullOrBlank())
 
     enum class Type {
-        @c_2("instruction") INSTRUCTION,
-        @c_2("multiple-choice") MULTIPLE_CHOICE,
-        @c_2("t/f") TRUE_FALSE,
-        @c_2("short-long") SHORT_LONG,
-        @c_2("file-upload") FILE_UPLOAD
+        @SerializedName("instruction") INSTRUCTION,
+        @SerializedName("multiple-choice") MULTIPLE_CHOICE,
+        @SerializedName("t/f") TRUE_FALSE,
+        @SerializedName("short-long") SHORT_LONG,
+        @SerializedName("file-upload") FILE_UPLOAD
     }
 
     companion object {

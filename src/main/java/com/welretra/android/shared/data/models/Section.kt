@@ -3,7 +3,7 @@ package com.welretra.android.shared.data.models
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Section(
@@ -14,6 +14,6 @@ data class Section(
     var isTeaching: Boolean = true,
     var subjectId: Long = 0L,
     var subjectName: String = "",
-    @field:JsonKey("_destroy")
+    @field:SerializedName("_destroy")
     var destroy: String? = null
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.welretra.android.shared.data.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class StandardGroupInstance(
     var id: Long = 0,
@@ -11,7 +11,7 @@ data class StandardGroupInstance(
     var official: Boolean = false,
     var name: String = "",
     var standards: MutableList<Standard> = arrayListOf(),
-    @SerializedKey("_destroy")
+    @SerializedName("_destroy")
     var destroy: String? = null
 ): Parcelable {
     /**
