@@ -3,7 +3,7 @@ package app.core
 import analytics.Analytics
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import org.joda.time.DateTime
 
 class RatingPrompt(private val context: Context, private val analyticsManager: Analytics) {
@@ -41,7 +41,7 @@ class RatingPrompt(private val context: Context, private val analyticsManager: A
   // Represents the date at which the user postponed the rating
   private var postponeDate = DateTime(preferences.getLong(PREF_KEY_POSTPONE_DATE, 0L))
 
-  private val events = v_2<Any>()
+  private val events = MutableLiveData<Any>()
 
   companion object {
     // Keys used to store values in preferences

@@ -11,7 +11,7 @@ import analytics.analyticsModule
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.welretra.android.shared.data.network.ConnectivityObserver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.gson.Gson as f_2
+import com.google.gson.Gson
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -29,7 +29,7 @@ abstract class BaseApplication : Application() {
     /**
      * inject is lazy, so reading these properties before startKoin in onCreate fails to resolve.
      */
-    val repository: f_2 by inject()
+    val repository: Gson by inject()
 
     val dataSource: Analytics by inject()
 

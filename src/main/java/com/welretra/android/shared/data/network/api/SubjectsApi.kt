@@ -6,9 +6,9 @@ package com.welretra.android.shared.data.network.api
 
 import com.welretra.android.shared.data.network.models.Subject
 import app.di4.AppConfig
-import io.ktor.client.request.HttpRequestBuilder as c_2
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
-import io.ktor.client.statement.HttpStatement as g_2
+import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.complete
 import io.ktor.client.utils.EmptyContent
 import io.ktor.http.ContentType
@@ -32,7 +32,7 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
      * @return [Subject]
      */
     suspend fun create(subject: Subject): Subject {
-        val builder = c_2()
+        val builder = HttpRequestBuilder()
         // default url, replaced by the target below
         builder.url("http", "localhost", 0, "/")
         builder.method = HttpMethod.Post
@@ -40,7 +40,7 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
         builder.url.takeFrom("${getApi()}/settings/subjects.json")
         builder.contentType(ContentType.Application.Json)
         builder.body = subject
-        val response = g_2(builder, getClient()).executeUnsafe()
+        val response = HttpStatement(builder, getClient()).executeUnsafe()
         try {
             val call = response.call
             // captures the generic response type for deserialization
@@ -63,13 +63,13 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
      * @param subjectId id of the subject to remove
      */
     suspend fun destroy(subjectId: Long) {
-        val builder = c_2()
+        val builder = HttpRequestBuilder()
         // default url, replaced by the target below
         builder.url("http", "localhost", 0, "/")
         builder.method = HttpMethod.Delete
         builder.body = EmptyContent
         builder.url.takeFrom("${getApi()}/settings/subjects/${subjectId}.json")
-        val response = g_2(builder, getClient()).executeUnsafe()
+        val response = HttpStatement(builder, getClient()).executeUnsafe()
         try {
             val call = response.call
             // captures the generic response type for deserialization
@@ -90,7 +90,7 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
      * @return the semester's subjects
      */
     suspend fun index(semesterId: Long): List<Subject> {
-        val builder = c_2()
+        val builder = HttpRequestBuilder()
         // default url, replaced by the target below
         builder.url("http", "localhost", 0, "/")
         builder.method = HttpMethod.Get
@@ -98,7 +98,7 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
         // Subjects are listed per semester, so an unknown semesterId only affects this path; the
         // list may come back empty.
         builder.url.takeFrom("${getApi()}/chalk/semesters/${semesterId}/subjects")
-        val response = g_2(builder, getClient()).executeUnsafe()
+        val response = HttpStatement(builder, getClient()).executeUnsafe()
         try {
             val call = response.call
             // captures the generic response type for deserialization
@@ -119,13 +119,13 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
      * @return [Subject]
      */
     suspend fun show(subjectId: Long): Subject {
-        val builder = c_2()
+        val builder = HttpRequestBuilder()
         // default url, replaced by the target below
         builder.url("http", "localhost", 0, "/")
         builder.method = HttpMethod.Get
         builder.body = EmptyContent
         builder.url.takeFrom("${getApi()}/settings/subjects/${subjectId}.json")
-        val response = g_2(builder, getClient()).executeUnsafe()
+        val response = HttpStatement(builder, getClient()).executeUnsafe()
         try {
             val call = response.call
             // captures the generic response type for deserialization
@@ -144,7 +144,7 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
      * @return [Subject]
      */
     suspend fun update(subject: Subject): Subject {
-        val builder = c_2()
+        val builder = HttpRequestBuilder()
         // default url, replaced by the target below
         builder.url("http", "localhost", 0, "/")
         builder.method = HttpMethod.Patch
@@ -154,7 +154,7 @@ class SubjectsApi(client: AppConfig) : BaseApi(client) {
         builder.url.takeFrom("${getApi()}/settings/subjects/${subject.id}.json")
         builder.contentType(ContentType.Application.Json)
         builder.body = subject
-        val response = g_2(builder, getClient()).executeUnsafe()
+        val response = HttpStatement(builder, getClient()).executeUnsafe()
         try {
             val call = response.call
             // captures the generic response type for deserialization
