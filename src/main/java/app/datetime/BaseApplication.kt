@@ -29,11 +29,11 @@ abstract class BaseApplication : Application() {
     /**
      * inject is lazy, so reading these properties before startKoin in onCreate fails to resolve.
      */
-    val repository: Gson by inject()
+    val gson: Gson by inject()
 
-    val dataSource: Analytics by inject()
+    val analytics: Analytics by inject()
 
-    val localStore: SessionManager by inject()
+    val sessionManager: SessionManager by inject()
 
     val connectivityObserver: ConnectivityObserver by inject()
 

@@ -76,7 +76,7 @@ fun <R, T : Response<R>> Observable<T>.toDataResults(): Observable<DataResult<R>
       val errorBody = result.errorBody()
       if (errorBody != null) {
         try {
-          errorString = BaseApplication.instance.repository.fromJson(errorBody.string(), ServerError::class.java).error
+          errorString = BaseApplication.instance.gson.fromJson(errorBody.string(), ServerError::class.java).error
         } catch (ex: Exception) {
           // keep the generic message when the body can't be parsed
         }

@@ -11,7 +11,7 @@ object JsonElementParcelizer : Parceler<JsonElement> {
      * Lazy, so the application's Gson is first fetched when a JsonElement is parcelled, not when
      * this object loads.
      */
-    private val gson: Gson by lazy { BaseApplication.instance.repository }
+    private val gson: Gson by lazy { BaseApplication.instance.gson }
 
     override fun create(parcel: Parcel): JsonElement {
         return gson.fromJson(parcel.readString(), JsonElement::class.java)

@@ -25,7 +25,7 @@ abstract class BaseActivity<A : BaseApplication> : AppCompatActivity(), NetworkA
     override fun onCreate(savedInstanceState: Bundle?) {
         // A logged-out user is sent to the splash screen in a new, cleared task, and
         // finishAffinity closes this activity's task.
-        if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
+        if (!app.sessionManager.isLoggedIn && isNetworkCheckEnabled) {
             val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -37,6 +37,6 @@ abstract class BaseActivity<A : BaseApplication> : AppCompatActivity(), NetworkA
         // super.onCreate and screen tracking run on both branches, including the redirect.
         super.onCreate(savedInstanceState)
         if (isScreenLogEnabled)
-            app.dataSource.trackEvent(javaClass.simpleName)
+            app.analytics.trackEvent(javaClass.simpleName)
     }
 }

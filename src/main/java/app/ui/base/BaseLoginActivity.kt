@@ -28,7 +28,7 @@ abstract class BaseLoginActivity<A : BaseApplication, V : MvpView, P : MvpPresen
     override fun onCreate(savedInstanceState: Bundle?) {
         // A logged-out user goes to splash in a new, cleared task, and this task is finished.
         // Tracking and network observation are skipped on that path.
-        if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
+        if (!app.sessionManager.isLoggedIn && isNetworkCheckEnabled) {
             val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -37,7 +37,7 @@ abstract class BaseLoginActivity<A : BaseApplication, V : MvpView, P : MvpPresen
             networkObserving = true
             observe(connectivityObserver.connectionState, ::handleNetworkChange)
             if (isScreenLogEnabled)
-                app.dataSource.trackEvent(javaClass.simpleName)
+                app.analytics.trackEvent(javaClass.simpleName)
         }
         // Runs on both paths, because Android requires super.onCreate in every onCreate override.
         super.onCreate(savedInstanceState)

@@ -31,11 +31,11 @@ abstract class MviBaseActivity<A : BaseApplication, VS, V : ViewStateRenderer<in
     override fun onCreate(savedInstanceState: Bundle?) {
         // Observation and tracking start only for logged-in users or when the check is off; the
         // logged-out redirect is left to onStart.
-        if (app.localStore.isLoggedIn || !isNetworkCheckEnabled) {
+        if (app.sessionManager.isLoggedIn || !isNetworkCheckEnabled) {
             networkObserving = true
             observe(connectivityObserver.connectionState, ::handleNetworkChange)
             if (isScreenLogEnabled)
-                app.dataSource.trackEvent(javaClass.simpleName)
+                app.analytics.trackEvent(javaClass.simpleName)
         }
         super.onCreate(savedInstanceState)
     }
@@ -46,7 +46,7 @@ abstract class MviBaseActivity<A : BaseApplication, VS, V : ViewStateRenderer<in
         super.onStart()
         // Checked on every start, so a user who logs out while this screen is stopped is also sent
         // to splash.
-        if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
+        if (!app.sessionManager.isLoggedIn && isNetworkCheckEnabled) {
             val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)

@@ -28,7 +28,7 @@ abstract class VmBaseActivity<VS, VM : StateViewModel<VS>, A : BaseApplication> 
     protected abstract val viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!app.localStore.isLoggedIn && isNetworkCheckEnabled) {
+        if (!app.sessionManager.isLoggedIn && isNetworkCheckEnabled) {
             val intent = Intent(this, app.splashActivity)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -37,7 +37,7 @@ abstract class VmBaseActivity<VS, VM : StateViewModel<VS>, A : BaseApplication> 
             networkObserving = true
             observe(connectivityObserver.connectionState, ::handleNetworkChange)
             if (isScreenLogEnabled)
-                app.dataSource.trackEvent(javaClass.simpleName)
+                app.analytics.trackEvent(javaClass.simpleName)
         }
         super.onCreate(savedInstanceState)
         // The view model is created after super.onCreate, and only when this screen stays open.

@@ -22,7 +22,7 @@ abstract class BaseFragment2<A : BaseApplication> : Fragment(), NetworkObserver 
         super.onCreate(savedInstanceState)
 
         if (trackScreen) {
-            app.dataSource.trackEvent(javaClass.simpleName)
+            app.analytics.trackEvent(javaClass.simpleName)
         }
 
         observe(connectivityObserver.connectionState, ::handleNetworkChange)

@@ -33,7 +33,7 @@ abstract class BaseMviFragment<A : BaseApplication, VS, V : ViewStateRenderer<VS
         super.onCreate(savedInstanceState)
 
         if (trackScreen) {
-            app.dataSource.trackEvent(javaClass.simpleName)
+            app.analytics.trackEvent(javaClass.simpleName)
         }
 
         observe(connectivityObserver.connectionState, ::handleNetworkChange)

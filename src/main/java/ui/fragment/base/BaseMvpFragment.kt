@@ -24,7 +24,7 @@ abstract class BaseMvpFragment<A : BaseApplication, V : MvpView, P : MvpPresente
         super.onCreate(savedInstanceState)
 
         if (trackScreen) {
-            app.dataSource.trackEvent(javaClass.simpleName)
+            app.analytics.trackEvent(javaClass.simpleName)
         }
 
         observe(connectivityObserver.connectionState, ::handleNetworkChange)

@@ -34,7 +34,7 @@ abstract class BaseVmFragment<VS, VM : StateViewModel<VS>, A : BaseApplication> 
         super.onCreate(savedInstanceState)
 
         if (trackScreen) {
-            app.dataSource.trackEvent(javaClass.simpleName)
+            app.analytics.trackEvent(javaClass.simpleName)
         }
 
         observe(connectivityObserver.connectionState, ::handleNetworkChange)
