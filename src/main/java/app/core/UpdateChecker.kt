@@ -23,18 +23,18 @@ class UpdateChecker(
 
     private var versionInfo: VersionInfo? = null
 
-    private fun changelogs(it: VersionInfo): ObservableSource<VersionInfo.Changelog> =
-        Observable.fromIterable(it.changelog)
+    private fun changelogs(info: VersionInfo): ObservableSource<VersionInfo.Changelog> =
+        Observable.fromIterable(info.changelog)
 
     /**
      * Using >= keeps the installed version's own changelog, so its unsupported flag can make the
      * result required.
      */
-    private fun isApplicable(it: VersionInfo.Changelog): Boolean =
-        it.version >= versionCode && it.released && it.minSdk <= Build.VERSION.SDK_INT
+    private fun isApplicable(changelog: VersionInfo.Changelog): Boolean =
+        changelog.version >= versionCode && changelog.released && changelog.minSdk <= Build.VERSION.SDK_INT
 
-    private fun withSupportFlag(it: VersionInfo.Changelog): Pair<VersionInfo.Changelog, Boolean> =
-        it to !it.supported
+    private fun withSupportFlag(changelog: VersionInfo.Changelog): Pair<VersionInfo.Changelog, Boolean> =
+        changelog to !changelog.supported
 
     // Flattens down to the latest version, keeping track of whether any newer release drops support for this one
     private fun pickLatest(
@@ -59,7 +59,7 @@ class UpdateChecker(
             DataResult.None
     }
 
-    private fun noneOnError(@Suppress("UNUSED_PARAMETER") it: Throwable): DataResult<Pair<VersionInfo.Changelog, Boolean>> =
+    private fun noneOnError(@Suppress("UNUSED_PARAMETER") error: Throwable): DataResult<Pair<VersionInfo.Changelog, Boolean>> =
         DataResult.None
 
     private fun fetchVersionInfo(): Observable<VersionInfo> = run {
@@ -75,10 +75,10 @@ class UpdateChecker(
         }
     }
 
-    private fun emptyVersionInfo(@Suppress("UNUSED_PARAMETER") it: Throwable): VersionInfo = VersionInfo()
+    private fun emptyVersionInfo(@Suppress("UNUSED_PARAMETER") error: Throwable): VersionInfo = VersionInfo()
 
-    private fun cacheVersionInfo(e: VersionInfo) {
-        versionInfo = e
+    private fun cacheVersionInfo(info: VersionInfo) {
+        versionInfo = info
     }
 
     fun checkForUpdate(): Maybe<DataResult<Pair<VersionInfo.Changelog, Boolean>>> {
