@@ -28,10 +28,9 @@ data class Standard (
         override fun createFromParcel(`in`: Parcel): Standard {
             val id: Long = `in`.readLong()
             val code: String? = `in`.readString()
-            val details: String? = `in`.readString()
-            // The local names differ, but the values land by position in description and saving.
-            val expanded = `in`.readInt() != 0
-            return Standard(id, code, details, expanded)
+            val description: String? = `in`.readString()
+            val saving = `in`.readInt() != 0
+            return Standard(id, code, description, saving)
         }
 
         override fun newArray(size: Int): Array<Standard?> {
