@@ -14,6 +14,6 @@ class DateFormatter(private val pattern: String) : Formatter {
         val offset = ZoneOffset.ofTotalSeconds((dateTime.offsetMinutes * 60).toInt())
         val format = SimpleDateFormat(pattern, Locale.US)
         format.timeZone = TimeZone.getTimeZone(offset)
-        return format.format(Date(dateTime.toEpochMillis().toEpochMillis()))
+        return format.format(Date(dateTime.toUtc().toEpochMillis()))
     }
 }

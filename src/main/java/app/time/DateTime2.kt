@@ -44,7 +44,7 @@ value class DateTime2(private val raw: Double) : Comparable<DateTime2>, Serializ
     fun getDayOfWeek(): DayOfWeek =
         DayOfWeek.fromIndex(getDayOfWeekIndex())
 
-    fun getDaysInYear(): Int =
+    fun getYearIndex(): Int =
         CalendarMath.yearIndex(getYear())
 
     fun getHour(): Int =
@@ -78,14 +78,14 @@ value class DateTime2(private val raw: Double) : Comparable<DateTime2>, Serializ
                 DateTime2(raw + millis)
 
             else -> {
-                val daysInYear = getDaysInYear()
+                val year = getYearIndex()
                 val zeroBasedMonth = getMonth().number - 1
                 val day = getDayOfMonth()
 
-                val (curr, targetMonth) =
+                val (targetYear, targetMonth) =
                     if (zeroBasedMonth + months >= 0) {
                         CalendarMath.addYears(
-                            daysInYear,
+                            year,
                             (zeroBasedMonth + months) / 12
                         ) to (zeroBasedMonth + months) % 12 + 1
                     } else {
@@ -93,18 +93,18 @@ value class DateTime2(private val raw: Double) : Comparable<DateTime2>, Serializ
                         // example, January (0) minus 1 month gives (-12) / 12 = -1 and month 0 %
                         // 12 + 12 = 12.
                         CalendarMath.addYears(
-                            daysInYear,
+                            year,
                             (zeroBasedMonth + months - 11) / 12
                         ) to ((zeroBasedMonth + months + 1) % 12 + 12)
                     }
 
-                val daysInMonth = Month.of(targetMonth).daysIn(curr)
+                val daysInMonth = Month.of(targetMonth).daysIn(targetYear)
                 // Clamps to the target month's last day, so 31 January plus one month lands on the
                 // last day of February.
                 val fixedDay = if (day > daysInMonth) daysInMonth else day
 
                 val adjustedDateTime =
-                    toMillis(curr, targetMonth, fixedDay) + (toLocalMillis() % 86400000)
+                    toMillis(targetYear, targetMonth, fixedDay) + (toLocalMillis() % 86400000)
 
                 DateTime2(adjustedDateTime + millis)
             }
@@ -160,12 +160,12 @@ value class DateTime2(private val raw: Double) : Comparable<DateTime2>, Serializ
         // month and dayOfMonth are 1-based; the result is a raw value at midnight, with
         // EPOCH_OFFSET_MILLIS removed.
         fun toMillis(year: Int, month: Int, dayOfMonth: Int): Double {
-            val daysInYear = CalendarMath.yearIndex(year)
-            val dayOfYear =
-                CalendarMath.yearStartDay(daysInYear) +
+            val yearIndex = CalendarMath.yearIndex(year)
+            val days =
+                CalendarMath.yearStartDay(yearIndex) +
                         Month.of(month).daysBefore(year) +
                         dayOfMonth - 1
-            return dayOfYear.toDouble() * 86400000 - EPOCH_OFFSET_MILLIS
+            return days.toDouble() * 86400000 - EPOCH_OFFSET_MILLIS
         }
 
         fun now(): ZonedDateTime =

@@ -12,19 +12,19 @@ class ZonedDateTime private constructor(
 ) : Comparable<ZonedDateTime>, Serializable {
 
     /**
-     * Ordering is by toEpochMillis.
+     * Ordering is by toUtc.
      */
     override fun compareTo(other: ZonedDateTime): Int {
-        return toEpochMillis().compareTo(other.toEpochMillis())
+        return toUtc().compareTo(other.toUtc())
     }
 
     override fun equals(other: Any?) =
-        other is ZonedDateTime && toEpochMillis().toRaw() == other.toEpochMillis().toRaw()
+        other is ZonedDateTime && toUtc().toRaw() == other.toUtc().toRaw()
 
     override fun hashCode(): Int =
-        toEpochMillis().hashCode()
+        toUtc().hashCode()
 
-    fun toEpochMillis(): DateTime2 =
+    fun toUtc(): DateTime2 =
         localMillis.plusDuration(
             OffsetMath.minutesToMillis(-offsetMinutes)
         )
