@@ -1,7 +1,7 @@
 package gmtdate
 
 import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.WeekDay
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -20,7 +20,7 @@ fun Calendar.toGMTDate(millis: Long?): GMTDate {
         hours = get(Calendar.HOUR_OF_DAY),
 
         // Calendar counts Sunday as 1; shifted so that Monday is 0
-        dayOfWeek = DayOfWeek.from((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7),
+        dayOfWeek = WeekDay.from((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7),
         dayOfMonth = get(Calendar.DAY_OF_MONTH),
         dayOfYear = get(Calendar.DAY_OF_YEAR),
 
