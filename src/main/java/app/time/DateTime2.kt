@@ -23,7 +23,7 @@ value class DateTime2(private val raw: Double) : Comparable<DateTime2>, Serializ
 
     fun toEpochMillis(): Long = raw.toLong()
 
-    fun getOffset(): Double = OffsetMath.offsetAt(DateTime2(toRaw()))
+    fun getOffset(): Double = OffsetMath.offsetAt(this)
 
     fun getYear(): Int = getDatePart(toLocalMillis(), DatePart.Year)
 
@@ -151,10 +151,7 @@ value class DateTime2(private val raw: Double) : Comparable<DateTime2>, Serializ
 
             check(part == DatePart.Day) { "Invalid DATE_PART" }
 
-            val dayOfMonth =
-                dayOfYear - m.daysBeforeMonth(isLeapYear)
-
-            return dayOfMonth
+            return dayOfYear - m.daysBeforeMonth(isLeapYear)
         }
 
         // month and dayOfMonth are 1-based; the result is a raw value at midnight, with

@@ -19,8 +19,7 @@ data class AttendanceSettings(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Written as 1 for true and 0 for false, which the parcel constructor decodes.
-        val smartAttendance = if (smartAttendance) 1 else 0
-        parcel.writeInt(smartAttendance)
+        parcel.writeInt(if (smartAttendance) 1 else 0)
     }
 
     override fun describeContents(): Int {

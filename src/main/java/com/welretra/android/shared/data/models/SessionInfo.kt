@@ -73,14 +73,11 @@ data class SessionInfo(
         override fun createFromParcel(`in`: Parcel): SessionInfo {
             val authToken: String? = `in`.readString()
             val user = parcelableCreator<User>().createFromParcel(`in`)
-            var chalkUserSettings: ChalkUserSettings? = null
             // A zero flag means nothing follows; any other value means the settings object is
             // written inline next.
-            chalkUserSettings = if (`in`.readInt() == 0) null else ChalkUserSettings.createFromParcel(`in`)
-            var planboardUserSettings: PlanboardUserSettings? = null
-            planboardUserSettings = if (`in`.readInt() == 0) null else PlanboardUserSettings.CREATOR.createFromParcel(`in`)
-            var attendanceSettings: AttendanceSettings? = null
-            attendanceSettings =
+            val chalkUserSettings = if (`in`.readInt() == 0) null else ChalkUserSettings.createFromParcel(`in`)
+            val planboardUserSettings = if (`in`.readInt() == 0) null else PlanboardUserSettings.CREATOR.createFromParcel(`in`)
+            val attendanceSettings =
                 if (`in`.readInt() == 0) null else AttendanceSettings.createFromParcel(`in`)
             val lenSemesters = `in`.readInt()
             val semesters = ArrayList<Semester>(lenSemesters)

@@ -20,7 +20,6 @@ class ConnectivityObserver(private val context: Context) : DefaultLifecycleObser
     val connectionState: LiveData<Boolean> = mutableConnectionState
     var isConnected = false
         private set
-        get() = field
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
