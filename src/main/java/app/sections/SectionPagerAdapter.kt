@@ -3,7 +3,7 @@ package app.sections
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.welretra.mychalk.data.models.Section
 import com.welretra.mychalk.ui.screen.syteza.SyteZaFragment
 import com.welretra.mychalk.ui.screen.grades.GradesFragment
@@ -15,7 +15,7 @@ class SectionPagerAdapter(
     sections: List<Section>,
     section: Section
 ) :
-        v_2(fragmentManager) {
+        FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Setting this does not notify; new sections are only used once pages are rebuilt, for example

@@ -1,6 +1,5 @@
 package com.welretra.mychalk.ui.screen.todo
 
-import io.reactivex.subjects.PublishSubject as b_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -148,10 +147,10 @@ class TodoFragment :
         }
     }
 
-    private val initialIntents = b_2.create<Unit>()
+    private val initialIntents = PublishSubject.create<Unit>()
     private val assessmentResults = PublishSubject.create<Assessment>()
 
-    override val dismissErrorIntent: b_2<Unit>
+    override val dismissErrorIntent: PublishSubject<Unit>
         get() = initialIntents
 
     override val updateAssessmentIntent: PublishSubject<Assessment>
