@@ -1,7 +1,7 @@
 package grades
 
 import androidx.core.view.isVisible
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.datetime.DateTimeFormats
 import app.extensions.formatDecimal
 import app.ui.epoxy.ViewBindingHolder
@@ -43,7 +43,7 @@ data class GradeRowModel(
             if (startDate == null || endDate == null) {
                 textTitle.isVisible = false
                 chipTag.isVisible = false
-                root.setBackgroundColor(ContextColors.getColor(context, R.color.colorBackground))
+                root.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBackground))
             } else {
                 textTitle.isVisible = true
                 textTitle.text = resources.getString(
@@ -58,10 +58,10 @@ data class GradeRowModel(
                 // as current.
                 if (today in startDate..endDate) {
                     chipTag.isVisible = true
-                    root.setBackgroundColor(ContextColors.getColor(context, R.color.colorDarkBackground))
+                    root.setBackgroundColor(ContextCompat.getColor(context, R.color.colorDarkBackground))
                 } else {
                     chipTag.isVisible = false
-                    root.setBackgroundColor(ContextColors.getColor(context, R.color.colorBackground))
+                    root.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBackground))
                 }
             }
             imageIcon.isVisible = isNested

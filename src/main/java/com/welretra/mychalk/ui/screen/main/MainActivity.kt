@@ -43,17 +43,17 @@ import app.datetime.ColorPalette
 import app.sections.SectionPagerAdapter
 import app.sections.SectionsPresenter
 import app.sections.SectionsView
-import app.sections.MainViewState as SectionsViewState
+import app.sections.MainViewState
 import app.session.MyChalkSession
-import app.sections2.AssessmentViewModel as MainViewModel
+import app.sections2.AssessmentViewModel
 import java.util.Locale
 import kotlin.math.abs
 
-class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPresenter>(), SectionsView, MediaPreviewListener {
+class MainActivity : BaseMviActivity<MainViewState, SectionsView, SectionsPresenter>(), SectionsView, MediaPreviewListener {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { BottomNavPagerBinding.inflate(layoutInflater) }
 
-    private lateinit var viewModel: MainViewModel
+    private lateinit var viewModel: AssessmentViewModel
 
     private val studentStore by inject<MyChalkSession>()
     private val analytics by inject<Analytics>()
@@ -67,16 +67,16 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
 
     override fun createPresenter(): SectionsPresenter = get()
 
-    override fun render(state: SectionsViewState, previousState: SectionsViewState?) {
+    override fun render(state: MainViewState, previousState: MainViewState?) {
         // Identical consecutive states are skipped, so re-emitting the same state never rebuilds
         // the toolbar or touches the adapter.
         if (state == previousState) return
         when (state) {
-            is SectionsViewState.Initial ->
+            is MainViewState.Initial ->
                 showLoading()
-            is SectionsViewState.SectionSelected ->
+            is MainViewState.SectionSelected ->
                 showContent(state)
-            is SectionsViewState.Error ->
+            is MainViewState.Error ->
                 showError(state.throwable)
         }
     }
@@ -86,7 +86,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
         binding.container.visibility = View.GONE
     }
 
-    private fun showContent(state: SectionsViewState.SectionSelected) {
+    private fun showContent(state: MainViewState.SectionSelected) {
         binding.progressBar.visibility = View.GONE
         binding.container.visibility = View.VISIBLE
 
@@ -306,7 +306,7 @@ class MainActivity : BaseMviActivity<SectionsViewState, SectionsView, SectionsPr
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        viewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(AssessmentViewModel::class.java)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = null

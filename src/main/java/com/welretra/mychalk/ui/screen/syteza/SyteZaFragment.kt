@@ -24,25 +24,25 @@ import app.extensions.viewBinding
 import app.syteza.AssessmentAdapter
 import app.syteza.AssessmentIntents
 import app.syteza.AssessmentPresenter
-import app.syteza.SyteZaViewState as AssessmentViewState
+import app.syteza.SyteZaViewState
 import io.reactivex.Observable
 import app.extensions.observe
 import app.mediapreview.MediaPreviewActivity
 import app.mediapreview.SharedElementHelper
 import org.koin.android.ext.android.get
-import io.reactivex.subjects.PublishSubject as EventSubject
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
-import app.sections2.AssessmentViewModel as MainViewModel
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import app.sections2.AssessmentViewModel
 
-class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, AssessmentPresenter>(),
+class SyteZaFragment : MviBaseFragment<SyteZaViewState, AssessmentIntents, AssessmentPresenter>(),
     AssessmentIntents, MediaPreviewActivity.MediaPreviewListener {
     private val binding by viewBinding(FragmentClassFeedBinding::bind)
     private val sections by bindFragmentParcelableList<Section>("sections")
     private lateinit var adapter: AssessmentAdapter
-    private lateinit var mainViewModel: MainViewModel
-    private val refreshSubject: ValueSubject<Double> = ValueSubject.create()
-    private val reloadSubject: EventSubject<Unit> = EventSubject.create()
-    private val assessmentSubject: ValueSubject<Assessment> = ValueSubject.create()
+    private lateinit var mainViewModel: AssessmentViewModel
+    private val refreshSubject: BehaviorSubject<Double> = BehaviorSubject.create()
+    private val reloadSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val assessmentSubject: BehaviorSubject<Assessment> = BehaviorSubject.create()
     /**
      * Mirrors isLoading so renderAssessments, which is driven by LiveData, can read the loading
      * flag.
@@ -66,7 +66,7 @@ class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, A
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // assessments are kept in the activity's shared view model
-        mainViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProviders.of(requireActivity()).get(AssessmentViewModel::class.java)
         with(binding) {
             recyclerView.layoutManager = LinearLayoutManager(context)
             adapter = AssessmentAdapter(fragment = this@SyteZaFragment, sections).also {
@@ -80,7 +80,7 @@ class SyteZaFragment : MviBaseFragment<AssessmentViewState, AssessmentIntents, A
     }
 
     // --- ViewState Handling ---
-    override fun onStateChanged(viewState: AssessmentViewState, previousState: AssessmentViewState?) {
+    override fun onStateChanged(viewState: SyteZaViewState, previousState: SyteZaViewState?) {
         refreshing = viewState.isLoading
         binding.swipeRefreshLayout.isRefreshing = viewState.isLoading
         adapter.showSectionName = viewState.section.id <= 0
