@@ -88,7 +88,7 @@ class SectionChooserActivity :
                 R.layout.support_simple_spinner_dropdown_item,
                 sem.map { it.name }
             )
-            spinnerAdapter.setDropDownViewResource(2131558618)
+            spinnerAdapter.setDropDownViewResource(R.layout.semester_dropdown_item)
 
             binding.spinner.adapter = spinnerAdapter
             binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -52,7 +52,7 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
             is StudentSwitcherViewState.Error -> {
                 AlertDialog.Builder(requireContext())
                     .setMessage(state.throwable.message)
-                    .setPositiveButton(2131886187, null)
+                    .setPositiveButton(R.string.ok, null)
                     .show()
                 // After an error the state is cleared and loadingStudent is reset, so rows become
                 // tappable again.
