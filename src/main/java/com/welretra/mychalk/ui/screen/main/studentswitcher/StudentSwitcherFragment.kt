@@ -25,7 +25,7 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
 
     private var controller: StudentSwitcherController? = null
 
-    private val studentSwitcherViewModel: MyChalkSession by inject()
+    private val session: MyChalkSession by inject()
 
     private val viewModel: StudentSwitcherViewModel by viewModel()
 
@@ -71,7 +71,7 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
 
     fun switchStudent(student: Student) {
         // Picking the student who is already selected closes the sheet without loading anything.
-        if (student == studentSwitcherViewModel.selectedStudent) {
+        if (student == session.selectedStudent) {
             dismiss()
             return
         }
@@ -95,9 +95,9 @@ class StudentSwitcherFragment : FixedWidthBottomSheetDialog() {
         // are not picked up.
         val controller = StudentSwitcherController(
             this,
-            studentSwitcherViewModel.students,
-            studentSwitcherViewModel.selectedStudent,
-            studentSwitcherViewModel.isStudent
+            session.students,
+            session.selectedStudent,
+            session.isStudent
         )
         binding.recyclerView.adapter = controller.adapter
         controller.requestModelBuild()

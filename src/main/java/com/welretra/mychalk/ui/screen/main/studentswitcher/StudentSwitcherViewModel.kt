@@ -35,7 +35,7 @@ class StudentSwitcherViewModel(
     val viewState = adminSemesterApi.index(student.id)
       .toDataResults()
       .switchMapResults<List<AdminSemester>, Pair<Section, List<Section>>> { semesters ->
-        someDoublesThatCantBeLooped(semesters, student)
+        loadSections(semesters, student)
       }
       .foldData(
         some = { (selected, sections) ->
@@ -49,7 +49,7 @@ class StudentSwitcherViewModel(
       .addTo(disposables)
   }
 
-  private fun someDoublesThatCantBeLooped(
+  private fun loadSections(
     semesters: List<AdminSemester>,
     student: Student
   ) : Observable<DataResult<Pair<Section, List<Section>>>> {
@@ -62,12 +62,12 @@ class StudentSwitcherViewModel(
           DataResult.Some(Pair(Section(id = -2), emptyList())),
         )
       }
-      val most_current_semester = semesters.firstOrNull { it.isMostCurrent }
+      val mostCurrentSemester = semesters.firstOrNull { it.isMostCurrent }
       // When no semester is flagged most current, the first one in the list is used, so a
       // non-empty list always yields a semester.
-      val selected_semester = most_current_semester ?: semesters.first()
+      val selectedSemester = mostCurrentSemester ?: semesters.first()
       // Fetch sections for the selected semester
-      return sectionApi.index(selected_semester.id, student.id)
+      return sectionApi.index(selectedSemester.id, student.id)
         .toDataResults()
         .mapSuccess { sections ->
           session.semesters = semesters
@@ -82,13 +82,13 @@ class StudentSwitcherViewModel(
           } else {
             // Every section is tagged with the semester it was fetched for. With semester 7, each
             // section gets adminSemesterId 7 whatever the server sent.
-            val fixed = sections.map { it.copy(adminSemesterId = selected_semester.id) }
+            val fixed = sections.map { it.copy(adminSemesterId = selectedSemester.id) }
             // Two or more sections select a synthetic overview section with id -1 in that
             // semester. A single section is selected directly.
             val selected =
               if (sections.size >= 2) Section(
                 id = -1,
-                adminSemesterId = selected_semester.id
+                adminSemesterId = selectedSemester.id
               )
               else fixed.first()
             DataResult.Some(Pair(selected, fixed))
