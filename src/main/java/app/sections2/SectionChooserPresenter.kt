@@ -49,20 +49,20 @@ class SectionChooserPresenter(
      */
     private fun loadSections(
         student: Student,
-        s: AdminSemester
+        semester: AdminSemester
     ): Observable<SectionChooserViewState> =
-        sectionApi.index(s.id, student.id)
+        sectionApi.index(semester.id, student.id)
             .toDataResults()
             .foldData(
                 some = { sections ->
                     state.copy(
                         isLoading = false,
-                        sections = sections.map { it.copy(adminSemesterId = s.id) }
+                        sections = sections.map { it.copy(adminSemesterId = semester.id) }
                     )
                 },
                 error = { e ->
                     state.copy(isLoading = false, error = e)
                 }
             )
-            .startWith(SectionChooserViewState(semesters = state.semesters, isLoading = true, selectedSemester = s))
+            .startWith(SectionChooserViewState(semesters = state.semesters, isLoading = true, selectedSemester = semester))
 }

@@ -41,7 +41,7 @@ class SyteZaFragment : MviBaseFragment<SyteZaViewState, AssessmentIntents, Asses
     private lateinit var adapter: AssessmentAdapter
     private lateinit var mainViewModel: AssessmentViewModel
     private val refreshSubject: BehaviorSubject<Double> = BehaviorSubject.create()
-    private val reloadSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val dismissErrorSubject: PublishSubject<Unit> = PublishSubject.create()
     private val assessmentSubject: BehaviorSubject<Assessment> = BehaviorSubject.create()
     /**
      * Mirrors isLoading so renderAssessments, which is driven by LiveData, can read the loading
@@ -59,7 +59,7 @@ class SyteZaFragment : MviBaseFragment<SyteZaViewState, AssessmentIntents, Asses
 
     override fun createPresenter(): AssessmentPresenter = get()
     override val reloadSectionIntent: Observable<Double> get() = refreshSubject
-    override val dismissErrorIntent: Observable<Unit> get() = reloadSubject
+    override val dismissErrorIntent: Observable<Unit> get() = dismissErrorSubject
     override val loadInitialSectionIntent: Observable<Section> by bindFragmentParcelableObservable<Section>("section")
     override val updateAssessmentIntent: Observable<Assessment> get() = assessmentSubject
 
@@ -98,7 +98,7 @@ class SyteZaFragment : MviBaseFragment<SyteZaViewState, AssessmentIntents, Asses
             showFragmentError(it, binding.swipeRefreshLayout)
             // Showing the error emits the dismiss intent right away, so the error is cleared from
             // the next state.
-            reloadSubject.onNext(Unit)
+            dismissErrorSubject.onNext(Unit)
         }
     }
 

@@ -102,22 +102,22 @@ class TodoFragment :
             binding.emptyText.visibility = View.GONE
             // Statuses matching none of these filters are left out; the three filters share no
             // status, so each assessment lands in one group at most.
-            val currentAssessments = list.filter {
+            val overdueAssessments = list.filter {
                 it.status == Assessment.Status.PAST_DUE_ALLOW_LATE_IN_PROGRESS ||
                         it.status == Assessment.Status.PAST_DUE_ALLOW_LATE_NOT_ATTEMPTED
             }
-            val upcomingAssessments = list.filter {
+            val availableAssessments = list.filter {
                 it.status == Assessment.Status.BEFORE_DEADLINE_NOT_ATTEMPTED ||
                         it.status == Assessment.Status.BEFORE_DEADLINE_IN_PROGRESS ||
                         it.status == Assessment.Status.BEFORE_DEADLINE_MORE_ATTEMPTS
             }
-            val scheduledAssessments = list.filter { it.status == Assessment.Status.UPCOMING }
+            val upcomingAssessments = list.filter { it.status == Assessment.Status.UPCOMING }
 
             // Skipped when no render has created the controller yet.
             listController?.apply {
-                this.overdueAssessments = currentAssessments
-                this.availableAssessments = upcomingAssessments
-                this.upcomingAssessments = scheduledAssessments
+                this.overdueAssessments = overdueAssessments
+                this.availableAssessments = availableAssessments
+                this.upcomingAssessments = upcomingAssessments
                 this.requestModelBuild()
             }
         } else {
@@ -147,11 +147,11 @@ class TodoFragment :
         }
     }
 
-    private val initialIntents = PublishSubject.create<Unit>()
+    private val dismissErrorRequests = PublishSubject.create<Unit>()
     private val assessmentResults = PublishSubject.create<Assessment>()
 
     override val dismissErrorIntent: PublishSubject<Unit>
-        get() = initialIntents
+        get() = dismissErrorRequests
 
     override val updateAssessmentIntent: PublishSubject<Assessment>
         get() = assessmentResults

@@ -38,10 +38,10 @@ class TodoListController(private val todoFragment: TodoFragment) : EpoxyControll
      * The id is keyed on the assessment id, so rows stay stable across rebuilds and each
      * assessment must appear once.
      */
-    private fun createAssessmentModel(s: Assessment) {
-        TodoAssessmentModel(s)
-            .withClickListener { _ -> todoFragment.openAssessment(s) }
-            .id("assessment", s.id)
+    private fun createAssessmentModel(assessment: Assessment) {
+        TodoAssessmentModel(assessment)
+            .withClickListener { _ -> todoFragment.openAssessment(assessment) }
+            .id("assessment", assessment.id)
             .addTo(this)
     }
 }

@@ -92,7 +92,7 @@ class SectionChooserActivity :
 
             binding.spinner.adapter = spinnerAdapter
             binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Also fires when setSelection below changes the selection, not only on user
                     // taps.
                     semesterSubject.onNext(sem[position])
