@@ -277,11 +277,11 @@ class MainActivity : BaseMviActivity<MainViewState, SectionsView, SectionsPresen
     override fun onActivityReenter(resultCode: Int, data: Intent?) {
         super.onActivityReenter(resultCode, data)
 
-        if (data != null && data.hasExtra("media_index")) {
+        if (data != null && data.hasExtra(MyChalkMediaPreviewActivity.EXTRA_MEDIA_INDEX)) {
             // A missing bundle falls back to an empty one, so the fragment always gets non-null
             // extras.
-            val extras = data.getBundleExtra("listener_extras") ?: Bundle.EMPTY
-            val mediaIndex = data.getIntExtra("media_index", 1)
+            val extras = data.getBundleExtra(MyChalkMediaPreviewActivity.EXTRA_LISTENER_EXTRAS) ?: Bundle.EMPTY
+            val mediaIndex = data.getIntExtra(MyChalkMediaPreviewActivity.EXTRA_MEDIA_INDEX, 1)
             (binding.viewPager.adapter
                 ?.instantiateItem(binding.viewPager, binding.viewPager.currentItem) as? SyteZaFragment)
                 ?.onAssessmentClicked(mediaIndex, extras)

@@ -148,14 +148,14 @@ class SyteZaFragment : MviBaseFragment<SyteZaViewState, AssessmentIntents, Asses
     // --- MediaPreview Listener ---
     override fun onMediaPageChanged(previousPosition: Int, position: Int, pagerContext: Bundle) {
         // Falls back to assessment 0 when the key is absent.
-        val adapterPosition = pagerContext.getInt("assessment_index", 0)
+        val adapterPosition = pagerContext.getInt(EXTRA_ASSESSMENT_INDEX, 0)
         highlightAttachment(adapterPosition, previousPosition, position) // position=attachments index
     }
 
     // Prepares the exit transition and scrolls the attachments RecyclerView to the index if needed
     fun onAssessmentClicked(index: Int, pagerContext: Bundle) {        // index=attachments index
         // SharedElementTransition and ItemView transition animation
-        val adapterPosition = pagerContext.getInt("assessment_index")  // assessments index
+        val adapterPosition = pagerContext.getInt(EXTRA_ASSESSMENT_INDEX)  // assessments index
         // The enter transition is resumed only in the action passed at the next call, after the
         // attachment list has scrolled.
         requireActivity().supportPostponeEnterTransition()
