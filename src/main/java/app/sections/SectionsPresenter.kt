@@ -78,10 +78,10 @@ class SectionsPresenter(
                 .map<MainViewState> { (section, sections) -> MainViewState.SectionSelected(section, sections) }
 
         // Both streams are merged; whichever emitted last sets the current state.
-        subscribeUi(*arrayOf(
+        subscribeUi(
                 loadInitialSectionIntent,
                 selectSectionIntent
-        ))
+        )
     }
 
 }

@@ -32,7 +32,7 @@ class StudentSwitcherViewModel(
     // answers.
     setState(StudentSwitcherViewState.Loading(student))
 
-    val viewState = adminSemesterApi.index(student.id)
+    adminSemesterApi.index(student.id)
       .toDataResults()
       .switchMapResults<List<AdminSemester>, Pair<Section, List<Section>>> { semesters ->
         loadSections(semesters, student)
@@ -43,8 +43,6 @@ class StudentSwitcherViewModel(
         },
         error = { error -> StudentSwitcherViewState.Error(error) },
       )
-
-    viewState
       .subscribe { state -> setState(state) }
       .addTo(disposables)
   }
