@@ -71,7 +71,7 @@ data class GradeRowModel(
             } else {
                 // The grade is on a 0–100 scale and the scale takes a fraction, e.g. 87.5 becomes
                 // 0.875.
-                val level = section.gradingScale.getLevel(grade.toDouble() / 100)
+                val level = section.gradingScale.getLevel(grade / 100)
                 textSubtitle.text =
                     if (level == null) {
                         resources.getString(

@@ -33,7 +33,7 @@ data class SectionGradeModel(
                 resources.getString(R.string.grade_not_set)
             } else {
                 // Same scaling as the grade rows: an average of 92 is looked up as 0.92.
-                val level = section.gradingScale.getLevel(section.average.toDouble() / 100)
+                val level = section.gradingScale.getLevel(section.average / 100)
                 // When no level matches, only the average is shown.
                 if (level == null) {
                     resources.getString(R.string.grade_ungraded, section.average.formatDecimal())
