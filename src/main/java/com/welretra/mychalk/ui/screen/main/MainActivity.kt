@@ -264,13 +264,13 @@ class MainActivity : BaseMviActivity<MainViewState, SectionsView, SectionsPresen
         selectSectionIntent.onNext(section to sections)
     }
 
-    override fun onMediaPageChanged(position: Int, type: Int, extras: Bundle) {
+    override fun onMediaPageChanged(previousPosition: Int, currentPosition: Int, extras: Bundle) {
         // This reaches the fragment at the current page, which is forwarded the event only if it
         // listens for media pages.
         val fragment = binding.viewPager.adapter
             ?.instantiateItem(binding.viewPager, binding.viewPager.currentItem)
         if (fragment is MediaPreviewListener) {
-            fragment.onMediaPageChanged(position, type, extras)
+            fragment.onMediaPageChanged(previousPosition, currentPosition, extras)
         }
     }
 
