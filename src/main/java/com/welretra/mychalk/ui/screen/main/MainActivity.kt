@@ -284,7 +284,7 @@ class MainActivity : BaseMviActivity<MainViewState, SectionsView, SectionsPresen
             val mediaIndex = data.getIntExtra(MyChalkMediaPreviewActivity.EXTRA_MEDIA_INDEX, 1)
             (binding.viewPager.adapter
                 ?.instantiateItem(binding.viewPager, binding.viewPager.currentItem) as? SyteZaFragment)
-                ?.onAssessmentClicked(mediaIndex, extras)
+                ?.onMediaReturned(mediaIndex, extras)
         }
     }
 

@@ -153,7 +153,7 @@ class SyteZaFragment : MviBaseFragment<SyteZaViewState, AssessmentIntents, Asses
     }
 
     // Prepares the exit transition and scrolls the attachments RecyclerView to the index if needed
-    fun onAssessmentClicked(index: Int, pagerContext: Bundle) {        // index=attachments index
+    fun onMediaReturned(index: Int, pagerContext: Bundle) {        // index=attachments index
         // SharedElementTransition and ItemView transition animation
         val adapterPosition = pagerContext.getInt(EXTRA_ASSESSMENT_INDEX)  // assessments index
         // The enter transition is resumed only in the action passed at the next call, after the
