@@ -88,11 +88,11 @@ class SectionChooserActivity :
                 R.layout.support_simple_spinner_dropdown_item,
                 sem.map { it.name }
             )
-            spinnerAdapter.setDropDownViewResource(2131558618)
+            spinnerAdapter.setDropDownViewResource(R.layout.semester_dropdown_item)
 
             binding.spinner.adapter = spinnerAdapter
             binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Also fires when setSelection below changes the selection, not only on user
                     // taps.
                     semesterSubject.onNext(sem[position])
