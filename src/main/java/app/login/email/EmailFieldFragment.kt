@@ -23,11 +23,11 @@ import com.welretra.android.databinding.FragmentLoginEmailFieldBinding
 import app.login2.LoginActivity2 as LoginActivity
 import com.welretra.android.shared.util.UserErrorException
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvp.MvpFragment as c_2
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFieldView {
+class EmailFieldFragment : MvpFragment<EmailFieldView, EmailFieldPresenter>(), EmailFieldView {
     private val analytics: Analytics by inject()
     private val binding: FragmentLoginEmailFieldBinding by viewBinding(FragmentLoginEmailFieldBinding::bind)
     private val inputMethodManager: InputMethodManager by lazy {

@@ -1,12 +1,12 @@
 package app.login.email
 
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvp.MvpView as e_2
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * The presenter drives next-button visibility from emailChanges.
  */
-interface EmailFieldView : e_2 {
+interface EmailFieldView : MvpView {
     val emailChanges: Observable<String>
     fun enableNextButton()
     fun disableNextButton()
