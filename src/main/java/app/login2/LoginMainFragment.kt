@@ -10,7 +10,6 @@ import app.extensions.viewBinding
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginMainBinding
 import app.login.Authenticator as UserAuthenticator
-import app.login2.LoginActivity2 as LoginActivity
 
 class LoginMainFragment : Fragment() {
 
@@ -18,10 +17,10 @@ class LoginMainFragment : Fragment() {
 
     /**
      * Throws ClassCastException if this fragment is hosted by any activity other than
-     * LoginActivity.
+     * LoginActivity2.
      */
-    private val loginActivity: LoginActivity
-        get() = activity as LoginActivity
+    private val loginActivity: LoginActivity2
+        get() = activity as LoginActivity2
 
     /**
      * Binds to the view inflated in onCreateView, so it is only valid between onCreateView and

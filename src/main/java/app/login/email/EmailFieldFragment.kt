@@ -20,7 +20,7 @@ import app.extensions.viewBinding
 import app.login.Authenticator as UserAuthenticator
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginEmailFieldBinding
-import app.login2.LoginActivity2 as LoginActivity
+import app.login2.LoginActivity2
 import com.welretra.android.shared.util.UserErrorException
 import io.reactivex.Observable
 import com.hannesdorfmann.mosby3.mvp.MvpFragment
@@ -52,9 +52,9 @@ class EmailFieldFragment : MvpFragment<EmailFieldView, EmailFieldPresenter>(), E
 
     /**
      * Throws ClassCastException if this fragment is hosted by any activity other than
-     * LoginActivity.
+     * LoginActivity2.
      */
-    private val loginActivity get() = activity as LoginActivity
+    private val loginActivity get() = activity as LoginActivity2
 
     /**
      * Always returns true, so every editor action counts as handled; a null view is consumed

@@ -17,7 +17,7 @@ import app.mvp.MvpFragment
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginPasswordFieldBinding
-import app.login2.LoginActivity2 as LoginActivity
+import app.login2.LoginActivity2
 import io.reactivex.Observable
 import org.koin.android.ext.android.get
 
@@ -40,11 +40,11 @@ class LoginPasswordFragment : MvpFragment<LoginPasswordView, LoginPasswordPresen
     }
 
     /**
-     * The cast throws if this fragment is hosted outside LoginActivity, and every button method
+     * The cast throws if this fragment is hosted outside LoginActivity2, and every button method
      * depends on it.
      */
-    private fun getLoginActivity(): LoginActivity {
-        return activity as LoginActivity
+    private fun getLoginActivity(): LoginActivity2 {
+        return activity as LoginActivity2
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

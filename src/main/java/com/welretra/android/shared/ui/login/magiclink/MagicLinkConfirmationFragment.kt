@@ -12,7 +12,7 @@ import app.extensions.createShareChooser
 import app.extensions.viewBinding
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentMagicLinkConfirmationBinding
-import app.login2.LoginActivity2 as LoginActivity
+import app.login2.LoginActivity2
 import com.google.android.material.snackbar.Snackbar
 import app.datetime.BaseApplication as ScreenComponent
 import ui.fragment.base.BaseFragment2
@@ -21,11 +21,11 @@ class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
 
     private val binding by viewBinding(FragmentMagicLinkConfirmationBinding::bind)
 
-    private val loginActivity: LoginActivity
+    private val loginActivity: LoginActivity2
         get() {
             // Throws if the fragment is detached or hosted by an activity other than
-            // LoginActivity.
-            return activity as LoginActivity
+            // LoginActivity2.
+            return activity as LoginActivity2
         }
 
     companion object {

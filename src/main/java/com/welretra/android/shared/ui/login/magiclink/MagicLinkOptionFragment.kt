@@ -11,7 +11,7 @@ import app.login3.MagicLinkOptionPresenter
 import app.login3.MagicLinkOptionView
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentMagicLinkOptionBinding
-import app.login2.LoginActivity2 as LoginActivity
+import app.login2.LoginActivity2
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import org.koin.android.ext.android.get
@@ -33,11 +33,11 @@ class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOption
     private val clickObservable: Observable<Unit> get() = binding.magicLinkButton.clicks()
 
     /**
-     * Throws if the fragment is detached or hosted by an activity other than LoginActivity.
+     * Throws if the fragment is detached or hosted by an activity other than LoginActivity2.
      */
-    private val loginActivity: LoginActivity
+    private val loginActivity: LoginActivity2
         get() {
-            return activity as LoginActivity
+            return activity as LoginActivity2
         }
 
     override fun createPresenter(): MagicLinkOptionPresenter {
