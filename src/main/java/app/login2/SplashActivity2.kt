@@ -21,7 +21,7 @@ import com.welretra.android.shared.data.models.VersionInfo
 import com.welretra.android.shared.util.ServerErrorException
 import com.welretra.android.shared.util.UserErrorException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -48,7 +48,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     protected val loginFlow by inject<Authenticator>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val connectivityManager: ConnectivityManager by lazy {
-        ContextColors.getSystemService(this, ConnectivityManager::class.java)!!
+        ContextCompat.getSystemService(this, ConnectivityManager::class.java)!!
     }
 
     protected open val targetActivity: Class<*> = LoginActivity2::class.java

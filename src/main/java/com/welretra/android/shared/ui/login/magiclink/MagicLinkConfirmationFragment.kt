@@ -14,10 +14,10 @@ import com.welretra.android.R
 import com.welretra.android.databinding.FragmentMagicLinkConfirmationBinding
 import app.login2.LoginActivity2
 import com.google.android.material.snackbar.Snackbar
-import app.datetime.BaseApplication as ScreenComponent
+import app.datetime.BaseApplication
 import ui.fragment.base.BaseFragment2
 
-class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
+class MagicLinkConfirmationFragment : BaseFragment2<BaseApplication>() {
 
     private val binding by viewBinding(FragmentMagicLinkConfirmationBinding::bind)
 

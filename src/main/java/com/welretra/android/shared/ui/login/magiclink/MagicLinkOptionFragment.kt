@@ -15,10 +15,10 @@ import app.login2.LoginActivity2
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import org.koin.android.ext.android.get
-import app.datetime.BaseApplication as ScreenComponent
+import app.datetime.BaseApplication
 import ui.fragment.base.BaseMvpFragment
 
-class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOptionView, MagicLinkOptionPresenter>(), MagicLinkOptionView {
+class MagicLinkOptionFragment : BaseMvpFragment<BaseApplication, MagicLinkOptionView, MagicLinkOptionPresenter>(), MagicLinkOptionView {
 
     companion object
 

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import base.BaseVmActivity as BaseActivity
+import base.BaseVmActivity
 import app.session.MyChalkSession
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.InvitationLink
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Link path format: /invitation/<account type>/<token>
  */
-internal class InvitationActivity : BaseActivity<InvitationViewState, InvitationViewModel>() {
+internal class InvitationActivity : BaseVmActivity<InvitationViewState, InvitationViewModel>() {
 
     override val viewModel by viewModel<InvitationViewModel>()
     private val analytics by inject<Analytics>()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import analytics.Analytics
-import base.BaseVmActivity as BaseActivity
+import base.BaseVmActivity
 import app.binding.ButtonPanelBinding
 import app.session.MyChalkSession
 import com.welretra.mychalk.R
@@ -23,7 +23,7 @@ import kotlin.lazy
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class VerifyOptionsActivity : BaseActivity<VerifyOptionsViewState, VerifyOptionsViewModel>() {
+internal class VerifyOptionsActivity : BaseVmActivity<VerifyOptionsViewState, VerifyOptionsViewModel>() {
 
     companion object;
 

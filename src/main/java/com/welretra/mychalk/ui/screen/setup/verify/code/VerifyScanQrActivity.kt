@@ -17,7 +17,7 @@ import com.welretra.mychalk.ui.screen.main.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.binding.ScannerBinding
 import app.invitation.VerifyCodeViewModel
 import app.invitation.VerifyCodeViewState
@@ -183,7 +183,7 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
   }
 
   private fun hasCameraPermission() =
-      ContextColors.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+      ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
   private fun showErrorDialog(throwable: Throwable? = null) {
     // Only failures with a throwable go to Crashlytics; unreadable scans do not.
