@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -73,7 +73,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     }
 
     protected open fun checkPlayServices(): Boolean {
-        val googleApiAvailability = PlayServicesAvailability.getInstance()
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
         val result = googleApiAvailability.isGooglePlayServicesAvailable(this)
         if (result != 0) {
             if (googleApiAvailability.isUserResolvableError(result)) {

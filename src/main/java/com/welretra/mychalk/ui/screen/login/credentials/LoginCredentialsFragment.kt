@@ -23,7 +23,7 @@ import com.welretra.mychalk.ui.base.fragment.VMBaseFragment
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.login.noaccount.LoginNoAccountActivity
 import drawable.BackgroundDrawable
-import androidx.core.widget.doAfterTextChanged as afterTextChanged
+import androidx.core.widget.doAfterTextChanged
 import app.extensions.viewBinding
 import logincredentials.LoginCredentialsViewModel
 import logincredentials.LoginCredentialsViewState
@@ -63,7 +63,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.emailEditText.afterTextChanged {
+        binding.emailEditText.doAfterTextChanged {
             viewModel.validateEmail(it.toString())
             binding.authTokenButton.visibility = if (it.toString().contains("@company.example")) View.VISIBLE else View.GONE
         }
@@ -72,7 +72,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         // toggles the token button too.
         binding.emailEditText.setText(initialEmail)
 
-        binding.passwordEditText.afterTextChanged {
+        binding.passwordEditText.doAfterTextChanged {
             viewModel.validatePassword(it.toString())
         }
         binding.passwordEditText.setOnEditorActionListener { v, actionId, event -> onPasswordEditorAction(v, actionId, event) }

@@ -15,7 +15,7 @@ import app.extensions.viewBinding
 import namestep.NameState
 import namestep.NameViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.core.widget.doAfterTextChanged as afterTextChanged
+import androidx.core.widget.doAfterTextChanged
 
 class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
     private val binding by viewBinding(FragmentCreateAccountNameBinding::bind)
@@ -49,7 +49,7 @@ class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.firstNameEditText.afterTextChanged {
+        binding.firstNameEditText.doAfterTextChanged {
             viewModel.validateFirstName(it.toString())
         }
         binding.firstNameEditText.setOnEditorActionListener { _, actionId, event ->
@@ -65,7 +65,7 @@ class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
                 else -> false
             }
         }
-        binding.lastNameEditText.afterTextChanged {
+        binding.lastNameEditText.doAfterTextChanged {
             viewModel.validateLastName(it.toString())
         }
         binding.lastNameEditText.setOnEditorActionListener { _, actionId, event ->

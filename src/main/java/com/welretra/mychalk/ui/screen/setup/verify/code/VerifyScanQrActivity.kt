@@ -24,7 +24,7 @@ import app.invitation.VerifyCodeViewState
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.core.app.ActivityCompat as ActivityPermissions
+import androidx.core.app.ActivityCompat
 
 class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCodeViewModel>(),
     ZXingScannerView.ResultHandler {
@@ -87,7 +87,7 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
       } else {
         // A false rationale flag after a denial means the system will not ask again, so only the
         // settings route is left.
-        if (ActivityPermissions.shouldShowRequestPermissionRationale(this@VerifyScanQrActivity, Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this@VerifyScanQrActivity, Manifest.permission.CAMERA)) {
           showCameraRequestDialog()
         } else {
           showPermissionDeniedDialog()
@@ -129,7 +129,7 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     // The scanner is not started here; onResume starts it once the permission is granted.
     if (!hasCameraPermission()) {
-      ActivityPermissions.requestPermissions(
+      ActivityCompat.requestPermissions(
           this@VerifyScanQrActivity,
           arrayOf(Manifest.permission.CAMERA),
           PERMISSION_REQUEST_CAMERA
@@ -215,7 +215,7 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
         .setTitle(R.string.ui_warning_title)
         .setMessage(R.string.ui_setup_camera_permission_message)
         .setPositiveButton(R.string.ui_retry) { _, _ ->
-          ActivityPermissions.requestPermissions(
+          ActivityCompat.requestPermissions(
               this@VerifyScanQrActivity,
               arrayOf(Manifest.permission.CAMERA),
               PERMISSION_REQUEST_CAMERA
