@@ -3,7 +3,7 @@ package app.login2
 import app.extensions.errorStream
 import app.extensions.subscribeMainPairs
 import app.extensions.subscribeMainWith
-import app.extensions.someStream as success
+import app.extensions.someStream
 import app.mvi.RxPresenter
 import app.login.Authenticator as UserAuthenticator
 import io.reactivex.rxkotlin.addTo
@@ -23,7 +23,7 @@ class LoginPresenter(private val userAuthenticator: UserAuthenticator) : RxPrese
                 .publish()
 
         loginResult
-                .success()
+                .someStream()
                 .map { (method to it) }
                 .subscribeMainPairs(view::onLoginSuccess)
                 .addTo(disposables)

@@ -1,18 +1,18 @@
 package app.login3
 
-import analytics.Analytics as AnalyticsManager
-import app.mvi.RxPresenter as RxBasePresenter
+import analytics.Analytics
+import app.mvi.RxPresenter
 import com.welretra.android.shared.data.network.LoginApi
-import app.extensions.bindOnNext as bindNext
-import app.extensions.errorStream as failure
-import app.extensions.toDataResults as networkResult
-import app.extensions.noneStream as optionalSuccess
+import app.extensions.bindOnNext
+import app.extensions.errorStream
+import app.extensions.toDataResults
+import app.extensions.noneStream
 import app.extensions.subscribeMain
 import app.extensions.subscribeMainWith
 import io.reactivex.rxkotlin.addTo
 
-class MagicLinkOptionPresenter(private val loginApi: LoginApi, val analyticsManager: AnalyticsManager) :
-    RxBasePresenter<MagicLinkOptionView>() {
+class MagicLinkOptionPresenter(private val loginApi: LoginApi, val analyticsManager: Analytics) :
+    RxPresenter<MagicLinkOptionView>() {
 
     fun init(email: String) {
         // Does nothing if no view is attached yet.
@@ -21,18 +21,18 @@ class MagicLinkOptionPresenter(private val loginApi: LoginApi, val analyticsMana
             // publish() makes one request per click, shared by both branches below.
             val magicLinkPublish = sendMagicLinkClicks
                 .doOnNext { analyticsManager.trackEvent("request_magic_link_button_clicked") }
-                .bindNext(::showLoading)
+                .bindOnNext(::showLoading)
                 .flatMap { loginApi.requestLoginEmail(email) }
-                .networkResult()
+                .toDataResults()
                 .publish()
 
             magicLinkPublish
-                .optionalSuccess()
+                .noneStream()
                 .subscribeMain(::showSuccess)
                 .addTo(disposables)
 
             magicLinkPublish
-                .failure()
+                .errorStream()
                 .subscribeMainWith(::showError)
                 .addTo(disposables)
 

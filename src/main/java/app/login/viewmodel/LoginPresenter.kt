@@ -1,6 +1,6 @@
 package app.login.viewmodel
 
-import app.extensions.foldData as mapState
+import app.extensions.foldData
 import app.login.Authenticator as UserAuthenticator
 import io.reactivex.rxkotlin.addTo
 import state.StateViewModel
@@ -17,7 +17,7 @@ class LoginPresenter(private val userAuthenticator: UserAuthenticator) : StateVi
 
         userAuthenticator
                 .authenticate(method)
-                .mapState(
+                .foldData(
                         some = { LoginViewState.LoginSuccess(method, it) },
                         error = LoginViewState::Error
                 )
