@@ -42,13 +42,13 @@ public class ZXingScannerView extends FrameLayout {
         this.resultHandler = resultHandler;
     }
 
-    /** Starts scanning (the name the app calls). */
-    public void e() {
+    /** Starts scanning. */
+    public void startCamera() {
         scanning = true;
     }
 
-    /** Stops scanning (the name the app calls). */
-    public void g() {
+    /** Stops scanning. */
+    public void stopCamera() {
         scanning = false;
     }
 }

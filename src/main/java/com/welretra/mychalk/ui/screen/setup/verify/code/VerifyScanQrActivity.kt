@@ -70,7 +70,7 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
     if (hasCameraPermission()) {
       binding.scannerView.setFormats(listOf(BarcodeFormat.QR_CODE))
       binding.scannerView.setResultHandler(this)
-      binding.scannerView.e()
+      binding.scannerView.startCamera()
     }
   }
 
@@ -159,7 +159,7 @@ class VerifyScanQrActivity : BaseViewModelActivity<VerifyCodeViewState, VerifyCo
 
   override fun onPause() {
     super.onPause()
-    binding.scannerView.g()
+    binding.scannerView.stopCamera()
   }
 
   override fun handleResult(rawResult: Result) {
