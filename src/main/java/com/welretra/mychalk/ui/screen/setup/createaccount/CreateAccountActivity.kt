@@ -220,8 +220,8 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
     override val isNetworkCheckEnabled get() = showBackButton
 
     private fun updateBackButtonVisibility() {
-        // Shown while m0() is above zero. For example, after one step is added it is 1, so the
-        // button is shown; back on the first step it is 0, so the button is hidden.
+        // Shown while backStackEntryCount is above zero. For example, after one step is added it
+        // is 1, so the button is shown; back on the first step it is 0, so the button is hidden.
         supportActionBar?.setDisplayHomeAsUpEnabled(supportFragmentManager.backStackEntryCount > 0)
     }
 

@@ -20,7 +20,7 @@ import androidx.core.widget.doAfterTextChanged
 class CreateAccountNameFragment : VMBaseFragment<NameState, NameViewModel>() {
     private val binding by viewBinding(FragmentCreateAccountNameBinding::bind)
     /**
-     * b0() must return a CreateAccountActivity, or this cast throws.
+     * requireActivity() must return a CreateAccountActivity, or this cast throws.
      */
     private val createAccountActivity: CreateAccountActivity
         get() = requireActivity() as CreateAccountActivity
