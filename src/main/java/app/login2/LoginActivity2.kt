@@ -31,6 +31,7 @@ import com.google.android.gms.auth.api.credentials.CredentialRequestResult
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import org.koin.android.ext.android.get
@@ -224,7 +225,7 @@ class LoginActivity2 : BaseLoginActivity<BaseApplication, LoginView, LoginPresen
 
             if (status.isSuccess && credential != null) {
                 handleCredential(credential)
-            } else if (status.statusCode == 6) {
+            } else if (status.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
                 // The user has to pick one of several saved credentials
                 try {
                     // Request code 3 is handled in onActivityResult, which reads the picked

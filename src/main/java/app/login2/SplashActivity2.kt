@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -75,7 +76,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     protected open fun checkPlayServices(): Boolean {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
         val result = googleApiAvailability.isGooglePlayServicesAvailable(this)
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             if (googleApiAvailability.isUserResolvableError(result)) {
                 googleApiAvailability.getErrorDialog(this,
                     result, PLAY_SERVICES_RESOLUTION_REQUEST).show()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.ActionBar
 import base.BaseVmActivity
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.InvitationLink
@@ -209,10 +210,10 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
         val actionBar = supportActionBar
 
         if (actionBar != null) {
-            // Display option flag 4 is set while the up button is shown
+            // DISPLAY_HOME_AS_UP is set while the up button is shown
             outState.putBoolean(
                 STATE_BACK_SHOWN,
-                actionBar.displayOptions and 4 > 0
+                actionBar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP > 0
             )
         }
     }
