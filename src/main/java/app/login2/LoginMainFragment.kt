@@ -49,12 +49,12 @@ class LoginMainFragment : Fragment() {
         }
 
         // Listeners
-        binding.googleSignInButton.setOnClickListener { view -> onDismissClick(view) }
+        binding.googleSignInButton.setOnClickListener { view -> onGoogleSignInClick(view) }
         binding.primaryActionButton.setOnClickListener { view -> onPrimaryActionClick(authenticator, view) }
         binding.secondaryActionButton.setOnClickListener { view -> onSecondaryActionClick(authenticator, view) }
     }
 
-    private fun onDismissClick(view: View) = loginActivity.signInWithGoogle()
+    private fun onGoogleSignInClick(view: View) = loginActivity.signInWithGoogle()
     private fun onPrimaryActionClick(authenticator: UserAuthenticator, view: View) {
         when {
             authenticator.isSignedIn -> authenticator.onSignUp(loginActivity)
