@@ -10,7 +10,7 @@ import com.welretra.mychalk.ui.screen.takeassessment.question.QuestionViewModel
 import com.welretra.mychalk.ui.screen.todo.TodoPresenter
 import app.signup2.CreateAccountViewModel
 import invitation.InvitationViewModel
-import app.login.viewmodel.LoginPresenter
+import app.login.viewmodel.LoginViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -29,7 +29,7 @@ import app.invitation.VerifyCodeViewModel
  * in the caller's ViewModelStore; factory entries build a fresh instance on every request.
  */
 val module: Module = module {
-    viewModel { LoginPresenter(get()) }
+    viewModel { LoginViewModel(get()) }
     viewModel { LoginCredentialsViewModel(get()) }
     factory { SectionsPresenter(get(), get(), get()) }
     factory { SectionChooserPresenter(get(), get()) }

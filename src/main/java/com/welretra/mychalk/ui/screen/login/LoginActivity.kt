@@ -14,21 +14,21 @@ import com.welretra.mychalk.ui.screen.login.credentials.LoginCredentialsFragment
 import app.extensions.showActivityError
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.login.viewmodel.LoginPresenter
+import app.login.viewmodel.LoginViewModel
 import app.login.viewmodel.LoginViewState
 import app.session.MyChalkSession
 
 /**
  * Activity that hosts the sign-in fragments
  **/
-class LoginActivity : BaseVmActivity<LoginViewState, LoginPresenter>() {
+class LoginActivity : BaseVmActivity<LoginViewState, LoginViewModel>() {
     companion object
 
     private val binding: ActivityLoginBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityLoginBinding.inflate(layoutInflater) }
     private var progressDialog: ProgressDialog? = null
     private var backShown = false
 
-    override val viewModel: LoginPresenter by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
     private val session: MyChalkSession by inject()
     private val loginRouter: Authenticator by inject()
     private val emailExtra: String? by lazy { intent.getStringExtra("email") }

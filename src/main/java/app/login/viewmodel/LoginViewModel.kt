@@ -5,7 +5,7 @@ import app.login.Authenticator as UserAuthenticator
 import io.reactivex.rxkotlin.addTo
 import state.StateViewModel
 
-class LoginPresenter(private val userAuthenticator: UserAuthenticator) : StateViewModel<LoginViewState>(LoginViewState.Idle) {
+class LoginViewModel(private val userAuthenticator: UserAuthenticator) : StateViewModel<LoginViewState>(LoginViewState.Idle) {
     fun resetToIdle() {
         setState(LoginViewState.Idle)
     }
