@@ -45,7 +45,7 @@ class VerifyCodeViewModel(
         // Set before the request so the screen reflects the call in flight.
         setState(VerifyCodeViewState.Verifying)
 
-        val openState = invitationApi.verify(code)
+        invitationApi.verify(code)
             .toDataResults()
             .switchMapResults {
                 // The verified student is selected before logging in with the token.
@@ -60,8 +60,6 @@ class VerifyCodeViewModel(
             }
             .foldData(VerifyCodeViewState::OpenMain, VerifyCodeViewState::Error)
             .subscribe(::setState)
-
-        // Added to disposables so it is released with the other subscriptions.
-        openState.addTo(disposables)
+            .addTo(disposables)
     }
 }

@@ -30,8 +30,7 @@ class LoginMainFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_login_main, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_login_main, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

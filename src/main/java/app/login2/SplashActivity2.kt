@@ -95,18 +95,17 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
             /* There's no connectivity, but we've got a login pending, so go ahead. */
             checkLogin()
         } else {
-            val v = this
             versionChecker.checkForUpdate()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result ->
                         if (result is DataResult.None) {
-                            if (!v.retrieveDeepLink()) {
-                                v.checkLogin()
+                            if (!retrieveDeepLink()) {
+                                checkLogin()
                             }
                         } else {
                             val (update, required) = (result as DataResult.Some).data
-                            if (required || !v.retrieveDeepLink()) {
-                                v.showUpdateAlert(update, required)
+                            if (required || !retrieveDeepLink()) {
+                                showUpdateAlert(update, required)
                             }
                         }
                     }

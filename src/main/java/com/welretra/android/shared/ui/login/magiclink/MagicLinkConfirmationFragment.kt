@@ -33,8 +33,7 @@ class MagicLinkConfirmationFragment : BaseFragment2<BaseApplication>() {
         private fun openEmailApp(fragment: MagicLinkConfirmationFragment, clickedView: View) {
             val activity = fragment.requireActivity()
             val intent = Intent(Intent.ACTION_VIEW)
-            val data = Uri.parse("mailto:support@helpdesk.example")
-            intent.data = data
+            intent.data = Uri.parse("mailto:support@helpdesk.example")
 
             // On API 23+ MATCH_ALL turns off platform filtering of the results; older versions use
             // no flags.
@@ -79,8 +78,7 @@ class MagicLinkConfirmationFragment : BaseFragment2<BaseApplication>() {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_magic_link_confirmation, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_magic_link_confirmation, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

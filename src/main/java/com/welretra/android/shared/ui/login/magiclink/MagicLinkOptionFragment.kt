@@ -45,8 +45,7 @@ class MagicLinkOptionFragment : BaseMvpFragment<BaseApplication, MagicLinkOption
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_magic_link_option, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_magic_link_option, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
