@@ -17,7 +17,7 @@ import com.welretra.mychalk.ui.screen.setup.verify.VerifyOptionsActivity
 import app.extensions.bindActivityParcelable
 import app.extensions.bindActivityString
 import app.extensions.showActivityError
-import app.signup2.CreateAccountViewState as CreateAccountState
+import app.signup2.CreateAccountViewState
 import app.signup2.CreateAccountViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * and creates the account, and its state drives the progress dialog, the move to verification or
  * the error display.
  */
-class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountViewModel>() {
+class CreateAccountActivity : BaseVmActivity<CreateAccountViewState, CreateAccountViewModel>() {
     private val binding by lazy(mode = LazyThreadSafetyMode.NONE) {
         ActivityCreateAccountBinding.inflate(layoutInflater)
     }
@@ -47,16 +47,16 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
     private var progressDialog: ProgressDialog? = null
 
     override fun onStateChanged(
-        state: CreateAccountState,
-        previous: CreateAccountState?
+        state: CreateAccountViewState,
+        previous: CreateAccountViewState?
     ) {
         // Any dialog from an earlier Saving state is dismissed first, so every following state
         // starts with no dialog showing.
         progressDialog?.dismiss()
 
         when (state) {
-            is CreateAccountState.Idle -> {}
-            is CreateAccountState.Saving -> {
+            is CreateAccountViewState.Idle -> {}
+            is CreateAccountViewState.Saving -> {
                 // Indeterminate and not cancelable, so the user cannot dismiss it while the
                 // account is being saved.
                 progressDialog = ProgressDialog.show(
@@ -68,14 +68,14 @@ class CreateAccountActivity : BaseVmActivity<CreateAccountState, CreateAccountVi
                 )
             }
 
-            is CreateAccountState.OpenVerify -> {
+            is CreateAccountViewState.OpenVerify -> {
                 startActivity(Intent(this, VerifyOptionsActivity::class.java))
                 // Finishing here means going back from verification does not return to account
                 // creation.
                 finish()
             }
 
-            is CreateAccountState.Error -> {
+            is CreateAccountViewState.Error -> {
                 showActivityError(state.throwable, binding.container)
                 // The error is shown once, then the view model is reset so the form can be
                 // submitted again.
