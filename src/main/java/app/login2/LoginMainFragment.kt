@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.extensions.viewBinding
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginMainBinding
-import app.login.Authenticator as UserAuthenticator
+import app.login.Authenticator
 
 class LoginMainFragment : Fragment() {
 
@@ -54,13 +54,13 @@ class LoginMainFragment : Fragment() {
     }
 
     private fun onGoogleSignInClick(view: View) = loginActivity.signInWithGoogle()
-    private fun onPrimaryActionClick(authenticator: UserAuthenticator, view: View) {
+    private fun onPrimaryActionClick(authenticator: Authenticator, view: View) {
         when {
             authenticator.isSignedIn -> authenticator.onSignUp(loginActivity)
             else -> loginActivity.showEmailFragment()
         }
     }
-    private fun onSecondaryActionClick(authenticator: UserAuthenticator, view: View) {
+    private fun onSecondaryActionClick(authenticator: Authenticator, view: View) {
         when {
             authenticator.isSignedIn -> loginActivity.showEmailFragment()
             else -> authenticator.showNoChalkAccountDialog(loginActivity)

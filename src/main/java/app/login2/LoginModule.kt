@@ -7,7 +7,7 @@ import org.koin.dsl.module
 
 val loginModule = module {
 
-    // factory gives each injection its own presenter; get() supplies the UserAuthenticator.
+    // factory gives each injection its own presenter; get() supplies the Authenticator.
     factory { LoginPresenter(get()) }
 
     factory { EmailFieldPresenter() }

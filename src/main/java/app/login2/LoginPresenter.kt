@@ -5,12 +5,12 @@ import app.extensions.subscribeMainPairs
 import app.extensions.subscribeMainWith
 import app.extensions.someStream
 import app.mvi.RxPresenter
-import app.login.Authenticator as UserAuthenticator
+import app.login.Authenticator
 import io.reactivex.rxkotlin.addTo
 
-class LoginPresenter(private val userAuthenticator: UserAuthenticator) : RxPresenter<LoginView>() {
+class LoginPresenter(private val userAuthenticator: Authenticator) : RxPresenter<LoginView>() {
 
-    fun login(method: UserAuthenticator.LoginMethod) {
+    fun login(method: Authenticator.LoginMethod) {
         // With no attached view nothing runs, not even the loading state.
         val view = view ?: return
 

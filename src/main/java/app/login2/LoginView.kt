@@ -1,7 +1,7 @@
 package app.login2
 
 import app.mvp.MvpView
-import app.login.Authenticator as UserAuthenticator
+import app.login.Authenticator
 import com.welretra.android.shared.data.models.SessionInfo
 
 interface LoginView : MvpView {
@@ -13,5 +13,5 @@ interface LoginView : MvpView {
     /**
      * Gets the requested method paired with the session so the view knows which login succeeded.
      */
-    fun onLoginSuccess(loginMethod: UserAuthenticator.LoginMethod, sessionInfo: SessionInfo)
+    fun onLoginSuccess(loginMethod: Authenticator.LoginMethod, sessionInfo: SessionInfo)
 }

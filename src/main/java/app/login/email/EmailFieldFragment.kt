@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import app.extensions.bindFragmentString
 import app.extensions.showActivityError
 import app.extensions.viewBinding
-import app.login.Authenticator as UserAuthenticator
+import app.login.Authenticator
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginEmailFieldBinding
 import app.login2.LoginActivity2
@@ -111,7 +111,7 @@ class EmailFieldFragment : MvpFragment<EmailFieldView, EmailFieldPresenter>(), E
     private fun onChangeEmailConfirmed(editText: EditText) {
         loginActivity
                 .presenter
-                .login(UserAuthenticator.LoginMethod.AuthToken(editText.text.toString()))
+                .login(Authenticator.LoginMethod.AuthToken(editText.text.toString()))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.login.viewmodel
 
-import app.login.Authenticator as UserAuthenticator
+import app.login.Authenticator
 import com.welretra.android.shared.data.models.SessionInfo
 
 /**
@@ -13,7 +13,7 @@ sealed class LoginViewState {
      * Keeps the login method alongside the session for observers of success.
      */
     data class LoginSuccess(
-            val loginMethod: UserAuthenticator.LoginMethod,
+            val loginMethod: Authenticator.LoginMethod,
             val sessionInfo: SessionInfo
     ) : LoginViewState()
 
