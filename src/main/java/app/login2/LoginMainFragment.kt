@@ -13,8 +13,6 @@ import app.login.Authenticator
 
 class LoginMainFragment : Fragment() {
 
-    companion object
-
     /**
      * Throws ClassCastException if this fragment is hosted by any activity other than
      * LoginActivity2.

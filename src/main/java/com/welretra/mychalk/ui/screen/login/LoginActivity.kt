@@ -22,8 +22,6 @@ import app.session.MyChalkSession
  * Activity that hosts the sign-in fragments
  **/
 class LoginActivity : BaseVmActivity<LoginViewState, LoginViewModel>() {
-    companion object
-
     private val binding: ActivityLoginBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityLoginBinding.inflate(layoutInflater) }
     private var progressDialog: ProgressDialog? = null
     private var backShown = false

@@ -20,8 +20,6 @@ import ui.fragment.base.BaseMvpFragment
 
 class MagicLinkOptionFragment : BaseMvpFragment<BaseApplication, MagicLinkOptionView, MagicLinkOptionPresenter>(), MagicLinkOptionView {
 
-    companion object
-
     private val binding by viewBinding(FragmentMagicLinkOptionBinding::bind)
 
     private var progressDialog: ProgressDialog? = null

@@ -182,6 +182,4 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
             )
         )
     }
-
-    companion object
 }

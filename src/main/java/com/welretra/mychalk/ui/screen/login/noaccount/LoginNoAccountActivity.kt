@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import com.welretra.mychalk.R
 import app.binding.ButtonRecyclerBinding
-import kotlin.LazyThreadSafetyMode
 
 class LoginNoAccountActivity : BaseActivity() {
 

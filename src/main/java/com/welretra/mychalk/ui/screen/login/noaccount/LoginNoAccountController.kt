@@ -2,7 +2,6 @@ package com.welretra.mychalk.ui.screen.login.noaccount
 
 import com.airbnb.epoxy.EpoxyController
 import com.welretra.mychalk.R
-import kotlin.to
 import widget.FaqItemModel
 
 class LoginNoAccountController : EpoxyController() {

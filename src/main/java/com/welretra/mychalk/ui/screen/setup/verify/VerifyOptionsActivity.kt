@@ -18,14 +18,10 @@ import com.welretra.mychalk.ui.screen.setup.verify.code.VerifyScanQrActivity
 import verification.VerifyOptionsViewModel
 import verification.VerifyOptionsViewState
 import app.extensions.showActivityError
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class VerifyOptionsActivity : BaseVmActivity<VerifyOptionsViewState, VerifyOptionsViewModel>() {
-
-    companion object;
 
     private val session by inject<MyChalkSession>()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ButtonPanelBinding.inflate(layoutInflater) }
