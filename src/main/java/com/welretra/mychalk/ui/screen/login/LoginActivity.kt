@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.ActionBar
 import androidx.core.os.bundleOf
-import app.di.StartupApplication
 import app.login.Authenticator
 import base.BaseVmActivity
 import com.welretra.mychalk.R
@@ -86,7 +85,7 @@ class LoginActivity : BaseVmActivity<LoginViewState, LoginViewModel>() {
         super.onResume()
         // if the user already logged in, go to home
         if (session.chalkSession.isLoggedIn) {
-            startActivity(Intent(this, (app as StartupApplication).splashActivity))
+            startActivity(Intent(this, app.splashActivity))
             finishAffinity()
         }
     }
