@@ -32,8 +32,8 @@ class ProfileController(
 
     fragment
       .getString(R.string.profile_label_update)
-      .let { profile_label_update ->
-      ProfileOptionModel(profile_label_update, "0.4.6").withClickListener {
+      .let { title ->
+      ProfileOptionModel(title, "0.4.6").withClickListener {
 
         val intent = Intent(Intent.ACTION_VIEW).apply{
           data = Uri.parse("market://details?id=${fragment.requireActivity().application.packageName}")
@@ -44,8 +44,8 @@ class ProfileController(
 
     fragment
       .getString(R.string.profile_label_terms)
-      .let { profile_label_terms ->
-        ProfileOptionModel(profile_label_terms).withClickListener {
+      .let { title ->
+        ProfileOptionModel(title).withClickListener {
           val url = fragment.getString(R.string.profile_option_url_terms)
           val intent = Intent(Intent.ACTION_VIEW).apply{
             data = Uri.parse(url)
@@ -56,8 +56,8 @@ class ProfileController(
 
     fragment
       .getString(R.string.profile_label_privacy)
-      .let { profile_label_privacy ->
-        ProfileOptionModel(profile_label_privacy).withClickListener {
+      .let { title ->
+        ProfileOptionModel(title).withClickListener {
           val url = fragment.getString(R.string.profile_option_url_privacy)
           val intent = Intent(Intent.ACTION_VIEW).apply{
             data = Uri.parse(url)
@@ -73,8 +73,8 @@ class ProfileController(
 
     fragment
       .getString(R.string.profile_label_logout)
-      .let { profile_label_logout ->
-        ProfileOptionModel(profile_label_logout, null, iconRes = R.drawable.ic_home_black_24dp).withClickListener {
+      .let { title ->
+        ProfileOptionModel(title, null, iconRes = R.drawable.ic_home_black_24dp).withClickListener {
           // The session is cleared before LoginActivity starts, so the login screen never sees the
           // previous user.
           session.clear()
