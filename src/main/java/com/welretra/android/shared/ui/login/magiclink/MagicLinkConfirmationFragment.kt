@@ -37,7 +37,7 @@ class MagicLinkConfirmationFragment : BaseFragment2<BaseApplication>() {
 
             // On API 23+ MATCH_ALL turns off platform filtering of the results; older versions use
             // no flags.
-            val resInfo = activity.packageManager.queryIntentActivities(
+            val mailtoApps = activity.packageManager.queryIntentActivities(
                     intent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PackageManager.MATCH_ALL else 0).map {
                 // Apps with no launch intent are dropped.
@@ -45,15 +45,15 @@ class MagicLinkConfirmationFragment : BaseFragment2<BaseApplication>() {
             }.filterNotNull().toMutableList()
 
 
-            val intent2 = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_EMAIL)
-            val resInfo2 = activity.packageManager.queryIntentActivities(intent2,
+            val emailAppIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_EMAIL)
+            val emailApps = activity.packageManager.queryIntentActivities(emailAppIntent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PackageManager.MATCH_ALL else 0).map {
                 activity.packageManager.getLaunchIntentForPackage(it.activityInfo.packageName)
             }.filterNotNull()
 
             // An app found by both queries, or for several of its activities, counts once.
-            resInfo.addAll(resInfo2)
-            val apps = resInfo.distinctBy { it.component }
+            mailtoApps.addAll(emailApps)
+            val apps = mailtoApps.distinctBy { it.component }
 
             // With no email app found, a snackbar is shown and nothing is launched.
             if (apps.isEmpty()) {
@@ -68,12 +68,12 @@ class MagicLinkConfirmationFragment : BaseFragment2<BaseApplication>() {
                 return
             }
 
-            val intent3 = Intent(Intent.ACTION_MAIN)
-            intent3.addCategory(Intent.CATEGORY_APP_EMAIL)
+            val chooserIntent = Intent(Intent.ACTION_MAIN)
+            chooserIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
 
             // Two or more matches: the user picks one from a chooser built from the collected
             // launch intents.
-            fragment.startActivity(intent3.createShareChooser(activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), apps))
+            fragment.startActivity(chooserIntent.createShareChooser(activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), apps))
         }
         }
 
