@@ -92,7 +92,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         exitTransition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
-    private fun showHelpDialog(it: View) {
+    private fun showHelpDialog(view: View) {
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.forgot_help_dialog_title)
             .setMessage(Html.fromHtml(getString(R.string.forgot_help_dialog_body)))
@@ -104,7 +104,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         messageView?.apply { movementMethod = LinkMovementMethod.getInstance() }
     }
 
-    private fun showInviteTokenDialog(it: View) {
+    private fun showInviteTokenDialog(view: View) {
         val input = EditText(requireContext())
         AlertDialog.Builder(requireContext())
             .setView(input)
@@ -115,7 +115,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
             .show()
     }
 
-    private fun onForgotPasswordClick(it: View?) {
+    private fun onForgotPasswordClick(view: View?) {
         analytics.trackEvent(
             "forgot_password_button_clicked",
             mapOf("screen" to "login_password")
@@ -125,7 +125,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         startActivity(i)
     }
 
-    private fun onCreateAccountClick(it: View?) {
+    private fun onCreateAccountClick(view: View?) {
         val intent = Intent(requireContext(), LoginNoAccountActivity::class.java)
         startActivity(intent)
     }
