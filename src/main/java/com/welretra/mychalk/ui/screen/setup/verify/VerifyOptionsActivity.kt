@@ -124,9 +124,9 @@ internal class VerifyOptionsActivity : BaseVmActivity<VerifyOptionsViewState, Ve
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
             when (resultCode) {
-                // A result code of 1 from the scan screen opens manual entry. Other result codes
+                // RESULT_FIRST_USER from the scan screen opens manual entry. Other result codes
                 // are ignored.
-                1 -> {
+                RESULT_FIRST_USER -> {
                     startActivity(Intent(this, VerifyEnterManuallyActivity::class.java))
                 }
             }
