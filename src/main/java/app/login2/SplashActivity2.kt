@@ -187,18 +187,18 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
         val builder = AlertDialog.Builder(this)
             .setTitle(R.string.cs_splash_label_update_available)
             .setMessage(message)
-            .setPositiveButton(R.string.cs_splash_action_update) { d, i ->
-                onUpdateClicked(this, required, d, i)
+            .setPositiveButton(R.string.cs_splash_action_update) { dialog, which ->
+                onUpdateClicked(this, required, dialog, which)
             }
 
         if (!required) {
-            builder.setNegativeButton(R.string.cs_splash_action_later, { d, i ->
-                onLaterClicked(this, d, i)
+            builder.setNegativeButton(R.string.cs_splash_action_later, { dialog, which ->
+                onLaterClicked(this, dialog, which)
             })
         }
 
-        val dialog = builder.setOnCancelListener { d ->
-                onUpdateDialogCancelled(this, d)
+        val dialog = builder.setOnCancelListener { cancelledDialog ->
+                onUpdateDialogCancelled(this, cancelledDialog)
             }
             .create()
         dialog.setCanceledOnTouchOutside(false)
@@ -235,7 +235,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
         activity.finish()
     }
 
-    private fun onUpdateClicked(activity: SplashActivity2, required: Boolean, d: DialogInterface, i: Int) {
+    private fun onUpdateClicked(activity: SplashActivity2, required: Boolean, dialog: DialogInterface, which: Int) {
         activity.analyticsManager.trackEvent("app_updated", mapOf("required" to required.toString()))
 
         try {
@@ -253,24 +253,24 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
         activity.finish()
     }
 
-    private fun onLaterClicked(activity: SplashActivity2, d: DialogInterface, i: Int) {
+    private fun onLaterClicked(activity: SplashActivity2, dialog: DialogInterface, which: Int) {
         activity.analyticsManager.trackEvent("app_update_cancelled")
         activity.versionChecker.recordUpdateCheck()
         activity.checkLogin()
     }
 
-    private fun onUpdateDialogCancelled(activity: SplashActivity2, d: DialogInterface) {
+    private fun onUpdateDialogCancelled(activity: SplashActivity2, dialog: DialogInterface) {
         activity.finish()
     }
 
     private fun showRetryDialog(activity: SplashActivity2, title: String, isLogin: Boolean) {
         AlertDialog.Builder(activity)
             .setMessage(title)
-            .setPositiveButton(R.string.cs_splash_action_try_again) { d, i ->
-                onRetryClicked(isLogin, activity, d, i)
+            .setPositiveButton(R.string.cs_splash_action_try_again) { dialog, which ->
+                onRetryClicked(isLogin, activity, dialog, which)
             }
-            .setNegativeButton(R.string.cs_splash_action_quit) { d, i ->
-                onQuitClicked(activity, d, i)
+            .setNegativeButton(R.string.cs_splash_action_quit) { dialog, which ->
+                onQuitClicked(activity, dialog, which)
             }
             .setCancelable(false)
             .create()
