@@ -120,9 +120,9 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
             "forgot_password_button_clicked",
             mapOf("screen" to "login_password")
         )
-        val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(getString(R.string.link_lost_password))
-        startActivity(i)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(getString(R.string.link_lost_password))
+        startActivity(intent)
     }
 
     private fun onCreateAccountClick(view: View?) {
