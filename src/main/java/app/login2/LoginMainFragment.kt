@@ -9,19 +9,16 @@ import androidx.fragment.app.Fragment
 import app.extensions.viewBinding
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginMainBinding
-import app.login.Authenticator as UserAuthenticator
-import app.login2.LoginActivity2 as LoginActivity
+import app.login.Authenticator
 
 class LoginMainFragment : Fragment() {
 
-    companion object
-
     /**
      * Throws ClassCastException if this fragment is hosted by any activity other than
-     * LoginActivity.
+     * LoginActivity2.
      */
-    private val loginActivity: LoginActivity
-        get() = activity as LoginActivity
+    private val loginActivity: LoginActivity2
+        get() = activity as LoginActivity2
 
     /**
      * Binds to the view inflated in onCreateView, so it is only valid between onCreateView and
@@ -31,8 +28,7 @@ class LoginMainFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_login_main, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_login_main, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -50,19 +46,19 @@ class LoginMainFragment : Fragment() {
         }
 
         // Listeners
-        binding.googleSignInButton.setOnClickListener { view -> onDismissClick(view) }
+        binding.googleSignInButton.setOnClickListener { view -> onGoogleSignInClick(view) }
         binding.primaryActionButton.setOnClickListener { view -> onPrimaryActionClick(authenticator, view) }
         binding.secondaryActionButton.setOnClickListener { view -> onSecondaryActionClick(authenticator, view) }
     }
 
-    private fun onDismissClick(view: View) = loginActivity.signInWithGoogle()
-    private fun onPrimaryActionClick(authenticator: UserAuthenticator, view: View) {
+    private fun onGoogleSignInClick(view: View) = loginActivity.signInWithGoogle()
+    private fun onPrimaryActionClick(authenticator: Authenticator, view: View) {
         when {
             authenticator.isSignedIn -> authenticator.onSignUp(loginActivity)
             else -> loginActivity.showEmailFragment()
         }
     }
-    private fun onSecondaryActionClick(authenticator: UserAuthenticator, view: View) {
+    private fun onSecondaryActionClick(authenticator: Authenticator, view: View) {
         when {
             authenticator.isSignedIn -> loginActivity.showEmailFragment()
             else -> authenticator.showNoChalkAccountDialog(loginActivity)

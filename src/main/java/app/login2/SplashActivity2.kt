@@ -21,11 +21,12 @@ import com.welretra.android.shared.data.models.VersionInfo
 import com.welretra.android.shared.util.ServerErrorException
 import com.welretra.android.shared.util.UserErrorException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -48,7 +49,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     protected val loginFlow by inject<Authenticator>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val connectivityManager: ConnectivityManager by lazy {
-        ContextColors.getSystemService(this, ConnectivityManager::class.java)!!
+        ContextCompat.getSystemService(this, ConnectivityManager::class.java)!!
     }
 
     protected open val targetActivity: Class<*> = LoginActivity2::class.java
@@ -73,9 +74,9 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
     }
 
     protected open fun checkPlayServices(): Boolean {
-        val googleApiAvailability = PlayServicesAvailability.getInstance()
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
         val result = googleApiAvailability.isGooglePlayServicesAvailable(this)
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             if (googleApiAvailability.isUserResolvableError(result)) {
                 googleApiAvailability.getErrorDialog(this,
                     result, PLAY_SERVICES_RESOLUTION_REQUEST).show()
@@ -94,18 +95,17 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
             /* There's no connectivity, but we've got a login pending, so go ahead. */
             checkLogin()
         } else {
-            val v = this
             versionChecker.checkForUpdate()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result ->
                         if (result is DataResult.None) {
-                            if (!v.retrieveDeepLink()) {
-                                v.checkLogin()
+                            if (!retrieveDeepLink()) {
+                                checkLogin()
                             }
                         } else {
                             val (update, required) = (result as DataResult.Some).data
-                            if (required || !v.retrieveDeepLink()) {
-                                v.showUpdateAlert(update, required)
+                            if (required || !retrieveDeepLink()) {
+                                showUpdateAlert(update, required)
                             }
                         }
                     }
@@ -187,18 +187,18 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
         val builder = AlertDialog.Builder(this)
             .setTitle(R.string.cs_splash_label_update_available)
             .setMessage(message)
-            .setPositiveButton(R.string.cs_splash_action_update) { d, i ->
-                onUpdateClicked(this, required, d, i)
+            .setPositiveButton(R.string.cs_splash_action_update) { dialog, which ->
+                onUpdateClicked(this, required, dialog, which)
             }
 
         if (!required) {
-            builder.setNegativeButton(R.string.cs_splash_action_later, { d, i ->
-                onLaterClicked(this, d, i)
+            builder.setNegativeButton(R.string.cs_splash_action_later, { dialog, which ->
+                onLaterClicked(this, dialog, which)
             })
         }
 
-        val dialog = builder.setOnCancelListener { d ->
-                onUpdateDialogCancelled(this, d)
+        val dialog = builder.setOnCancelListener { cancelledDialog ->
+                onUpdateDialogCancelled(this, cancelledDialog)
             }
             .create()
         dialog.setCanceledOnTouchOutside(false)
@@ -235,7 +235,7 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
         activity.finish()
     }
 
-    private fun onUpdateClicked(activity: SplashActivity2, required: Boolean, d: DialogInterface, i: Int) {
+    private fun onUpdateClicked(activity: SplashActivity2, required: Boolean, dialog: DialogInterface, which: Int) {
         activity.analyticsManager.trackEvent("app_updated", mapOf("required" to required.toString()))
 
         try {
@@ -253,24 +253,24 @@ open class SplashActivity2 : BaseLoginActivity<BaseApplication, LoginView, Login
         activity.finish()
     }
 
-    private fun onLaterClicked(activity: SplashActivity2, d: DialogInterface, i: Int) {
+    private fun onLaterClicked(activity: SplashActivity2, dialog: DialogInterface, which: Int) {
         activity.analyticsManager.trackEvent("app_update_cancelled")
         activity.versionChecker.recordUpdateCheck()
         activity.checkLogin()
     }
 
-    private fun onUpdateDialogCancelled(activity: SplashActivity2, d: DialogInterface) {
+    private fun onUpdateDialogCancelled(activity: SplashActivity2, dialog: DialogInterface) {
         activity.finish()
     }
 
     private fun showRetryDialog(activity: SplashActivity2, title: String, isLogin: Boolean) {
         AlertDialog.Builder(activity)
             .setMessage(title)
-            .setPositiveButton(R.string.cs_splash_action_try_again) { d, i ->
-                onRetryClicked(isLogin, activity, d, i)
+            .setPositiveButton(R.string.cs_splash_action_try_again) { dialog, which ->
+                onRetryClicked(isLogin, activity, dialog, which)
             }
-            .setNegativeButton(R.string.cs_splash_action_quit) { d, i ->
-                onQuitClicked(activity, d, i)
+            .setNegativeButton(R.string.cs_splash_action_quit) { dialog, which ->
+                onQuitClicked(activity, dialog, which)
             }
             .setCancelable(false)
             .create()

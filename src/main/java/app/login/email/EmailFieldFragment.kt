@@ -17,17 +17,17 @@ import androidx.appcompat.app.AlertDialog
 import app.extensions.bindFragmentString
 import app.extensions.showActivityError
 import app.extensions.viewBinding
-import app.login.Authenticator as UserAuthenticator
+import app.login.Authenticator
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentLoginEmailFieldBinding
-import app.login2.LoginActivity2 as LoginActivity
+import app.login2.LoginActivity2
 import com.welretra.android.shared.util.UserErrorException
 import io.reactivex.Observable
-import com.hannesdorfmann.mosby3.mvp.MvpFragment as c_2
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFieldView {
+class EmailFieldFragment : MvpFragment<EmailFieldView, EmailFieldPresenter>(), EmailFieldView {
     private val analytics: Analytics by inject()
     private val binding: FragmentLoginEmailFieldBinding by viewBinding(FragmentLoginEmailFieldBinding::bind)
     private val inputMethodManager: InputMethodManager by lazy {
@@ -52,9 +52,9 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
 
     /**
      * Throws ClassCastException if this fragment is hosted by any activity other than
-     * LoginActivity.
+     * LoginActivity2.
      */
-    private val loginActivity get() = activity as LoginActivity
+    private val loginActivity get() = activity as LoginActivity2
 
     /**
      * Always returns true, so every editor action counts as handled; a null view is consumed
@@ -111,7 +111,7 @@ class EmailFieldFragment : c_2<EmailFieldView, EmailFieldPresenter>(), EmailFiel
     private fun onChangeEmailConfirmed(editText: EditText) {
         loginActivity
                 .presenter
-                .login(UserAuthenticator.LoginMethod.AuthToken(editText.text.toString()))
+                .login(Authenticator.LoginMethod.AuthToken(editText.text.toString()))
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.ActionBar
 import androidx.core.os.bundleOf
-import app.di.StartupApplication
 import app.login.Authenticator
 import base.BaseVmActivity
 import com.welretra.mychalk.R
@@ -14,21 +13,19 @@ import com.welretra.mychalk.ui.screen.login.credentials.LoginCredentialsFragment
 import app.extensions.showActivityError
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.login.viewmodel.LoginPresenter
+import app.login.viewmodel.LoginViewModel
 import app.login.viewmodel.LoginViewState
 import app.session.MyChalkSession
 
 /**
  * Activity that hosts the sign-in fragments
  **/
-class LoginActivity : BaseVmActivity<LoginViewState, LoginPresenter>() {
-    companion object
-
+class LoginActivity : BaseVmActivity<LoginViewState, LoginViewModel>() {
     private val binding: ActivityLoginBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityLoginBinding.inflate(layoutInflater) }
     private var progressDialog: ProgressDialog? = null
     private var backShown = false
 
-    override val viewModel: LoginPresenter by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
     private val session: MyChalkSession by inject()
     private val loginRouter: Authenticator by inject()
     private val emailExtra: String? by lazy { intent.getStringExtra("email") }
@@ -88,7 +85,7 @@ class LoginActivity : BaseVmActivity<LoginViewState, LoginPresenter>() {
         super.onResume()
         // if the user already logged in, go to home
         if (session.chalkSession.isLoggedIn) {
-            startActivity(Intent(this, (app as StartupApplication).splashActivity))
+            startActivity(Intent(this, app.splashActivity))
             finishAffinity()
         }
     }

@@ -12,20 +12,20 @@ import app.extensions.createShareChooser
 import app.extensions.viewBinding
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentMagicLinkConfirmationBinding
-import app.login2.LoginActivity2 as LoginActivity
+import app.login2.LoginActivity2
 import com.google.android.material.snackbar.Snackbar
-import app.datetime.BaseApplication as ScreenComponent
+import app.datetime.BaseApplication
 import ui.fragment.base.BaseFragment2
 
-class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
+class MagicLinkConfirmationFragment : BaseFragment2<BaseApplication>() {
 
     private val binding by viewBinding(FragmentMagicLinkConfirmationBinding::bind)
 
-    private val loginActivity: LoginActivity
+    private val loginActivity: LoginActivity2
         get() {
             // Throws if the fragment is detached or hosted by an activity other than
-            // LoginActivity.
-            return activity as LoginActivity
+            // LoginActivity2.
+            return activity as LoginActivity2
         }
 
     companion object {
@@ -33,12 +33,11 @@ class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
         private fun openEmailApp(fragment: MagicLinkConfirmationFragment, clickedView: View) {
             val activity = fragment.requireActivity()
             val intent = Intent(Intent.ACTION_VIEW)
-            val data = Uri.parse("mailto:support@helpdesk.example")
-            intent.data = data
+            intent.data = Uri.parse("mailto:support@helpdesk.example")
 
             // On API 23+ MATCH_ALL turns off platform filtering of the results; older versions use
             // no flags.
-            val resInfo = activity.packageManager.queryIntentActivities(
+            val mailtoApps = activity.packageManager.queryIntentActivities(
                     intent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PackageManager.MATCH_ALL else 0).map {
                 // Apps with no launch intent are dropped.
@@ -46,15 +45,15 @@ class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
             }.filterNotNull().toMutableList()
 
 
-            val intent2 = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_EMAIL)
-            val resInfo2 = activity.packageManager.queryIntentActivities(intent2,
+            val emailAppIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_EMAIL)
+            val emailApps = activity.packageManager.queryIntentActivities(emailAppIntent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PackageManager.MATCH_ALL else 0).map {
                 activity.packageManager.getLaunchIntentForPackage(it.activityInfo.packageName)
             }.filterNotNull()
 
             // An app found by both queries, or for several of its activities, counts once.
-            resInfo.addAll(resInfo2)
-            val apps = resInfo.distinctBy { it.component }
+            mailtoApps.addAll(emailApps)
+            val apps = mailtoApps.distinctBy { it.component }
 
             // With no email app found, a snackbar is shown and nothing is launched.
             if (apps.isEmpty()) {
@@ -69,18 +68,17 @@ class MagicLinkConfirmationFragment : BaseFragment2<ScreenComponent>() {
                 return
             }
 
-            val intent3 = Intent(Intent.ACTION_MAIN)
-            intent3.addCategory(Intent.CATEGORY_APP_EMAIL)
+            val chooserIntent = Intent(Intent.ACTION_MAIN)
+            chooserIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
 
             // Two or more matches: the user picks one from a chooser built from the collected
             // launch intents.
-            fragment.startActivity(intent3.createShareChooser(activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), apps))
+            fragment.startActivity(chooserIntent.createShareChooser(activity.packageManager, fragment.getString(R.string.cs_login_label_choose_email_app), apps))
         }
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_magic_link_confirmation, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_magic_link_confirmation, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -11,16 +11,14 @@ import app.login3.MagicLinkOptionPresenter
 import app.login3.MagicLinkOptionView
 import com.welretra.android.R
 import com.welretra.android.databinding.FragmentMagicLinkOptionBinding
-import app.login2.LoginActivity2 as LoginActivity
+import app.login2.LoginActivity2
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import org.koin.android.ext.android.get
-import app.datetime.BaseApplication as ScreenComponent
+import app.datetime.BaseApplication
 import ui.fragment.base.BaseMvpFragment
 
-class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOptionView, MagicLinkOptionPresenter>(), MagicLinkOptionView {
-
-    companion object
+class MagicLinkOptionFragment : BaseMvpFragment<BaseApplication, MagicLinkOptionView, MagicLinkOptionPresenter>(), MagicLinkOptionView {
 
     private val binding by viewBinding(FragmentMagicLinkOptionBinding::bind)
 
@@ -33,11 +31,11 @@ class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOption
     private val clickObservable: Observable<Unit> get() = binding.magicLinkButton.clicks()
 
     /**
-     * Throws if the fragment is detached or hosted by an activity other than LoginActivity.
+     * Throws if the fragment is detached or hosted by an activity other than LoginActivity2.
      */
-    private val loginActivity: LoginActivity
+    private val loginActivity: LoginActivity2
         get() {
-            return activity as LoginActivity
+            return activity as LoginActivity2
         }
 
     override fun createPresenter(): MagicLinkOptionPresenter {
@@ -45,8 +43,7 @@ class MagicLinkOptionFragment : BaseMvpFragment<ScreenComponent, MagicLinkOption
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_magic_link_option, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_magic_link_option, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.welretra.mychalk.ui.base.fragment.VMBaseFragment
 import com.welretra.mychalk.ui.screen.login.LoginActivity
 import com.welretra.mychalk.ui.screen.login.noaccount.LoginNoAccountActivity
 import drawable.BackgroundDrawable
-import androidx.core.widget.doAfterTextChanged as afterTextChanged
+import androidx.core.widget.doAfterTextChanged
 import app.extensions.viewBinding
 import logincredentials.LoginCredentialsViewModel
 import logincredentials.LoginCredentialsViewState
@@ -63,7 +63,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.emailEditText.afterTextChanged {
+        binding.emailEditText.doAfterTextChanged {
             viewModel.validateEmail(it.toString())
             binding.authTokenButton.visibility = if (it.toString().contains("@company.example")) View.VISIBLE else View.GONE
         }
@@ -72,7 +72,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         // toggles the token button too.
         binding.emailEditText.setText(initialEmail)
 
-        binding.passwordEditText.afterTextChanged {
+        binding.passwordEditText.doAfterTextChanged {
             viewModel.validatePassword(it.toString())
         }
         binding.passwordEditText.setOnEditorActionListener { v, actionId, event -> onPasswordEditorAction(v, actionId, event) }
@@ -92,7 +92,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         exitTransition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
-    private fun showHelpDialog(it: View) {
+    private fun showHelpDialog(view: View) {
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.forgot_help_dialog_title)
             .setMessage(Html.fromHtml(getString(R.string.forgot_help_dialog_body)))
@@ -104,7 +104,7 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         messageView?.apply { movementMethod = LinkMovementMethod.getInstance() }
     }
 
-    private fun showInviteTokenDialog(it: View) {
+    private fun showInviteTokenDialog(view: View) {
         val input = EditText(requireContext())
         AlertDialog.Builder(requireContext())
             .setView(input)
@@ -115,17 +115,17 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
             .show()
     }
 
-    private fun onForgotPasswordClick(it: View?) {
+    private fun onForgotPasswordClick(view: View?) {
         analytics.trackEvent(
             "forgot_password_button_clicked",
             mapOf("screen" to "login_password")
         )
-        val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(getString(R.string.link_lost_password))
-        startActivity(i)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(getString(R.string.link_lost_password))
+        startActivity(intent)
     }
 
-    private fun onCreateAccountClick(it: View?) {
+    private fun onCreateAccountClick(view: View?) {
         val intent = Intent(requireContext(), LoginNoAccountActivity::class.java)
         startActivity(intent)
     }
@@ -182,6 +182,4 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
             )
         )
     }
-
-    companion object
 }

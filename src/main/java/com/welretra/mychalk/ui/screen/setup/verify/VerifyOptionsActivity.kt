@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import analytics.Analytics
-import base.BaseVmActivity as BaseActivity
+import base.BaseVmActivity
 import app.binding.ButtonPanelBinding
 import app.session.MyChalkSession
 import com.welretra.mychalk.R
@@ -18,14 +18,10 @@ import com.welretra.mychalk.ui.screen.setup.verify.code.VerifyScanQrActivity
 import verification.VerifyOptionsViewModel
 import verification.VerifyOptionsViewState
 import app.extensions.showActivityError
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class VerifyOptionsActivity : BaseActivity<VerifyOptionsViewState, VerifyOptionsViewModel>() {
-
-    companion object;
+internal class VerifyOptionsActivity : BaseVmActivity<VerifyOptionsViewState, VerifyOptionsViewModel>() {
 
     private val session by inject<MyChalkSession>()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ButtonPanelBinding.inflate(layoutInflater) }
@@ -128,9 +124,9 @@ internal class VerifyOptionsActivity : BaseActivity<VerifyOptionsViewState, Veri
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
             when (resultCode) {
-                // A result code of 1 from the scan screen opens manual entry. Other result codes
+                // RESULT_FIRST_USER from the scan screen opens manual entry. Other result codes
                 // are ignored.
-                1 -> {
+                RESULT_FIRST_USER -> {
                     startActivity(Intent(this, VerifyEnterManuallyActivity::class.java))
                 }
             }
