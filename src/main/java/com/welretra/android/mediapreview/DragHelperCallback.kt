@@ -2,12 +2,12 @@ package com.welretra.android.mediapreview
 
 import android.view.View
 
-import androidx.customview.widget.ViewDragHelper as c_2
+import androidx.customview.widget.ViewDragHelper
 
 /**
  * Callback for ViewDragHelper extension for standard View drag and drop actions
  */
-internal class DragHelperCallback(private val wrapper: ViewDragWrapper) : c_2.Callback() {
+internal class DragHelperCallback(private val wrapper: ViewDragWrapper) : ViewDragHelper.Callback() {
 
     override fun tryCaptureView(child: View, pointerId: Int): Boolean {
         // Only the view given to setDragTarget qualifies, and a null dragView matches no child.

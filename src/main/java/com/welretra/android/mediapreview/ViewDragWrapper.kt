@@ -6,9 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.core.view.ViewCompat as w_2
+import androidx.core.view.ViewCompat
 
-import androidx.customview.widget.ViewDragHelper as c_2
+import androidx.customview.widget.ViewDragHelper
 
 /**
  * Wraps a view so that a child set with [setDragTarget] can be dragged by [ViewDragWrapper.dragHelper].
@@ -20,7 +20,7 @@ internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLay
 
     internal var dragView: View? = null
 
-    internal lateinit var dragHelper: c_2
+    internal lateinit var dragHelper: ViewDragHelper
 
     internal var dragListener: DragListener? = null
 
@@ -31,7 +31,7 @@ internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLay
     }
 
     private fun initDragHelper() {
-        dragHelper = c_2.create(this, 1.0f, dragHelperCallback)
+        dragHelper = ViewDragHelper.create(this, 1.0f, dragHelperCallback)
         // Scaled by display density: 10000 is passed at density 1.0 and 30000 at density 3.0.
         dragHelper.setMinVelocity(resources.displayMetrics.density * FLING_VELOCITY)
     }
@@ -39,7 +39,7 @@ internal class ViewDragWrapper(context: Context, attrs: AttributeSet) : FrameLay
     override fun computeScroll() {
         super.computeScroll()
         if (dragHelper.continueSettling(true)) {
-            w_2.postInvalidateOnAnimation(this)
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 

@@ -3,7 +3,7 @@ package com.welretra.mychalk.ui.screen.takeassessment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.welretra.mychalk.data.models.Assessment
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
@@ -27,7 +27,7 @@ class AssessmentPagerAdapter(
     private val assessment: Assessment,
     private val questions: List<Question>,
     private var questionInstances: List<QuestionInstance>
-) : v_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     private val hasInstructions = assessment.onlineAssessment?.instructions != null
 

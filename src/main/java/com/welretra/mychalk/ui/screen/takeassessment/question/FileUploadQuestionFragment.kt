@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.extensions.showFragmentError
 import app.extensions.viewBinding
 import app.fileutils.AttachmentUtils
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import java.io.IOException
 import java.text.NumberFormat
 import app.mediapreview.MediaAdapter
@@ -43,7 +43,7 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
     private val binding: FragmentFileUploadQuestionBinding by viewBinding(FragmentFileUploadQuestionBinding::bind)
     private lateinit var adapter: MediaAdapter
 
-    private val updateAnswers = o_2.empty<String>()
+    private val updateAnswers = Observable.empty<String>()
     private val uploadFileRelay = RelaySubject.create<Uri>()
     private val deleteFileRelay = EventSubject.create<Int>()
 
@@ -261,7 +261,7 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
 
     override val uploadFileIntent: RelaySubject<Uri> get() = uploadFileRelay
     override val deleteFileIntent: EventSubject<Int> get() = deleteFileRelay
-    override val updateAnswerIntent: o_2<String> get() = updateAnswers
+    override val updateAnswerIntent: Observable<String> get() = updateAnswers
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

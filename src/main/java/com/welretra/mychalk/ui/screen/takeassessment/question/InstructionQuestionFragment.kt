@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.welretra.mychalk.R
 import app.binding.ScrollIncludeBinding as FragmentInstructionQuestionBinding
 import app.extensions.viewBinding
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Question that only shows instructions. It has no answer input and no options menu.
@@ -19,7 +19,7 @@ class InstructionQuestionFragment : QuestionFragment() {
 
     private val binding: FragmentInstructionQuestionBinding by viewBinding(FragmentInstructionQuestionBinding::bind)
 
-    private val updateAnswers = o_2.empty<String>()
+    private val updateAnswers = Observable.empty<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(
@@ -35,5 +35,5 @@ class InstructionQuestionFragment : QuestionFragment() {
         binding.content.answerView.isVisible = false
     }
 
-    override val updateAnswerIntent: o_2<String> get() = updateAnswers
+    override val updateAnswerIntent: Observable<String> get() = updateAnswers
 }
