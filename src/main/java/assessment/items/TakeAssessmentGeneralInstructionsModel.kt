@@ -6,7 +6,7 @@ import com.welretra.mychalk.R
 import app.binding.ListItemTakeAssessmentQuestionOverviewQuestionBinding
 import app.ui.epoxy.ViewBindingModel
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 data class TakeAssessmentGeneralInstructionsModel(
     private val isPageSelected: Boolean
@@ -30,13 +30,13 @@ data class TakeAssessmentGeneralInstructionsModel(
         holder.binding.root.apply {
             if (isPageSelected) {
                 setBackgroundColor(
-                    ContextColors.getColor(context, R.color.colorOverviewItemBackgroundSelected)
+                    ContextCompat.getColor(context, R.color.colorOverviewItemBackgroundSelected)
                 )
 
                 // Show the selection indicator
                 holder.binding.selectionIndicator.visibility = View.VISIBLE
 
-                val color = ContextColors.getColor(context, R.color.colorItemTextSelected)
+                val color = ContextCompat.getColor(context, R.color.colorItemTextSelected)
                 holder.binding.titleText.setTextColor(color)
                 holder.binding.marksText.setTextColor(color)
             } else {
@@ -46,10 +46,10 @@ data class TakeAssessmentGeneralInstructionsModel(
                 holder.binding.selectionIndicator.visibility = View.GONE
 
                 holder.binding.titleText.setTextColor(
-                    ContextColors.getColor(context, R.color.colorTextSecondaryDark)
+                    ContextCompat.getColor(context, R.color.colorTextSecondaryDark)
                 )
                 holder.binding.marksText.setTextColor(
-                    ContextColors.getColor(context, R.color.colorTextSecondaryLight)
+                    ContextCompat.getColor(context, R.color.colorTextSecondaryLight)
                 )
             }
         }

@@ -8,7 +8,7 @@ import com.welretra.mychalk.data.models.QuestionInstance
 import app.binding.ListItemTakeAssessmentQuestionOverviewQuestionBinding
 import app.ui.epoxy.ViewBindingModel
 import app.ui.epoxy.ViewBindingModel.ViewBindingHolder
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 data class TakeAssessmentQuestionModel(
     val question: Question,
@@ -40,13 +40,13 @@ data class TakeAssessmentQuestionModel(
         holder.binding.root.apply {
             if (isPageSelected) {
                 setBackgroundColor(
-                    ContextColors.getColor(context, R.color.colorOverviewItemBackgroundSelected)
+                    ContextCompat.getColor(context, R.color.colorOverviewItemBackgroundSelected)
                 )
 
                 // Show the selection indicator
                 holder.binding.selectionIndicator.visibility = View.VISIBLE
 
-                val color = ContextColors.getColor(context, R.color.colorItemTextSelected)
+                val color = ContextCompat.getColor(context, R.color.colorItemTextSelected)
                 holder.binding.titleText.setTextColor(color)
                 holder.binding.marksText.setTextColor(color)
                 holder.binding.counterBackground.setImageResource(R.drawable.ic_take_assessment_question_counter_bg_selected)
@@ -57,10 +57,10 @@ data class TakeAssessmentQuestionModel(
                 holder.binding.selectionIndicator.visibility = View.GONE
 
                 holder.binding.titleText.setTextColor(
-                    ContextColors.getColor(context, R.color.colorTextSecondaryDark)
+                    ContextCompat.getColor(context, R.color.colorTextSecondaryDark)
                 )
                 holder.binding.marksText.setTextColor(
-                    ContextColors.getColor(context, R.color.colorTextSecondaryLight)
+                    ContextCompat.getColor(context, R.color.colorTextSecondaryLight)
                 )
                 // Reset here because a holder that was last bound as selected would keep the
                 // selected counter background.

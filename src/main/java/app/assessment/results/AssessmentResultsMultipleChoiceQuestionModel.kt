@@ -2,7 +2,7 @@ package app.assessment.results
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonArray as AnswerOptionList
+import com.google.gson.JsonArray
 import app.ui.epoxy.ViewBindingModel
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.AssessmentInstance
@@ -31,7 +31,7 @@ data class AssessmentResultsMultipleChoiceQuestionModel(
 
         // No options, or options that are not a list, bind as an empty option list, so the header
         // and the option list are still bound.
-        val answerOptions = question.answerOptions as? AnswerOptionList ?: AnswerOptionList()
+        val answerOptions = question.answerOptions as? JsonArray ?: JsonArray()
 
         val questionInstance = findQuestionInstance(question)
 

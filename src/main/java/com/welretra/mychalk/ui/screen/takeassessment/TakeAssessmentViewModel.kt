@@ -1,6 +1,6 @@
 package com.welretra.mychalk.ui.screen.takeassessment
 
-import app.core.DataResult as Option
+import app.core.DataResult
 import app.extensions.foldData
 import app.extensions.foldResult
 import app.extensions.mapSuccess
@@ -67,10 +67,10 @@ class TakeAssessmentViewModel(
     /**
      * A missing instance leaves assessmentInstances empty, not holding a null.
      */
-    private fun loadAssessment(assessmentId: Long): Observable<Option<Assessment>> =
+    private fun loadAssessment(assessmentId: Long): Observable<DataResult<Assessment>> =
         assessmentApi.show(assessmentId).toDataResults()
             .mapSuccess { (assessment, assessmentInstance) ->
-                Option.Some(
+                DataResult.Some(
                     assessment.copy(
                         assessmentInstances = listOfNotNull(assessmentInstance)
                     )
@@ -147,17 +147,17 @@ class TakeAssessmentViewModel(
     companion object {
         private fun reduceAssessmentResult(
             w: TakeAssessmentViewModel,
-            result: Option<Assessment>
+            result: DataResult<Assessment>
         ): Observable<TakeAssessmentViewState> =
             when (result) {
-                is Option.Some -> w.loadAssessmentInstance(result.data)
-                is Option.Error -> Observable.just(
+                is DataResult.Some -> w.loadAssessmentInstance(result.data)
+                is DataResult.Error -> Observable.just(
                     w.prevState.copy(
                         isLoading = false,
                         error = result.throwable
                     )
                 )
-                is Option.None -> Observable.just(
+                is DataResult.None -> Observable.just(
                     w.prevState.copy(
                         isLoading = false,
                         error = IllegalStateException("No data returned")

@@ -31,8 +31,7 @@ import app.mediapreview.SharedElementHelper
 import app.picker.PickerDialogs
 import app.picker.PickerDialogs.PickerItem
 import app.picker.PickerDialogs.PickerListener
-import io.reactivex.subjects.PublishSubject as EventSubject
-import io.reactivex.subjects.PublishSubject as RelaySubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Attachment question: the user adds photos, videos or files, up to a limit read from the
@@ -44,8 +43,8 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
     private lateinit var adapter: MediaAdapter
 
     private val updateAnswers = Observable.empty<String>()
-    private val uploadFileRelay = RelaySubject.create<Uri>()
-    private val deleteFileRelay = EventSubject.create<Int>()
+    private val uploadFileRelay = PublishSubject.create<Uri>()
+    private val deleteFileRelay = PublishSubject.create<Int>()
 
     private var progressDialog: ProgressDialog? = null
 
@@ -259,8 +258,8 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
         }
     }
 
-    override val uploadFileIntent: RelaySubject<Uri> get() = uploadFileRelay
-    override val deleteFileIntent: EventSubject<Int> get() = deleteFileRelay
+    override val uploadFileIntent: PublishSubject<Uri> get() = uploadFileRelay
+    override val deleteFileIntent: PublishSubject<Int> get() = deleteFileRelay
     override val updateAnswerIntent: Observable<String> get() = updateAnswers
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
