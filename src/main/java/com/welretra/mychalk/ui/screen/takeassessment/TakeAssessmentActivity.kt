@@ -52,12 +52,12 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
     private val assessmentName: String? by bindActivityString("assessment_name")
 
     private val questionInstanceSubject = PublishSubject.create<QuestionInstance>()
-    private val questionIdSubject = PublishSubject.create<Long>()
-    private val pageIdSubject = PublishSubject.create<Long>()
+    private val startSaveSubject = PublishSubject.create<Long>()
+    private val finishSaveSubject = PublishSubject.create<Long>()
     private val submitSubject = PublishSubject.create<Unit>()
 
-    override val startSaveIntent: PublishSubject<Long> get() = questionIdSubject
-    override val finishSaveIntent: PublishSubject<Long> get() = pageIdSubject
+    override val startSaveIntent: PublishSubject<Long> get() = startSaveSubject
+    override val finishSaveIntent: PublishSubject<Long> get() = finishSaveSubject
     override val submitAssessmentIntent: PublishSubject<Unit> get() = submitSubject
     override val updateQuestionInstanceIntent: PublishSubject<QuestionInstance> get() = questionInstanceSubject
 
@@ -297,12 +297,12 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
     }
 
     /**
-     * true emits a question id. false emits a page id.
+     * true emits the question id as a started save. false emits it as a finished save.
      */
-    fun emitSelectedId(selectedId: Long, selectedPosition: Boolean) {
-        when (selectedPosition) {
-            true -> questionIdSubject.onNext(selectedId)
-            else -> pageIdSubject.onNext(selectedId)
+    fun emitSaveState(questionId: Long, saving: Boolean) {
+        when (saving) {
+            true -> startSaveSubject.onNext(questionId)
+            else -> finishSaveSubject.onNext(questionId)
         }
     }
 
@@ -329,11 +329,11 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
         questionInstanceSubject.onNext(questionInstance)
     }
 
-    override fun onMediaPageChanged(fragmentIndex: Int, pageIndex: Int, extras: Bundle) {
+    override fun onMediaPageChanged(previousPosition: Int, currentPosition: Int, extras: Bundle) {
         val fragment = binding.viewPager.adapter?.instantiateItem(binding.viewPager,
             binding.viewPager.currentItem)
         if (fragment is MediaPreviewActivity.MediaPreviewListener) {
-            fragment.onMediaPageChanged(fragmentIndex, pageIndex, extras)
+            fragment.onMediaPageChanged(previousPosition, currentPosition, extras)
         }
     }
 
@@ -351,18 +351,18 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
                 binding.viewPager.fakeDragBy(offset * (if (forward) -1 else 1).toFloat())
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(p0: Animator?) {
+                override fun onAnimationCancel(animation: Animator?) {
                     // The same call runs on both cancel and end, so every way the animation can
                     // stop takes this path.
                     binding.viewPager.endFakeDrag()
                 }
 
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationEnd(animation: Animator?) {
                     binding.viewPager.endFakeDrag()
                 }
 
-                override fun onAnimationRepeat(p0: Animator?) = Unit
-                override fun onAnimationStart(p0: Animator?) = Unit
+                override fun onAnimationRepeat(animation: Animator?) = Unit
+                override fun onAnimationStart(animation: Animator?) = Unit
             })
             duration = 250
             binding.viewPager.beginFakeDrag()
@@ -592,7 +592,7 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
                 Animation.RELATIVE_TO_SELF, 0.5f).apply {
                 interpolator = LinearInterpolator()
                 duration = 1000
-                repeatCount = -1
+                repeatCount = Animation.INFINITE
             }
         }
     }

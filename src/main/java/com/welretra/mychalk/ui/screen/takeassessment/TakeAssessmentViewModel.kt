@@ -146,19 +146,19 @@ class TakeAssessmentViewModel(
 
     companion object {
         private fun reduceAssessmentResult(
-            w: TakeAssessmentViewModel,
+            viewModel: TakeAssessmentViewModel,
             result: DataResult<Assessment>
         ): Observable<TakeAssessmentViewState> =
             when (result) {
-                is DataResult.Some -> w.loadAssessmentInstance(result.data)
+                is DataResult.Some -> viewModel.loadAssessmentInstance(result.data)
                 is DataResult.Error -> Observable.just(
-                    w.prevState.copy(
+                    viewModel.prevState.copy(
                         isLoading = false,
                         error = result.throwable
                     )
                 )
                 is DataResult.None -> Observable.just(
-                    w.prevState.copy(
+                    viewModel.prevState.copy(
                         isLoading = false,
                         error = IllegalStateException("No data returned")
                     )
@@ -166,20 +166,20 @@ class TakeAssessmentViewModel(
             }
 
         private fun submitOnTrigger(
-            w: TakeAssessmentViewModel,
-            it: Unit
-        ): Observable<TakeAssessmentViewState> = w.submitAssessmentInstance()
+            viewModel: TakeAssessmentViewModel,
+            trigger: Unit
+        ): Observable<TakeAssessmentViewState> = viewModel.submitAssessmentInstance()
 
-        private fun updateTimerState(w: TakeAssessmentViewModel, it: Long): TakeAssessmentViewState {
-            val timer: Duration? = w.prevState.assessment?.onlineAssessment?.settings?.timer
-            val assessmentInstance = w.prevState.assessment
+        private fun updateTimerState(viewModel: TakeAssessmentViewModel, tick: Long): TakeAssessmentViewState {
+            val timer: Duration? = viewModel.prevState.assessment?.onlineAssessment?.settings?.timer
+            val assessmentInstance = viewModel.prevState.assessment
                 ?.assessmentInstances?.firstOrNull()?.onlineAssessmentInstance
 
             // The state stays unchanged until the instance, its start time and the close time are
             // all known.
-            if (assessmentInstance == null) return w.prevState
-            val startTime = assessmentInstance.startTime ?: return w.prevState
-            val closeTime = w.prevState.assessment?.onlineAssessment?.settings?.closeTime ?: return w.prevState
+            if (assessmentInstance == null) return viewModel.prevState
+            val startTime = assessmentInstance.startTime ?: return viewModel.prevState
+            val closeTime = viewModel.prevState.assessment?.onlineAssessment?.settings?.closeTime ?: return viewModel.prevState
 
             // Falls back to the device clock until TrueTime is initialized (now() throws before).
             val now = DateTime(if (TrueTime.isInitialized()) TrueTime.now() else Date())
@@ -208,19 +208,19 @@ class TakeAssessmentViewModel(
                 if (it > 0) {
                     Duration.millis(it)
                 } else Duration.ZERO
-            } ?: return w.prevState
+            } ?: return viewModel.prevState
 
-            return w.prevState.copy(timeRemaining = newTimerState)
+            return viewModel.prevState.copy(timeRemaining = newTimerState)
 
         }
 
-        private fun addAnsweredQuestion(w: TakeAssessmentViewModel, questionId: Long): TakeAssessmentViewState {
+        private fun addAnsweredQuestion(viewModel: TakeAssessmentViewModel, questionId: Long): TakeAssessmentViewState {
             // The set is copied so the earlier state is not mutated. A duplicate id is stored
             // once.
-            val newSavingSet = w.prevState.savingSet.toMutableSet().also {
+            val newSavingSet = viewModel.prevState.savingSet.toMutableSet().also {
                 it.add(questionId)
             }
-            return w.prevState.copy(
+            return viewModel.prevState.copy(
                 savingSet = newSavingSet,
                 isSaving = true,
                 isSavingVisible = true
@@ -228,10 +228,10 @@ class TakeAssessmentViewModel(
         }
 
         private fun removeAnsweredQuestion(
-            w: TakeAssessmentViewModel,
+            viewModel: TakeAssessmentViewModel,
             questionId: Long
         ): Observable<TakeAssessmentViewState>{
-            val newSavingSet = w.prevState.savingSet.toMutableSet().also {
+            val newSavingSet = viewModel.prevState.savingSet.toMutableSet().also {
                 it.remove(questionId)
             }
 
@@ -241,10 +241,10 @@ class TakeAssessmentViewModel(
 
             return Observable
                 .timer(1600, TimeUnit.MILLISECONDS)
-                .map { finishSaveState(w, it) }
+                .map { finishSaveState(viewModel, it) }
                 .startWith(
                     Observable.just(
-                        w.prevState.copy(
+                        viewModel.prevState.copy(
                             savingSet = newSavingSet,
                             isSavingVisible = visible
                         )
@@ -252,26 +252,26 @@ class TakeAssessmentViewModel(
                 )
         }
 
-        private fun finishSaveState(w: TakeAssessmentViewModel, it: Long): TakeAssessmentViewState {
+        private fun finishSaveState(viewModel: TakeAssessmentViewModel, tick: Long): TakeAssessmentViewState {
             // Reads the state at the time the timer fires, so a save started during the 1.6 s
             // keeps isSaving.
-            return if (w
+            return if (viewModel
                     .prevState
                     .savingSet
                     .isEmpty()
             ){
-                w.prevState.copy(isSaving = false)
-            } else w.prevState
+                viewModel.prevState.copy(isSaving = false)
+            } else viewModel.prevState
         }
 
         private fun replaceQuestionInstance(
-            w: TakeAssessmentViewModel,
+            viewModel: TakeAssessmentViewModel,
             answeredInstance: QuestionInstance
         ): TakeAssessmentViewState {
 
             // Instances are matched by id. A match is replaced in place, which keeps the order. A
             // new instance is appended, and a null list counts as empty.
-            val newQuestions = w.prevState.questionInstances
+            val newQuestions = viewModel.prevState.questionInstances
                 ?.toMutableList() ?: mutableListOf()
 
             // if this is a new instance we need to add it to the list
@@ -282,7 +282,7 @@ class TakeAssessmentViewModel(
                 newQuestions.add(answeredInstance)
             }
 
-            return w.prevState.copy(questionInstances = newQuestions)
+            return viewModel.prevState.copy(questionInstances = newQuestions)
         }
     }
 }

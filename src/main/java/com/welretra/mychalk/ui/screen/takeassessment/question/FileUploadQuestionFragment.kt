@@ -191,7 +191,7 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
         }
     }
 
-    override fun bindQuestion(question: Question, item: QuestionInstance?, oldItem: QuestionInstance?, isInitial: Boolean) {
+    override fun bindQuestion(question: Question, item: QuestionInstance?, oldItem: QuestionInstance?, saving: Boolean) {
         if (maxAttachments == -1) {
             try {
                 maxAttachments = question.answerOptions.asString.toInt()
@@ -249,10 +249,10 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
                     SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, it)
                 }
             )
-            // resultCode carries the media index. The scroll is instant only when no thumbnail
+            // resultCode carries the media index. The list scrolls to it only when no thumbnail
             // view is found for that index.
-            val instant = SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, resultCode)?.run { false } ?: true
-            SharedElementHelper.scrollToItemThen(binding.fileUploadRecyclerView, resultCode, instant) {
+            val needsScrolling = SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, resultCode)?.run { false } ?: true
+            SharedElementHelper.scrollToItemThen(binding.fileUploadRecyclerView, resultCode, needsScrolling) {
                 activity.supportStartPostponedEnterTransition()
             }
         }

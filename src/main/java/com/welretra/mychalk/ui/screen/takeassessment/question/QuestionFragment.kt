@@ -111,8 +111,8 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 			val thumbnailView = SharedElementHelper.findThumbnailView(headerBinding.attachmentRecyclerView, position)
 			// A null thumbnail means the item is not laid out yet, so the list scrolls to it
 			// before the postponed transition starts.
-			val scrolled = thumbnailView == null
-			SharedElementHelper.scrollToItemThen(headerBinding.attachmentRecyclerView, position, scrolled) {
+			val needsScrolling = thumbnailView == null
+			SharedElementHelper.scrollToItemThen(headerBinding.attachmentRecyclerView, position, needsScrolling) {
 				it.supportStartPostponedEnterTransition()
 			}
 		}
@@ -123,7 +123,7 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 		val question = state.question ?: return
 		
 		// This is skipped on the first render and fires only when the saving flag flips.
-		if (previousState != null && state.isSaving != previousState.isSaving) (activity as TakeAssessmentActivity).emitSelectedId(question.id, state.isSaving)
+		if (previousState != null && state.isSaving != previousState.isSaving) (activity as TakeAssessmentActivity).emitSaveState(question.id, state.isSaving)
 		
 		bindQuestion(question, state.questionInstance, previousState?.questionInstance, state.isSaving)
 		

@@ -50,8 +50,8 @@ class ShortLongQuestionFragment : QuestionFragment() {
   override fun bindQuestion(
     question: Question,
     instance: QuestionInstance?,
-    latestInstance: QuestionInstance?,
-    restoring: Boolean
+    previousInstance: QuestionInstance?,
+    saving: Boolean
   ) {
     if (initialLoadPending) {
       initialLoadPending = false

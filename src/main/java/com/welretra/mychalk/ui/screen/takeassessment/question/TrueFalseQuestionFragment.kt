@@ -44,8 +44,8 @@ class TrueFalseQuestionFragment : QuestionFragment(),
   override fun bindQuestion(
     question: Question,
     instance: QuestionInstance?,
-    latestInstance: QuestionInstance?,
-    restoring: Boolean
+    previousInstance: QuestionInstance?,
+    saving: Boolean
   ) {
     // The adapter is created once. Later binds reuse it and keep its state.
     if (optionAdapter == null) {
@@ -53,9 +53,9 @@ class TrueFalseQuestionFragment : QuestionFragment(),
       optionAdapter = TrueFalseOptionAdapter(this, listOf("True", "False"))
       binding.list.adapter = optionAdapter
     }
-    // When restoring, the current selection is kept instead of being reset from the stored answer.
+    // While saving, the current selection is kept instead of being reset from the stored answer.
     // Any answer other than "T" or "F" clears the selection.
-    if (!restoring) {
+    if (!saving) {
       val position = when (instance?.answer) {
         "T" -> 0
         "F" -> 1
