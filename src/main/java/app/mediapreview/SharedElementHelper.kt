@@ -72,15 +72,15 @@ internal object SharedElementHelper {
 				// view that was mapped.
 				getImageView(dismissedPos)?.alpha = 1f
 			}
-			override fun onTransitionPause(p0: Transition) {}
+			override fun onTransitionPause(transition: Transition) {}
 
-			override fun onTransitionCancel(p0: Transition) = cleanup()
+			override fun onTransitionCancel(transition: Transition) = cleanup()
 
-			override fun onTransitionStart(p0: Transition) {}
+			override fun onTransitionStart(transition: Transition) {}
 
-			override fun onTransitionEnd(p0: Transition) = cleanup()
+			override fun onTransitionEnd(transition: Transition) = cleanup()
 
-			override fun onTransitionResume(p0: Transition) {}
+			override fun onTransitionResume(transition: Transition) {}
 		})
 	}
 }

@@ -46,10 +46,10 @@ class VideoPreviewFragment : Fragment(), SharedElementHost {
 
   private fun setupDrag() {
     dragWrapper.setDragTarget(playerView, object : ViewDragWrapper.DragListener {
-      override fun onPositionChanged(x: Int, y: Int) {
+      override fun onPositionChanged(top: Int, left: Int) {
         playerView.hideController()
         // Drag distance is the straight-line length of the offset in both axes.
-        updateDragScale(Math.hypot(y.toDouble(), x.toDouble()).toFloat())
+        updateDragScale(Math.hypot(left.toDouble(), top.toDouble()).toFloat())
       }
 
       override fun onDragReleased() {

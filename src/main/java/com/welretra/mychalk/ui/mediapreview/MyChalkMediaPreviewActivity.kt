@@ -13,14 +13,14 @@ class MyChalkMediaPreviewActivity : MediaPreviewActivity() {
         const val EXTRA_MEDIA_INDEX = "media_index"
         const val EXTRA_LISTENER_EXTRAS = "listener_extras"
 
-        var state: MediaPreviewActivity.MediaPreviewListener?
+        var mediaListener: MediaPreviewActivity.MediaPreviewListener?
             get() = MediaPreviewActivity.mediaListener
-            set(state) {
-                MediaPreviewActivity.mediaListener = state
+            set(listener) {
+                MediaPreviewActivity.mediaListener = listener
             }
 
         fun register(listener: MediaPreviewActivity.MediaPreviewListener) {
-            state = listener
+            mediaListener = listener
         }
     }
 }

@@ -178,8 +178,8 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
     override fun onDestroy() {
         // Cleared only if it still points here, so a reference set by a later resumed activity is
         // kept.
-        if (MyChalkMediaPreviewActivity.state == this) {
-            MyChalkMediaPreviewActivity.state = null
+        if (MyChalkMediaPreviewActivity.mediaListener == this) {
+            MyChalkMediaPreviewActivity.mediaListener = null
         }
         super.onDestroy()
     }
@@ -301,7 +301,7 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
         super.onResume()
         // Set on every resume so the media preview reports to whichever screen is currently in
         // front.
-        MyChalkMediaPreviewActivity.state = this
+        MyChalkMediaPreviewActivity.mediaListener = this
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -164,7 +164,7 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
     override fun onDestroy() {
         // Cleared only if this screen is still the registered one, so another screen's later
         // registration is kept.
-        if (MyChalkMediaPreviewActivity.state == this) MyChalkMediaPreviewActivity.state = null
+        if (MyChalkMediaPreviewActivity.mediaListener == this) MyChalkMediaPreviewActivity.mediaListener = null
         super.onDestroy()
     }
 
@@ -181,7 +181,7 @@ internal class RecordedAssessmentDetailActivity : BaseActivity(), MediaPreviewAc
         super.onResume()
         // Registered on every resume, so the preview reports page changes to the screen now in
         // front.
-        MyChalkMediaPreviewActivity.state = this
+        MyChalkMediaPreviewActivity.mediaListener = this
     }
 
     companion object {}

@@ -203,14 +203,14 @@ class TakeAssessmentActivity : MviActivity<TakeAssessmentViewState, TakeAssessme
 
     override fun onResume() {
         super.onResume()
-        MyChalkMediaPreviewActivity.state = this
+        MyChalkMediaPreviewActivity.mediaListener = this
     }
 
     override fun onDestroy() {
         // The field is cleared only if it still points to this instance, so a newer activity that
         // resumed since then keeps its registration.
-        if (MyChalkMediaPreviewActivity.state == this) {
-            MyChalkMediaPreviewActivity.state = null
+        if (MyChalkMediaPreviewActivity.mediaListener == this) {
+            MyChalkMediaPreviewActivity.mediaListener = null
         }
         super.onDestroy()
     }
