@@ -156,7 +156,7 @@ class PickerDialogs {
    */
   private class PickerAdapter(
     val picker: DialogFragment,
-    val adapter: PickerListener,
+    val listener: PickerListener,
     val multiSelect: Boolean,
     val request: Int,
     selected: List<Int>
@@ -178,7 +178,7 @@ class PickerDialogs {
     ) {
       // The click listener captures the position at bind time, and rows are redrawn through
       // notifyItemChanged.
-      holder.bind(adapter.getItem(request, position), selected.contains(position))
+      holder.bind(listener.getItem(request, position), selected.contains(position))
       holder.itemView.setOnClickListener {
         // Multi-select toggles the row. Single-select ignores a click on the chosen row, so it can
         // never be cleared, but the listener is still told.
@@ -200,14 +200,14 @@ class PickerDialogs {
         notifyItemChanged(position)
         // This passes the adapter's own mutable list, which later clicks keep changing, so copy it
         // to keep a snapshot.
-        adapter.onSelectionChanged(picker, request, selected)
+        listener.onSelectionChanged(picker, request, selected)
       }
     }
 
     /**
      * The count is asked of the listener on every call, not cached.
      */
-    override fun getItemCount(): Int = adapter.getItemCount(request)
+    override fun getItemCount(): Int = listener.getItemCount(request)
 
     private class ItemViewHolder(
           itemView: View
@@ -269,8 +269,8 @@ class PickerDialogs {
     ): DialogFragment {
       return PickerDialogFragment().apply {
         arguments = buildArguments(multiSelect, request, selected, description)
-        // Style 0 is the normal dialog style; only the theme changes.
-        setStyle(0, R.style.Widget_Chalk_DialogWithTitle_Light)
+        // The normal dialog style; only the theme changes.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Widget_Chalk_DialogWithTitle_Light)
       }
     }
 
