@@ -42,13 +42,13 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
     private var questionAdapter: QuestionAdapter? = null
 
 
-    override fun onMediaPageChanged(index: Int, page: Int, extras: Bundle) {
+    override fun onMediaPageChanged(previousPosition: Int, currentPosition: Int, extras: Bundle) {
         val position = binding.viewPager.currentItem
         // For a position the pager already holds, this returns the existing fragment rather than
         // building a new one.
         val fragment = binding.viewPager.adapter?.instantiateItem(binding.viewPager, position)
         if (fragment is MediaPreviewActivity.MediaPreviewListener) {
-            fragment.onMediaPageChanged(index, page, extras)
+            fragment.onMediaPageChanged(previousPosition, currentPosition, extras)
         }
     }
 
@@ -202,12 +202,12 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
-    fun showResultsPage(page: Int) {
+    fun showResultsPage(questionIndex: Int) {
         val position = binding.viewPager.currentItem
 
         val fragment = binding.viewPager.adapter?.instantiateItem(binding.viewPager, position)
         if (fragment is AssessmentResultsFragment) {
-            fragment.scrollToRow(page)
+            fragment.scrollToRow(questionIndex)
         }
 
         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)

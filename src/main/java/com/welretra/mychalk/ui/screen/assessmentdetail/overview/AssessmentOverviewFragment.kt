@@ -41,7 +41,7 @@ class AssessmentOverviewFragment :
 
     private val binding by viewBinding(FragmentAssessmentOverviewBinding::bind)
 
-    private val preferences: MyChalkSession by inject()
+    private val session: MyChalkSession by inject()
 
     override val loadInitialAssessmentIntent: Observable<Assessment>
         by bindFragmentParcelableObservable<Assessment>("assessment")
@@ -57,17 +57,17 @@ class AssessmentOverviewFragment :
 
         // Hidden for guardian sessions; render sets only the button's text, enabled state and
         // alpha, so it stays hidden.
-        if (preferences.isGuardian) {
+        if (session.isGuardian) {
             binding.button.isGone = true
         }
     }
 
     override fun onMediaReturned(position: Int, extras: Bundle) {
-        val a = activity ?: return
-        a.supportPostponeEnterTransition()
+        val activity = activity ?: return
+        activity.supportPostponeEnterTransition()
         // The thumbnail is looked up when the exit transition runs, not now, so it can follow a
         // page change in the preview.
-        SharedElementHelper.setupExitTransition(a, position) {
+        SharedElementHelper.setupExitTransition(activity, position) {
             SharedElementHelper.findThumbnailView(binding.resourcesRecyclerView, it)
         }
 
@@ -77,7 +77,7 @@ class AssessmentOverviewFragment :
         // The postponed transition starts only after the scroll completes, or right away when the thumbnail is already on
         // screen.
         SharedElementHelper.scrollToItemThen(binding.resourcesRecyclerView, position, requireScrolling) {
-            a.supportStartPostponedEnterTransition()
+            activity.supportStartPostponedEnterTransition()
         }
     }
 
@@ -105,30 +105,30 @@ class AssessmentOverviewFragment :
         if (state == previousState) return
         // Nothing is drawn until the state holds an assessment that has an online assessment; the
         // views keep their previous content until then.
-        val a = state.assessment ?: return
-        val oa = a.onlineAssessment ?: return
+        val assessment = state.assessment ?: return
+        val onlineAssessment = assessment.onlineAssessment ?: return
 
         // status
-        binding.textView10.text = a.getSimpleStatusText(resources)
+        binding.textView10.text = assessment.getSimpleStatusText(resources)
         binding.textView10.setTextColor(
-            ContextCompat.getColor(requireContext(), a.getStatusTextColor())
+            ContextCompat.getColor(requireContext(), assessment.getStatusTextColor())
         )
 
         // attempts
-        binding.attemptsLabelTextView.text = a.getAttemptsText(resources)
+        binding.attemptsLabelTextView.text = assessment.getAttemptsText(resources)
 
         // duration
-        val timer = oa.settings.timer
+        val timer = onlineAssessment.settings.timer
         // A null timer means there is no time limit.
         binding.durationTextView.text = timer?.let {
             DateTimeFormats.periodDisplayWords.print(timer.toPeriod())
         } ?: getString(R.string.no_time_limit)
 
         // out of
-        binding.textView7.text = a.outOf.toString()
+        binding.textView7.text = assessment.outOf.toString()
 
         // instructions
-        val instructions = oa.instructions
+        val instructions = onlineAssessment.instructions
 
         if (instructions == null) {
             binding.group1.isGone = true
@@ -138,10 +138,10 @@ class AssessmentOverviewFragment :
         }
 
         // attachments
-        if (a.attachments.isEmpty()) binding.attachmentsGroup.isGone = true
+        if (assessment.attachments.isEmpty()) binding.attachmentsGroup.isGone = true
         else {
             binding.attachmentsGroup.isVisible = true
-            val media = a.attachments.map(Attachment::toMedia)
+            val media = assessment.attachments.map(Attachment::toMedia)
             adapter.submitList(media)
             // The click handler is reassigned on every render so that it captures the current
             // media list, keeping preview indexes in line with adapter positions.
@@ -160,8 +160,8 @@ class AssessmentOverviewFragment :
         }
 
         // cta
-        binding.button.text = a.getDetailCTA(resources)
-        binding.button.isEnabled = a.detailCTAEnabled()
+        binding.button.text = assessment.getDetailCTA(resources)
+        binding.button.isEnabled = assessment.detailCTAEnabled()
         // A disabled button is dimmed to half opacity.
         binding.button.alpha = if (binding.button.isEnabled) 1f else 0.5f
     }

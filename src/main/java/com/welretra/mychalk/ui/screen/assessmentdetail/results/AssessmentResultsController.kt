@@ -34,7 +34,7 @@ class AssessmentResultsController(
     override fun buildModels() {
         selectedAssessmentInstance?.let {
             if (assessment.assessmentInstances.size > 1) {
-                val attemptNumber =
+                val attemptIndex =
                     assessment.assessmentInstances.indexOfFirst { ai -> ai.id == it.id }
                 val totalAttempts = assessment.assessmentInstances.size
                 // A local copy lets the click listener open the picker with the attempt this build
@@ -42,7 +42,7 @@ class AssessmentResultsController(
                 val selectedAssessmentInstance = it
                 // The shown number counts down from the total by list position. With 3 attempts,
                 // index 0 shows 3 and index 2 shows 1.
-                AttemptPickerModel(totalAttempts - attemptNumber)
+                AttemptPickerModel(totalAttempts - attemptIndex)
                     .withClickListener {
                         fragment.openAttemptPicker(
                             assessment,

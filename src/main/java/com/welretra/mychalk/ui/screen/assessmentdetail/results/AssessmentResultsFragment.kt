@@ -77,18 +77,18 @@ class AssessmentResultsFragment:
      * 0, and a missing flag reads as false.
      */
     override fun onMediaPageChanged(oldPosition: Int, newPosition: Int, extras: Bundle) {
-        val assessmentInstanceModelId = extras.getLong("model_id")
-        controller?.adapter?.getModelById(assessmentInstanceModelId)?.also { assessmentInstance ->
-            controller?.adapter?.getModelPosition(assessmentInstance)?.also { index ->
+        val modelId = extras.getLong("model_id")
+        controller?.adapter?.getModelById(modelId)?.also { model ->
+            controller?.adapter?.getModelPosition(model)?.also { index ->
                 animateRowImage(index, extras.getBoolean("file_upload_question"), oldPosition, newPosition)
             }
         }
     }
 
     override fun onMediaReturned(position: Int, extras: Bundle) {
-        val assessmentInstanceModelId = extras.getLong("model_id")
-        controller?.adapter?.getModelById(assessmentInstanceModelId)?.also { assessmentInstance ->
-            controller?.adapter?.getModelPosition(assessmentInstance)?.also { index ->
+        val modelId = extras.getLong("model_id")
+        controller?.adapter?.getModelById(modelId)?.also { model ->
+            controller?.adapter?.getModelPosition(model)?.also { index ->
                 requireActivity().supportPostponeEnterTransition()
                 // The lambda looks the thumbnail up when the transition needs it, not now, so it
                 // can find a view that becomes visible after the scroll below.
