@@ -28,7 +28,7 @@ import app.mediapreview.SharedElementHelper
 import org.koin.android.ext.android.get
 
 /** Question rows are the results rows that show media. */
-private typealias LayoutModel = app.assessment.results.AssessmentResultsQuestionModel<*>
+private typealias QuestionRowModel = app.assessment.results.AssessmentResultsQuestionModel<*>
 
 class AssessmentResultsFragment:
     MviBaseFragment<AssessmentResultsViewState, AssessmentResultsIntents, AssessmentResultsPresenter>(),
@@ -105,15 +105,15 @@ class AssessmentResultsFragment:
         }
     }
 
-    private fun withRowModel(index: Int, action: (LayoutModel) -> Unit) {
-        (controller?.adapter?.getModelAtPosition(index) as? LayoutModel)?.also {
+    private fun withRowModel(index: Int, action: (QuestionRowModel) -> Unit) {
+        (controller?.adapter?.getModelAtPosition(index) as? QuestionRowModel)?.also {
             action(it)
         } ?: run {
             // Row is not bound yet: bring it into view and retry once it has been laid out
             binding.recyclerView.scrollToPosition(index)
             // If the row is still not bound after this pre-draw pass, the action is skipped.
             binding.recyclerView.doOnPreDraw {
-                (controller?.adapter?.getModelAtPosition(index) as? LayoutModel)?.also {
+                (controller?.adapter?.getModelAtPosition(index) as? QuestionRowModel)?.also {
                     action(it)
                 }
             }
@@ -121,18 +121,18 @@ class AssessmentResultsFragment:
     }
 
     private fun performOnRow(index: Int, isFileUpload: Boolean, needsScrolling: Boolean, position: Int, action: () -> Unit) {
-        withRowModel(index) { layoutModel ->
+        withRowModel(index) { rowModel ->
             val pager = when {
                 isFileUpload -> {
-                    layoutModel.boundView
+                    rowModel.boundView
                         ?.findViewById<RecyclerView>(R.id.recycler_view)
                 }
                 else -> {
                     // Non-upload rows use the subquestion pager when it exists, and otherwise fall
                     // back to the assessment image pager.
-                    layoutModel.boundView
+                    rowModel.boundView
                         ?.findViewById<RecyclerView>(R.id.attachment_recycler_view)
-                        ?: layoutModel.boundView
+                        ?: rowModel.boundView
                             ?.findViewById<RecyclerView>(R.id.instructions_attachment_recycler_view)
                 }
             }
@@ -143,7 +143,7 @@ class AssessmentResultsFragment:
     }
 
     private fun findRowImage(index: Int, isFileUpload: Boolean, position: Int): ImageView? {
-        val model = controller?.adapter?.getModelAtPosition(index) as? LayoutModel
+        val model = controller?.adapter?.getModelAtPosition(index) as? QuestionRowModel
         val pager: RecyclerView? = when {
             isFileUpload -> {
                 model?.boundView
