@@ -48,9 +48,9 @@ abstract class QuestionFragment : MviBaseFragment<QuestionViewState, QuestionVie
 	
 	override fun createPresenter() = get<QuestionViewModel>()
 	
-	private val actionSubject = PublishSubject.create<Unit>()
+	private val bookmarkSubject = PublishSubject.create<Unit>()
 	
-	override val toggleBookmarkIntent get() = actionSubject
+	override val toggleBookmarkIntent get() = bookmarkSubject
 	override val loadInitialAssessmentIntent by bindFragmentParcelableObservable<Assessment>("assessment")
 	override val loadInitialQuestionIntent by bindFragmentParcelableObservable<Question>("question")
 	override val loadInitialQuestionInstanceIntent by bindFragmentParcelableObservable<QuestionInstance>("question_instance")
