@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import app.colors.ScoreColors
 import app.extensions.formatDecimal
 import app.ui.epoxy.ViewBindingModel
-import com.welretra.android.mediapreview.Media
-import com.welretra.android.mediapreview.MediaListAdapter
+import app.mediapreview.Media
+import app.mediapreview.MediaListAdapter
 import com.welretra.mychalk.R
 import com.welretra.mychalk.data.models.Question
 import com.welretra.mychalk.data.models.QuestionInstance
