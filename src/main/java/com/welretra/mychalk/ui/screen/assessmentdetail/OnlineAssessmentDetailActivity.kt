@@ -42,13 +42,13 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
     private var questionAdapter: QuestionAdapter? = null
 
 
-    override fun onMediaPageChanged(index: Int, page: Int, extras: Bundle) {
+    override fun onMediaPageChanged(previousPosition: Int, currentPosition: Int, extras: Bundle) {
         val position = binding.viewPager.currentItem
         // For a position the pager already holds, this returns the existing fragment rather than
         // building a new one.
         val fragment = binding.viewPager.adapter?.instantiateItem(binding.viewPager, position)
         if (fragment is MediaPreviewActivity.MediaPreviewListener) {
-            fragment.onMediaPageChanged(index, page, extras)
+            fragment.onMediaPageChanged(previousPosition, currentPosition, extras)
         }
     }
 
@@ -178,8 +178,8 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
     override fun onDestroy() {
         // Cleared only if it still points here, so a reference set by a later resumed activity is
         // kept.
-        if (MyChalkMediaPreviewActivity.state == this) {
-            MyChalkMediaPreviewActivity.state = null
+        if (MyChalkMediaPreviewActivity.mediaListener == this) {
+            MyChalkMediaPreviewActivity.mediaListener = null
         }
         super.onDestroy()
     }
@@ -202,12 +202,12 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
-    fun showResultsPage(page: Int) {
+    fun showResultsPage(questionIndex: Int) {
         val position = binding.viewPager.currentItem
 
         val fragment = binding.viewPager.adapter?.instantiateItem(binding.viewPager, position)
         if (fragment is AssessmentResultsFragment) {
-            fragment.scrollToRow(page)
+            fragment.scrollToRow(questionIndex)
         }
 
         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
@@ -301,7 +301,7 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
         super.onResume()
         // Set on every resume so the media preview reports to whichever screen is currently in
         // front.
-        MyChalkMediaPreviewActivity.state = this
+        MyChalkMediaPreviewActivity.mediaListener = this
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

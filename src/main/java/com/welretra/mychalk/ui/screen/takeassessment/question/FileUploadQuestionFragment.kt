@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.extensions.showFragmentError
 import app.extensions.viewBinding
 import app.fileutils.AttachmentUtils
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import java.io.IOException
 import java.text.NumberFormat
 import app.mediapreview.MediaAdapter
@@ -31,8 +31,7 @@ import app.mediapreview.SharedElementHelper
 import app.picker.PickerDialogs
 import app.picker.PickerDialogs.PickerItem
 import app.picker.PickerDialogs.PickerListener
-import io.reactivex.subjects.PublishSubject as EventSubject
-import io.reactivex.subjects.PublishSubject as RelaySubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Attachment question: the user adds photos, videos or files, up to a limit read from the
@@ -43,9 +42,9 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
     private val binding: FragmentFileUploadQuestionBinding by viewBinding(FragmentFileUploadQuestionBinding::bind)
     private lateinit var adapter: MediaAdapter
 
-    private val updateAnswers = o_2.empty<String>()
-    private val uploadFileRelay = RelaySubject.create<Uri>()
-    private val deleteFileRelay = EventSubject.create<Int>()
+    private val updateAnswers = Observable.empty<String>()
+    private val uploadFileRelay = PublishSubject.create<Uri>()
+    private val deleteFileRelay = PublishSubject.create<Int>()
 
     private var progressDialog: ProgressDialog? = null
 
@@ -192,7 +191,7 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
         }
     }
 
-    override fun bindQuestion(question: Question, item: QuestionInstance?, oldItem: QuestionInstance?, isInitial: Boolean) {
+    override fun bindQuestion(question: Question, item: QuestionInstance?, oldItem: QuestionInstance?, saving: Boolean) {
         if (maxAttachments == -1) {
             try {
                 maxAttachments = question.answerOptions.asString.toInt()
@@ -250,18 +249,18 @@ class FileUploadQuestionFragment : QuestionFragment(), PickerListener {
                     SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, it)
                 }
             )
-            // resultCode carries the media index. The scroll is instant only when no thumbnail
+            // resultCode carries the media index. The list scrolls to it only when no thumbnail
             // view is found for that index.
-            val instant = SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, resultCode)?.run { false } ?: true
-            SharedElementHelper.scrollToItemThen(binding.fileUploadRecyclerView, resultCode, instant) {
+            val needsScrolling = SharedElementHelper.findThumbnailView(binding.fileUploadRecyclerView, resultCode)?.run { false } ?: true
+            SharedElementHelper.scrollToItemThen(binding.fileUploadRecyclerView, resultCode, needsScrolling) {
                 activity.supportStartPostponedEnterTransition()
             }
         }
     }
 
-    override val uploadFileIntent: RelaySubject<Uri> get() = uploadFileRelay
-    override val deleteFileIntent: EventSubject<Int> get() = deleteFileRelay
-    override val updateAnswerIntent: o_2<String> get() = updateAnswers
+    override val uploadFileIntent: PublishSubject<Uri> get() = uploadFileRelay
+    override val deleteFileIntent: PublishSubject<Int> get() = deleteFileRelay
+    override val updateAnswerIntent: Observable<String> get() = updateAnswers
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
