@@ -39,7 +39,7 @@ public final class FormScreenBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button forgotPasswordButton;
 
   @NonNull
   public final ConstraintLayout panel;
@@ -54,7 +54,7 @@ public final class FormScreenBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final Button backButton;
+  public final Button noAccountButton;
 
   @NonNull
   public final TextInputEditText passwordInput;
@@ -66,18 +66,18 @@ public final class FormScreenBinding implements ViewBinding {
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final Button resetButton;
+  public final Button piiInfoButton;
 
   @NonNull
   public final TextView footerText;
 
   private FormScreenBinding(@NonNull FrameLayout rootView, @NonNull Button submitButton,
       @NonNull TextInputEditText emailInput, @NonNull TextView emailLabel,
-      @NonNull TextInputLayout emailLayout, @NonNull View divider, @NonNull Button cancelButton,
+      @NonNull TextInputLayout emailLayout, @NonNull View divider, @NonNull Button forgotPasswordButton,
       @NonNull ConstraintLayout panel, @NonNull ImageView icon, @NonNull Button actionButton,
-      @NonNull FrameLayout container, @NonNull Button backButton,
+      @NonNull FrameLayout container, @NonNull Button noAccountButton,
       @NonNull TextInputEditText passwordInput, @NonNull TextView passwordLabel,
-      @NonNull TextInputLayout passwordLayout, @NonNull Button resetButton,
+      @NonNull TextInputLayout passwordLayout, @NonNull Button piiInfoButton,
       @NonNull TextView footerText) {
     this.rootView = rootView;
     this.submitButton = submitButton;
@@ -85,16 +85,16 @@ public final class FormScreenBinding implements ViewBinding {
     this.emailLabel = emailLabel;
     this.emailLayout = emailLayout;
     this.divider = divider;
-    this.cancelButton = cancelButton;
+    this.forgotPasswordButton = forgotPasswordButton;
     this.panel = panel;
     this.icon = icon;
     this.actionButton = actionButton;
     this.container = container;
-    this.backButton = backButton;
+    this.noAccountButton = noAccountButton;
     this.passwordInput = passwordInput;
     this.passwordLabel = passwordLabel;
     this.passwordLayout = passwordLayout;
-    this.resetButton = resetButton;
+    this.piiInfoButton = piiInfoButton;
     this.footerText = footerText;
   }
 
@@ -157,8 +157,8 @@ public final class FormScreenBinding implements ViewBinding {
       }
 
       id = 2131362093;
-      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      Button forgotPasswordButton = ViewBindings.findChildViewById(rootView, id);
+      if (forgotPasswordButton == null) {
         break missingId;
       }
 
@@ -189,8 +189,8 @@ public final class FormScreenBinding implements ViewBinding {
       }
 
       id = 2131362231;
-      Button backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      Button noAccountButton = ViewBindings.findChildViewById(rootView, id);
+      if (noAccountButton == null) {
         break missingId;
       }
 
@@ -213,8 +213,8 @@ public final class FormScreenBinding implements ViewBinding {
       }
 
       id = 2131362274;
-      Button resetButton = ViewBindings.findChildViewById(rootView, id);
-      if (resetButton == null) {
+      Button piiInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (piiInfoButton == null) {
         break missingId;
       }
 
@@ -227,8 +227,8 @@ public final class FormScreenBinding implements ViewBinding {
       // The root cast comes last. A root that is not a FrameLayout fails only after all sixteen
       // lookups succeed.
       return new FormScreenBinding((FrameLayout) rootView, submitButton, emailInput, emailLabel,
-          emailLayout, divider, cancelButton, panel, icon, actionButton, container, backButton,
-          passwordInput, passwordLabel, passwordLayout, resetButton, footerText);
+          emailLayout, divider, forgotPasswordButton, panel, icon, actionButton, container, noAccountButton,
+          passwordInput, passwordLabel, passwordLayout, piiInfoButton, footerText);
     }
     // Reached only through a break. The message holds the resource name of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

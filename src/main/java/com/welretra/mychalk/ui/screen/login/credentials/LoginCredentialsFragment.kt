@@ -80,9 +80,9 @@ internal class LoginCredentialsFragment : VMBaseFragment<LoginCredentialsViewSta
         binding.container.background = BackgroundDrawable(requireContext())
 
         binding.actionButton.setOnClickListener { onLoginClick(it) }
-        binding.resetButton.setOnClickListener { showHelpDialog(it) }
-        binding.cancelButton.setOnClickListener { onForgotPasswordClick(it) }
-        binding.backButton.setOnClickListener { onCreateAccountClick(it) }
+        binding.piiInfoButton.setOnClickListener { showHelpDialog(it) }
+        binding.forgotPasswordButton.setOnClickListener { onForgotPasswordClick(it) }
+        binding.noAccountButton.setOnClickListener { onCreateAccountClick(it) }
         binding.authTokenButton.setOnClickListener { showInviteTokenDialog(it) }
     }
 
