@@ -36,7 +36,7 @@ public final class TabPagerBinding implements ViewBinding {
   public final LinearLayout panel;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout questionOverviewTabLayout;
 
   @NonNull
   public final ConstraintLayout container;
@@ -48,7 +48,7 @@ public final class TabPagerBinding implements ViewBinding {
   public final TextView overviewTitleText;
 
   @NonNull
-  public final TabLayout secondTabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -58,18 +58,18 @@ public final class TabPagerBinding implements ViewBinding {
 
   private TabPagerBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView icon,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout panel,
-      @NonNull TabLayout tabLayout, @NonNull ConstraintLayout container, @NonNull TextView overviewSubtitleText,
-      @NonNull TextView overviewTitleText, @NonNull TabLayout secondTabLayout, @NonNull Toolbar toolbar,
+      @NonNull TabLayout questionOverviewTabLayout, @NonNull ConstraintLayout container, @NonNull TextView overviewSubtitleText,
+      @NonNull TextView overviewTitleText, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.icon = icon;
     this.recyclerView = recyclerView;
     this.panel = panel;
-    this.tabLayout = tabLayout;
+    this.questionOverviewTabLayout = questionOverviewTabLayout;
     this.container = container;
     this.overviewSubtitleText = overviewSubtitleText;
     this.overviewTitleText = overviewTitleText;
-    this.secondTabLayout = secondTabLayout;
+    this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
@@ -130,8 +130,8 @@ public final class TabPagerBinding implements ViewBinding {
 
       id = 2131362298;
       // There are two TabLayout fields. Only their ids tell them apart, not their type.
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
+      TabLayout questionOverviewTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (questionOverviewTabLayout == null) {
         break missingId;
       }
 
@@ -156,8 +156,8 @@ public final class TabPagerBinding implements ViewBinding {
       // This id sits apart from the other children's. Lookup order only decides which missing id
       // is reported, not what gets bound.
       id = 2131362412;
-      TabLayout secondTabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondTabLayout == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -175,7 +175,7 @@ public final class TabPagerBinding implements ViewBinding {
 
       // The root cast is the last step, so a wrong root type surfaces only once every child has
       // been found.
-      return new TabPagerBinding((CoordinatorLayout) rootView, icon, recyclerView, panel, tabLayout, container, overviewSubtitleText, overviewTitleText, secondTabLayout, toolbar, viewPager);
+      return new TabPagerBinding((CoordinatorLayout) rootView, icon, recyclerView, panel, questionOverviewTabLayout, container, overviewSubtitleText, overviewTitleText, tabLayout, toolbar, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,10 +41,10 @@ public final class TextInputFormBinding implements ViewBinding {
     public final CoordinatorLayout contentLayout;
 
     @NonNull
-    public final TextView textHint;
+    public final TextView subtitleText;
 
     @NonNull
-    public final TextView textError;
+    public final TextView titleText;
 
     @NonNull
     public final Toolbar toolbar;
@@ -58,15 +58,15 @@ public final class TextInputFormBinding implements ViewBinding {
     private TextInputFormBinding(@NonNull CoordinatorLayout rootView,
             @NonNull TextInputEditText inputText, @NonNull TextView textLabel,
             @NonNull TextInputLayout inputLayout, @NonNull CoordinatorLayout contentLayout,
-            @NonNull TextView textHint, @NonNull TextView textError, @NonNull Toolbar toolbar,
+            @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull Toolbar toolbar,
             @NonNull Button buttonSubmit, @NonNull FrameLayout containerFrame) {
         this.rootView = rootView;
         this.inputText = inputText;
         this.textLabel = textLabel;
         this.inputLayout = inputLayout;
         this.contentLayout = contentLayout;
-        this.textHint = textHint;
-        this.textError = textError;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
         this.toolbar = toolbar;
         this.buttonSubmit = buttonSubmit;
         this.containerFrame = containerFrame;
@@ -139,14 +139,14 @@ public final class TextInputFormBinding implements ViewBinding {
             CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
             id = 2131362408;
-            TextView textHint = ViewBindings.findChildViewById(rootView, id);
-            if (textHint == null) {
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362456;
-            TextView textError = ViewBindings.findChildViewById(rootView, id);
-            if (textError == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
@@ -169,7 +169,7 @@ public final class TextInputFormBinding implements ViewBinding {
             }
 
             return new TextInputFormBinding((CoordinatorLayout) rootView, inputText, textLabel,
-                    inputLayout, contentLayout, textHint, textError, toolbar, buttonSubmit,
+                    inputLayout, contentLayout, subtitleText, titleText, toolbar, buttonSubmit,
                     containerFrame);
         }
         // Reached only through a break; id holds the lookup that failed.

@@ -133,7 +133,7 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        binding.secondTabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.container.setOnClickListener { v: View? ->
             if (sheetBehavior.getState()== BottomSheetBehavior.STATE_COLLAPSED) {
                 sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
@@ -141,7 +141,7 @@ class OnlineAssessmentDetailActivity : BaseActivity(), MediaPreviewActivity.Medi
                 sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.questionOverviewTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position == 0) {
 
