@@ -63,7 +63,10 @@ class AssessmentAdapter(
         }
 
         private fun bindAttachments(assessment: Assessment) {
-            val instance = assessment.assessmentInstances.firstOrNull() ?: return
+            val instance = assessment.assessmentInstances.firstOrNull() ?: run {
+                binding.recyclerView.visibility = View.GONE
+                return
+            }
             // The instance's attachments take precedence. The assessment's own attachments are
             // used only when the instance has none.
             val attachments = if (instance.attachments.isNotEmpty()) instance.attachments else assessment.attachments
@@ -143,7 +146,10 @@ class AssessmentAdapter(
 
             badgeIcon.setImageResource(assessment.getStatusIcon())
 
-            val instance = assessment.assessmentInstances.firstOrNull() ?: return
+            val instance = assessment.assessmentInstances.firstOrNull() ?: run {
+                gradeText.text = null
+                return
+            }
 
             when {
                 instance.omitted -> {
@@ -190,7 +196,13 @@ class AssessmentAdapter(
          * binary, so an omitted binary assessment shows the excluded text, not an icon.
          */
         private fun bindScoreDisplay(assessment: Assessment, section: Section): Unit = with(binding) {
-            val instance = assessment.assessmentInstances.firstOrNull() ?: return
+            val instance = assessment.assessmentInstances.firstOrNull() ?: run {
+                dueDateText.text = null
+                gradeText.text = null
+                icon.visibility = View.GONE
+                group.visibility = View.GONE
+                return
+            }
 
             dueDateText.text = assessment.due.toString(DateTimeFormats.dateDisplay)
 
